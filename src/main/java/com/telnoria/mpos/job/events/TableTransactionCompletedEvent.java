@@ -1,0 +1,10 @@
+package com.telnoria.mpos.job.events;
+
+public class TableTransactionCompletedEvent {
+    public boolean isCompleted = false;
+
+    public TableTransactionCompletedEvent(boolean isCompleted) {
+        this.isCompleted = isCompleted;
+    }
+
+}

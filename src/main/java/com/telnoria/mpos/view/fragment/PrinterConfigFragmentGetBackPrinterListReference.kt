@@ -1,0 +1,13 @@
+package com.telnoria.mpos.view.fragment
+
+import com.telnoria.mpos.dao.PrinterMaster
+import com.telnoria.mpos.misc.MposCartImpl
+
+/**
+ * Exposes impl.getMainPrinter as a function from Int to printers.
+ */
+private class PrinterConfigFragmentGetBackPrinterListReference(@JvmField val impl:MposCartImpl)  : Function1<Int, List<PrinterMaster>> {
+    override fun invoke(p1: Int): List<PrinterMaster> {
+       return impl.getMainPrinter(p1)
+    }
+}

@@ -1,0 +1,13 @@
+package com.telnoria.mpos.view.fragment
+
+import com.telnoria.mpos.dao.PrinterMaster
+import com.telnoria.mpos.misc.MposCartImpl
+
+/**
+ * Exposes impl.getBackupPrinterMaster as a function; the id may be null.
+ */
+private class PrinterConfigFragmentGetBackupPrinterDetailReference(@JvmField val impl: MposCartImpl) : Function1<Long?, PrinterMaster?> {
+    override fun invoke(p1: Long?): PrinterMaster? {
+        return impl.getBackupPrinterMaster(p1)
+    }
+}

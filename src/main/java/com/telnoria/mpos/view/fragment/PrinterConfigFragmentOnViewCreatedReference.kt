@@ -1,0 +1,13 @@
+package com.telnoria.mpos.view.fragment
+
+import com.telnoria.mpos.dao.PrinterMaster
+import com.telnoria.mpos.misc.MposCartImpl
+
+/**
+ * Same lookup as the main-printer reference: impl.getPrinterMaster by nullable id.
+ */
+private class  PrinterConfigFragmentOnViewCreatedReference(@JvmField val impl:MposCartImpl)  : Function1<Long?, PrinterMaster?> {
+    override fun invoke(p1: Long?): PrinterMaster? {
+        return impl.getPrinterMaster(p1)
+    }
+}

@@ -1,0 +1,13 @@
+package com.telnoria.mpos.view.fragment
+
+import com.telnoria.mpos.dao.PrinterMaster
+import com.telnoria.mpos.misc.MposCartImpl
+
+/**
+ * Exposes impl.storeBackUpPrinterDetail as a function taking a printer and a Long.
+ */
+private class PrinterConfigFragmentStoreBackUpPrinterDetailReference(@JvmField val impl: MposCartImpl)  : Function2<PrinterMaster, Long, Long?> {
+      override fun invoke(p1: PrinterMaster, p2: Long): Long? {
+        return impl.storeBackUpPrinterDetail(p1,p2)
+    }
+}
