@@ -11,8 +11,8 @@ mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/aar" "$t/aar-res" 
 unpack() { # aar -> dir; classes into $2
   local aar=$1 out=$2 d="$t/aar/$(basename "$1" .aar)"
   if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"; fi
-  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$out" -x 'META-INF/*' >/dev/null
-  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$out" -x 'META-INF/*' >/dev/null; done
+  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$out" -x 'META-INF/*' >/dev/null 2>&1
+  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$out" -x 'META-INF/*' >/dev/null 2>&1; done
   return 0
 }
 for a in "$t"/aars/*.aar; do unpack "$a" "$t/classes"; done
