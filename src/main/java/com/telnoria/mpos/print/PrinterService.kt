@@ -24,6 +24,7 @@ import com.telnoria.mpos.interfaces.CartType
 import com.telnoria.mpos.interfaces.PrintBill
 import com.telnoria.mpos.misc.MposCartImpl
 import com.telnoria.mpos.misc.TabOrderDetail
+import com.telnoria.mpos.misc.WaiterCollectionDetails
 import java.util.ArrayList
 import java.util.Calendar
 import javax.inject.Inject
@@ -68,7 +69,7 @@ open class PrinterService : IntentService("Printer"){
         var kitchenPrinter: KitchenPrinter1
         var tabOrderDetail: TabOrderDetail? =null
         var customer: Customer? = null
-        var waiterCollectionList: List<WaiterCollection>? = null
+        var waiterCollectionList: List<WaiterCollectionDetails>? = null
 
         try {
             // -1 matches no branch, so an intent without billtype prints nothing.

@@ -252,8 +252,8 @@ public class TelnoriaPosPrinter implements ThermalPrinter {
         while (printables.hasNext()) {
             data = printables.next();
 
-            if (data instanceof PrinterImageData) {
-                printBitmap(((PrinterImageData) data).getmBitmap(),
+            if (data instanceof PrintImageData) {
+                printBitmap(((PrintImageData) data).getmBitmap(),
                         1, 0);
             }
 
