@@ -97,8 +97,8 @@ class AdvanceOrderPrint : IntentService("AdvanceOrder") {
 
             // A fresh printer object is built for each order.
             val mKitchenPrinter = KitchenPrinter1(this)
-            mKitchenPrinter.isKitchenPrintEnable = isKitchenPrinterEnable()
-            mKitchenPrinter.isSummaryKitchenPrintEnable = isKitchenSummaryPrintEnable()
+            mKitchenPrinter.kitchenPrintEnable = isKitchenPrinterEnable()
+            mKitchenPrinter.summaryKitchenPrintEnable = isKitchenSummaryPrintEnable()
             mKitchenPrinter.onPrint(tabOrderDetail, 9046)
 
             // This inner `it` is the item row, not the outer TableSum; printCount 1 is written

@@ -505,7 +505,7 @@ class CaesarInvoice(val context: Context) : PrintBill {
     private fun getAppVersion(): String {
         return try {
             val pInfo: PackageInfo = context.packageManager.getPackageInfo(context .packageName, 0)
-            pInfo.versionName
+            pInfo.versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             ""

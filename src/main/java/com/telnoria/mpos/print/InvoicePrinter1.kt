@@ -771,7 +771,7 @@ class InvoicePrinter1 : PrintBill {
         private get() {
             var versionName = ""
             try {
-                versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+                versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
             }

@@ -34,8 +34,8 @@ class KitchenPrinter1 (val context: Context) : PrintBill {
     private lateinit var printables: LinkedList<Printable>
     private lateinit var printHelper: PrintHelper
     private var isInternalPrinter = false
-    var isKitchenPrintEnable = true
-    var isSummaryKitchenPrintEnable = true
+    var kitchenPrintEnable = true
+    var summaryKitchenPrintEnable = true
     private var billType = 0
     var isPriceNeeded = false
     private var isArabicEnabled = false
@@ -84,10 +84,10 @@ class KitchenPrinter1 (val context: Context) : PrintBill {
         kitchenSectionItem: MutableMap<String, MutableList<CartType>>,
         cartTypeList: List<CartType>
     ) {
-        if (isKitchenPrintEnable) {
+        if (kitchenPrintEnable) {
             kitchenSectionItems(order.cartItemList, order.cartItemModifierList).forEach { (printer, list) -> printKitchen(printer, order, list) }
         }
-        if (isSummaryKitchenPrintEnable) {
+        if (summaryKitchenPrintEnable) {
             var printerIP: String
             if (printerStatus) {
                 printerIP = "" //setting '' indicates use internal printer as default
@@ -828,7 +828,7 @@ class KitchenPrinter1 (val context: Context) : PrintBill {
     private val appVersion: String
         get() = try {
             val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            pInfo.versionName
+            pInfo.versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             ""

@@ -104,8 +104,8 @@ class TimerOrderPrint(
             tabOrderDetail.setSalesDate(AppDataFormatter.formatSalesDate(tableSum.billDate))
 
             val kitchenPrinter = KitchenPrinter1(this)
-            kitchenPrinter.setKitchenPrintEnable(isKitchenPrinterEnable)
-            kitchenPrinter.setSummaryKitchenPrintEnable(isKitchenSummaryPrintEnable)
+            kitchenPrinter.kitchenPrintEnable = isKitchenPrinterEnable
+            kitchenPrinter.summaryKitchenPrintEnable = isKitchenSummaryPrintEnable
             kitchenPrinter.onPrint(tabOrderDetail, billType)
 
             val billDate = tableSum.billDate
