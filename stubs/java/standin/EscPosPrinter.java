@@ -208,8 +208,9 @@ public class EscPosPrinter {
     }
 
     private void addTicket(ByteArrayOutputStream text, List<byte[]> rows, int widthBytes) throws IOException {
-        String str = decode(text.toByteArray());
-        if (str.trim().isEmpty() && rows.isEmpty()) {
+        // blank lines before and after the ticket are paper feed
+        String str = decode(text.toByteArray()).replaceAll("^(?:[ \\t]*\\n)+", "").replaceAll("\\s+$", "");
+        if (str.isEmpty() && rows.isEmpty()) {
             return;
         }
         Ticket ticket;
@@ -219,9 +220,9 @@ public class EscPosPrinter {
         outputDir.mkdirs();
         String name = String.format("ticket-%03d", ticket.number);
         try (Writer w = new OutputStreamWriter(new java.io.FileOutputStream(new File(outputDir, name + ".txt")), StandardCharsets.UTF_8)) {
-            w.write(str);
+            w.write(str.isEmpty() ? "" : str + "\n");
             if (!rows.isEmpty()) {
-                w.write("\n[printed as a picture: " + name + ".png]\n");
+                w.write("[printed as a picture: " + name + ".png]\n");
             }
         }
         if (!rows.isEmpty()) {

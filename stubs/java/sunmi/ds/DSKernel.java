@@ -15,14 +15,12 @@ import sunmi.ds.data.DataPacket;
  * Stand-in for DSKernel, the dual-screen kernel of the device SDK (sunmi.ds, which no registry
  * serves). Here the customer display is this process: init connects it (the callbacks hear of it
  * on the main thread, as from the SDK's service binding) and every packet sent while connected is
- * kept, so what the display shows can be read back (getSentPackets, getLastPacket).
+ * kept, so what the display shows can be read back (getSentPackets).
  */
 public class DSKernel {
 
     /** Package of the app on the customer display that packets are addressed to. */
     private static final String DSD_PACKAGE_NAME = "sunmi.dsd";
-
-    private static volatile DataPacket lastPacket;
 
     private final List<IConnectionCallback> callbacks = new ArrayList<>();
     private final List<DataPacket> sentPackets = new ArrayList<>();
@@ -35,11 +33,6 @@ public class DSKernel {
 
     public static String getDSDPackageName() {
         return DSD_PACKAGE_NAME;
-    }
-
-    /** The last packet any kernel delivered to the display, or null. */
-    public static DataPacket getLastPacket() {
-        return lastPacket;
     }
 
     public void init(Context context, IConnectionCallback callback) {
@@ -64,7 +57,6 @@ public class DSKernel {
             return;
         }
         sentPackets.add(packet);
-        lastPacket = packet;
         if (packet.getCallback() != null) {
             packet.getCallback().onSendSuccess(++taskId);
         }

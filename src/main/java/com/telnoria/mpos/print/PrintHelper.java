@@ -202,7 +202,7 @@ public class PrintHelper {
     }
 
     public boolean isPrinterConnected() {
-        return true;
+        return isPrinterConnected;
     }
 
 }
