@@ -136,7 +136,7 @@ class DineInDbProcess : IntentService("ReportGeneration") {
             updateTableSum(tableAutoId,true)
         }
 
-        val pairTypeList = getTypeList(cartTypeList)
+        val pairTypeList = getTypeList(cartTypeList!!)
         tabOrderDetail.cartItemList = pairTypeList.first
         tabOrderDetail.cartItemModifierList = pairTypeList.second
         // Must run before getStoreTableItemDetail, which overwrites each item's alarmId with a new
@@ -151,9 +151,9 @@ class DineInDbProcess : IntentService("ReportGeneration") {
 
 
         val dineInCartOrderStatus = DineInCartOrderStatus(
-            isSuccess = true,
-            isOrderCompleted = false,
-            items = tabOrderDetail.cartItemList
+            true,
+            false,
+            tabOrderDetail.cartItemList
         )
         eventBus.post(dineInCartOrderStatus)
 
@@ -193,7 +193,7 @@ class DineInDbProcess : IntentService("ReportGeneration") {
             updateTableSum(tableAutoId,false)
         }
 
-        val pairTypeList = getTypeList(cartTypeList)
+        val pairTypeList = getTypeList(cartTypeList!!)
         tabOrderDetail.cartItemList = pairTypeList.first
         tabOrderDetail.cartItemModifierList = pairTypeList.second
         cancelAlarm()
@@ -204,9 +204,9 @@ class DineInDbProcess : IntentService("ReportGeneration") {
 
 
         val dineInCartOrderStatus = DineInCartOrderStatus(
-            isSuccess = true,
-            isOrderCompleted = true,
-            items = tabOrderDetail.cartItemList
+            true,
+            true,
+            tabOrderDetail.cartItemList
 
         )
         // The event carries the saved items before the cart is destroyed below.
