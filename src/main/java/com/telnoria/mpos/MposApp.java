@@ -42,6 +42,7 @@ public class MposApp extends Application {
         mContext = this;
         appComponent = DaggerAppComponent.builder().applicationModule(new ApplicationModule(this)).build();
         this.getSharedPreferences("MPOS_SECURE_PREF", MODE_PRIVATE);
+        initiatePeriodicWork();
     }
 
 
