@@ -11,7 +11,7 @@ internal class DesignationClickListener(val dialog: CommonItemCreationDialog, va
     View.OnClickListener {
     override fun onClick(v: View?) {
         // The keyboard is hidden before the popup opens.
-        dialog.hideKeyboard(dialog)
+        with(dialog) { dialog.hideKeyboard() }
 
         // A new popup is built on every click. It matches the spinner's width and is anchored
         // right below it.

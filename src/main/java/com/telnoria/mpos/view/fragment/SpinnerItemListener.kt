@@ -9,7 +9,7 @@ import com.telnoria.mpos.interfaces.SpinnerItemSelectionListener
 import com.telnoria.mpos.interfaces.SpinnerType
 import com.telnoria.mpos.view.activity.SalesReports
 
-class SpinnerItemListener(private val listener: SpinnerClickListener) : SpinnerItemSelectionListener {
+class SpinnerItemListener(private val listener: CustomSpinnerListener) : SpinnerItemSelectionListener {
     /**
      * Does nothing while fragment.detail is null. The search option is stored before validation,
      * so it changes even when the bill number is rejected.

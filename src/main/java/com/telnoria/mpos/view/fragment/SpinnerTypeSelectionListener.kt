@@ -21,10 +21,10 @@ internal class SpinnerTypeSelectionListener(private val parent: SpinnerTypeClick
         // Safe call: with a null rxJavaScope no group lookup runs and the group detail stays as it
         // was.
         dialog.rxJavaScope?.getDetail2 (
-            isResponseExpected = true,
-            value = spinnerType.itemId,
-            function = (SpinnerTransTypeGroupLinkFunction(dialog.mposCart)),
-            functionAfter = (LoadGroupDetailFunction(dialog))
+            isNeedProgressBar = true,
+            invList = spinnerType.itemId,
+            startFunctionCall = (SpinnerTransTypeGroupLinkFunction(dialog.mposCart)),
+            endFunctionCall = (LoadGroupDetailFunction(dialog))
         )
     }
 }

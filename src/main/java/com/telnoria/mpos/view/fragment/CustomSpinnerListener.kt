@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.telnoria.mpos.interfaces.SpinnerType
 import com.telnoria.mpos.utils.CustomPopupWindow
 
-class SpinnerClickListener(val fragment: SalesBillReportFragment,
+class CustomSpinnerListener(val fragment: SalesBillReportFragment,
 						   val viewType: Int,
 						   val menuList: List<*>,
 						   val spinner : TextView
