@@ -8,6 +8,10 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.Gson;
+import com.telnoria.mpos.AppPref;
+import com.telnoria.mpos.network.AppRegistrationDetail;
+
 public class BaseAppCompatActivity extends AppCompatActivity
 {
     private static final String TAG = "BaseAppCompatActivity";
@@ -73,5 +77,17 @@ public class BaseAppCompatActivity extends AppCompatActivity
     {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d(TAG, "requestCode = " + requestCode + " : resultCode = " + resultCode);
+    }
+
+    /**
+     * True while the stored registration record is missing or still carries the unregistered
+     * marker, that is while the device has yet to be registered.
+     */
+    public boolean checkAppRegistrationStatus()
+    {
+        String json = getSharedPreferences(AppPref.APP_PREF, MODE_PRIVATE).getString("registrationdetail", "");
+        AppRegistrationDetail detail = json.isEmpty() ? null : new Gson().fromJson(json, AppRegistrationDetail.class);
+        return detail == null || detail.secretKey == null
+                || AppRegistrationDetail.newAppSecretKey.equals(detail.secretKey);
     }
 }

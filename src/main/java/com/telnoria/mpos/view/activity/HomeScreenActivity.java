@@ -1341,4 +1341,18 @@ public class HomeScreenActivity extends BaseAppCompatActivity implements PosMenu
 
         return super.dispatchKeyEvent(event);
     }
+
+    /**
+     * The opposite of checkAppRegistrationStatus: a registration has been saved.
+     */
+    public boolean isAppRegistered() {
+        return !checkAppRegistrationStatus();
+    }
+
+    /**
+     * Builds the home screen again, so it shows newly saved registration and outlet details.
+     */
+    public void initHomeActivity() {
+        recreate();
+    }
 }
