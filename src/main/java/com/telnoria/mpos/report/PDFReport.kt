@@ -50,7 +50,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
     private val txtspace = "   "
 
     init {
-        setReportGeneration(this)
+        reportGeneration = this
     }
 
     /**

@@ -29,7 +29,7 @@ class ViewReport : ReportGeneration(), IReportGeneration {
      */
     private val tableEndTag= "</table></br></br>"
     init {
-        setReportGeneration(this)
+        reportGeneration = this
     }
 
     override fun headerDetail() {
