@@ -45,7 +45,7 @@ public class AppAuthorization {
                 rawFormat = query + httpMethod;
                 rawFormat = this.appRegistrationDetail.appID + httpMethod + epoch + guid + rawFormat;
             } else {
-                rawFormat = "http://192.168.42.133/mpos/api/" + query;
+                rawFormat = "http://" + this.context.getSharedPreferences("MPOS_SECURE_PREF", Context.MODE_PRIVATE).getString("ip_address", "") + "/mpos/api/" + query;
                 rawFormat = this.appRegistrationDetail.appID + httpMethod + epoch + guid + this.getMD5Hex(rawFormat);
             }
             // The guid and epoch used in the signed string are also placed in the token, so both
