@@ -49,7 +49,7 @@ public class ConnectToServerJob extends BaseJob {
 
     @Override public void onRun() throws Throwable {
         try {
-            String api = String.format("http://192.168.42.133/mpos//validate/" + deviceID,
+            String api = String.format("http://%s/mpos//validate/" + deviceID,
                     URLEncoder.encode(ipAddress, "UTF-8"));
             HttpURLConnection conn = (HttpURLConnection) new URL(api).openConnection();
 

@@ -106,7 +106,7 @@ public class FetchAllItemsJob extends BaseJob {
             // menu URL.
             Device device = new Gson().fromJson(deviceString, Device.class);
 
-            String urlStr = "http://192.168.42.133/mpos//fetch/menu/" + device.deviceKey;
+            String urlStr = "http://%s/mpos//fetch/menu/" + device.deviceKey;
             urlStr = String.format(urlStr, URLEncoder.encode(ipaddress, "UTF-8"));
             URL url = new URL(urlStr);
 

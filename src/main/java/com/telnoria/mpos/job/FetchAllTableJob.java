@@ -56,7 +56,7 @@ public class FetchAllTableJob extends BaseJob {
                     eventBus.post(fetchTableEvent);
                 return;
             }
-            String urlStr = "http://192.168.42.133/mpos//fetchtable";
+            String urlStr = "http://%s/mpos//fetchtable";
             urlStr = String.format(urlStr, URLEncoder.encode(ipaddress, "UTF-8"));
 
             // The user id is appended as the final path segment.

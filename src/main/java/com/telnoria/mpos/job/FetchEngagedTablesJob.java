@@ -55,7 +55,7 @@ public class FetchEngagedTablesJob extends BaseJob {
                     eventBus.post(fetchableEvent);
                 return;
             }
-            String urlStr = "http://192.168.42.133/mpos//fetchenagagged/table/";
+            String urlStr = "http://%s/mpos//fetchenagagged/table/";
             urlStr = String.format(urlStr, URLEncoder.encode(ipaddress, "UTF-8"));
             // Two fixed segments, 0 and then 3, come before the user id in the path.
             URL url = new URL(urlStr + "/" + 0 + "/" + 3 + "/" + user.userid);

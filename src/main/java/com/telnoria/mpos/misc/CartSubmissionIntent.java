@@ -240,7 +240,7 @@ public class CartSubmissionIntent extends IntentService {
                     eventBus.post(event);
                 return;
             }
-            String url = String.format("http://192.168.42.133/mpos//checkprint", URLEncoder.encode(ipAdd, "UTF-8"));
+            String url = String.format("http://%s/mpos//checkprint", URLEncoder.encode(ipAdd, "UTF-8"));
 
             // create a url connection
             URL ipUrl = new URL(url);
@@ -307,7 +307,7 @@ public class CartSubmissionIntent extends IntentService {
                     eventBus.post(event);
                 return;
             }
-            String url = String.format("http://192.168.42.133/mpos//submit/cart", URLEncoder.encode(ipAdd, "UTF-8"));
+            String url = String.format("http://%s/mpos//submit/cart", URLEncoder.encode(ipAdd, "UTF-8"));
 
             // create a url connection
             URL ipUrl = new URL(url);
