@@ -11,7 +11,7 @@ import android.util.Log;
 
 public class SqliteHelper extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
-    private static final String DATABASE_NAME = "mpos_db";
+    private static final String DATABASE_NAME = "mpos-db";
 
     private static final String TAG = "SqliteHelper";
 
