@@ -6,7 +6,7 @@ import android.util.Pair
 import com.telnoria.mpos.R
 import com.telnoria.mpos.interfaces.IReportGeneration
 import com.telnoria.mpos.misc.AppDataFormatter
-import com.telnoria.mpos.report.DenominationEntryDetails
+import com.telnoria.mpos.dao.DenominationEntryDetails
 
 class ReportGenerate : ReportGeneration(), IReportGeneration {
 
