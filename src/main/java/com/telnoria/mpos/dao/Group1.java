@@ -48,6 +48,12 @@ public class Group1 implements SortedListAdapter.ViewModel, Parcelable, SpinnerT
         this.editedDatetime = editedDatetime;
     }
 
+    public Group1(String group1Aname, String group1Ename, Boolean activeStatus) {
+        this.group1Aname = group1Aname;
+        this.group1Ename = group1Ename;
+        this.activeStatus = activeStatus;
+    }
+
     public Long getId() {
         return id;
     }

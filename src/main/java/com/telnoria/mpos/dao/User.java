@@ -189,4 +189,20 @@ public class User implements Parcelable, SalesReportFunc, PosMasterItemType {
         return CommonItemType.POS_MASTER_USER_TYPE;
     }
 
+    /**
+     * The name with the first letter of each word in capitals, e.g. "john smith" gives "John Smith".
+     */
+    public String getFirstLetterCapsWord() {
+        if (name == null) {
+            return "";
+        }
+        StringBuilder caps = new StringBuilder(name.length());
+        boolean wordStart = true;
+        for (char ch : name.toCharArray()) {
+            caps.append(wordStart ? Character.toUpperCase(ch) : ch);
+            wordStart = Character.isWhitespace(ch);
+        }
+        return caps.toString();
+    }
+
 }
