@@ -10,153 +10,58 @@ import androidx.databinding.ViewDataBinding;
 
 import com.telnoria.mpos.databinding.ActivityPushnotificationBindingImpl;
 import com.telnoria.mpos.databinding.ActivitySplashScreenBindingImpl;
-import com.telnoria.mpos.databinding.ActivitySplashScreenBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.ActivitySplashScreenBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.AllowedDiscountHolderLayoutBindingImpl;
 import com.telnoria.mpos.databinding.CancelDuplicateBillActivityBindingImpl;
-import com.telnoria.mpos.databinding.CancelDuplicateBillActivityBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.CancelDuplicateBillActivityBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.CancelDuplicateBillCartitemsBindingImpl;
-import com.telnoria.mpos.databinding.CancelDuplicateBillCartitemsBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.CancelDuplicateBillCartitemsBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.CancelReasonDetailBindingImpl;
-import com.telnoria.mpos.databinding.CancelReasonDetailBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.CancelReasonDetailBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.CarddetailUserinputFragmentBindingImpl;
-import com.telnoria.mpos.databinding.CarddetailUserinputFragmentBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.CarddetailUserinputFragmentBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.CartItemLayoutBindingImpl;
-import com.telnoria.mpos.databinding.CartItemLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.CartItemLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.CartItemWithDiscountLayoutBindingImpl;
-import com.telnoria.mpos.databinding.CartItemWithDiscountLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.CartItemWithDiscountLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.CartModiferItemBindingImpl;
-import com.telnoria.mpos.databinding.CartModiferItemBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.CartModiferItemBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.CashDetailDialogBindingImpl;
-import com.telnoria.mpos.databinding.CashDetailDialogBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.CashDetailDialogBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.CashImgesLayoutBindingImpl;
-import com.telnoria.mpos.databinding.CashImgesLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.CashImgesLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.DenomiationAmountLayoutBindingImpl;
-import com.telnoria.mpos.databinding.DenomiationAmountLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.DenomiationAmountLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.DiscountTypeHolderBindingImpl;
 import com.telnoria.mpos.databinding.Group1LayoutBindingImpl;
-import com.telnoria.mpos.databinding.Group1LayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.Group1LayoutBindingW1280dpImpl;
-import com.telnoria.mpos.databinding.Group2LayoutBindingArImpl;
 import com.telnoria.mpos.databinding.Group2LayoutBindingImpl;
-import com.telnoria.mpos.databinding.Group2LayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.Group2LayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.HoldbilldetailsLayoutBindingImpl;
-import com.telnoria.mpos.databinding.HoldbilldetailsLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.HoldbilldetailsLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.KeypadLayoutBindingImpl;
-import com.telnoria.mpos.databinding.KeypadLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.KeypadLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.LandActivityHomeScreenBindingImpl;
-import com.telnoria.mpos.databinding.LandActivityHomeScreenBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.LandActivityHomeScreenBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.LandscapeAppsettingActivityBindingImpl;
-import com.telnoria.mpos.databinding.LandscapeAppsettingActivityBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.LandscapeAppsettingActivityBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.LandscapeCardKeypadFragmentBindingImpl;
-import com.telnoria.mpos.databinding.LandscapeCardKeypadFragmentBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.LandscapeCardKeypadFragmentBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.LandscapeCartComboItemLayoutBindingImpl;
-import com.telnoria.mpos.databinding.LandscapeCartComboItemLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.LandscapeCartComboItemLayoutBindingW1280dpImpl;
-import com.telnoria.mpos.databinding.LandscapeComboItemActivityBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.LandscapeComboItemActivityBindingW1280dpImpl;
+import com.telnoria.mpos.databinding.LandscapeComboItemActivityBindingImpl;
 import com.telnoria.mpos.databinding.LandscapeComboItemsLayoutBindingImpl;
-import com.telnoria.mpos.databinding.LandscapeComboItemsLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.LandscapeComboItemsLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.LandscapeComboSubHeaderLayoutBindingImpl;
-import com.telnoria.mpos.databinding.LandscapeComboSubHeaderLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.LandscapeComboSubHeaderLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.LandscapeComboSubItemLayoutBindingImpl;
-import com.telnoria.mpos.databinding.LandscapeComboSubItemLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.LandscapeComboSubItemLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.LandscapeCombodetailLayoutBindingImpl;
-import com.telnoria.mpos.databinding.LandscapeCombodetailLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.LandscapeCombodetailLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.LandscapeItemModifierLayoutBindingImpl;
-import com.telnoria.mpos.databinding.LandscapeItemModifierLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.LandscapeItemModifierLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.LandscapeItemdetailActivityBindingImpl;
-import com.telnoria.mpos.databinding.LandscapeItemdetailActivityBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.LandscapeItemdetailActivityBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.LandscapeItemdetailLayoutBindingImpl;
-import com.telnoria.mpos.databinding.LandscapeItemdetailLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.LandscapeItemdetailLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.LandscapeMenuCartFragmentBindingImpl;
-import com.telnoria.mpos.databinding.LandscapeMenuCartFragmentBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.LandscapeMenuCartFragmentBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.LandscapeMenuFragmentLayoutBindingImpl;
-import com.telnoria.mpos.databinding.LandscapeMenuFragmentLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.LandscapeMenuFragmentLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.LandscapeMenuProcessLayoutBindingImpl;
-import com.telnoria.mpos.databinding.LandscapeMenuProcessLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.LandscapeMenuProcessLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.LandscapeMenuProcessTwoLayoutBindingImpl;
-import com.telnoria.mpos.databinding.LandscapeMenuProcessTwoLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.LandscapeMenuProcessTwoLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.LandscapeModifieritemdetailLayoutBindingImpl;
-import com.telnoria.mpos.databinding.LandscapeModifieritemdetailLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.LandscapeModifieritemdetailLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.MenuItemSelectionLayoutBindingImpl;
-import com.telnoria.mpos.databinding.MenuLayoutBindingArW1280dpImpl;
 import com.telnoria.mpos.databinding.MenuLayoutBindingImpl;
-import com.telnoria.mpos.databinding.MenuLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.MenuLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.PaymentActivityBindingImpl;
-import com.telnoria.mpos.databinding.PaymentActivityBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.PaymentActivityBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.PaymentDetailBindingImpl;
-import com.telnoria.mpos.databinding.PaymentDetailBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.PaymentDetailBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.PaymentKeypadLayoutBindingImpl;
-import com.telnoria.mpos.databinding.PaymentKeypadLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.PaymentKeypadLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.PaymentLayoutBindingImpl;
-import com.telnoria.mpos.databinding.PaymentLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.PaymentLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.PushnotificationViewBindingImpl;
 import com.telnoria.mpos.databinding.RecycleviewLoadingBindingImpl;
-import com.telnoria.mpos.databinding.RecycleviewLoadingBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.RecycleviewLoadingBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.SalesItemDetailLayoutBindingImpl;
-import com.telnoria.mpos.databinding.SalesItemDetailLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.SalesItemDetailLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.SalesReportDatewiseLayoutBindingImpl;
-import com.telnoria.mpos.databinding.SalesReportDatewiseLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.SalesReportDatewiseLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.SalesReportMonthLayoutBindingImpl;
-import com.telnoria.mpos.databinding.SalesReportMonthLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.SalesReportMonthLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.SalesReportWeekLayoutBindingImpl;
-import com.telnoria.mpos.databinding.SalesReportWeekLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.SalesReportWeekLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.SalesTotalLayoutBindingImpl;
-import com.telnoria.mpos.databinding.SalesTotalLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.SalesTotalLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.SalesdetailReportLayoutBindingImpl;
-import com.telnoria.mpos.databinding.SalesdetailReportLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.SalesdetailReportLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.SalespaymentdetailLayoutBindingImpl;
-import com.telnoria.mpos.databinding.SalespaymentdetailLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.SalespaymentdetailLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.ShiftReportsDetailLayoutBindingImpl;
-import com.telnoria.mpos.databinding.ShiftReportsDetailLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.ShiftReportsDetailLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.SubheaderLayoutBindingImpl;
 import com.telnoria.mpos.databinding.SubitemLayoutBindingImpl;
 import com.telnoria.mpos.databinding.TableDetailLayoutBindingImpl;
-import com.telnoria.mpos.databinding.TableDetailLayoutBindingLandXhdpiImpl;
-import com.telnoria.mpos.databinding.TableDetailLayoutBindingW1280dpImpl;
 import com.telnoria.mpos.databinding.TableImageLayoutBindingImpl;
 import com.telnoria.mpos.databinding.VoidItemLayoutBindingImpl;
 import com.telnoria.mpos.databinding.VoidReasonLayoutBindingImpl;
@@ -169,9 +74,9 @@ import java.util.List;
  * Maps layout resource ids and root-view tags to this app's binding classes. Two numbering schemes
  * meet here. One is the R.layout ids, which are not contiguous. The other is the dense internal
  * ids 1 to 57 declared below, which let the inflate path switch on small constants and split that
- * switch across two methods. A layout with several resource-directory variants (default,
- * land-xhdpi, w1280dp, ar, ar-w1280dp) has one R.layout id and one internal id but a separate
- * binding class per variant. The root view's tag picks among them.
+ * switch across two methods. Only the default layout directory ships, so each layout has one
+ * binding class, and the root view's tag "layout/<name>_0" confirms it. The binding classes
+ * written for the land-xhdpi and w1280dp directories stay in the build but are not mapped.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -315,10 +220,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(57);
 
   static {
-    // Variant directories share one R.layout id, so each layout appears once here however many
-    // variants it has. Each internal id must appear on exactly one line. If two R.layout ids
-    // mapped to the same one, the second layout's tags would reach the first layout's case and be
-    // rejected there.
+    // Each layout appears once here, and each internal id must appear on exactly one line. If two
+    // R.layout ids mapped to the same one, the second layout's tags would reach the first layout's
+    // case and be rejected there.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.telnoria.mpos.R.layout.activity_pushnotification, LAYOUT_ACTIVITYPUSHNOTIFICATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.telnoria.mpos.R.layout.activity_splash_screen, LAYOUT_ACTIVITYSPLASHSCREEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.telnoria.mpos.R.layout.allowed_discount_holder_layout, LAYOUT_ALLOWEDDISCOUNTHOLDERLAYOUT);
@@ -380,37 +284,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Handles internal ids 1 to 50. getDataBinder only calls it with an id in that range and a
-   * non-null tag. For such an id the result is never null. Either the tag equals one of the
-   * layout's variant strings and a new binding is built over the given view, or an
+   * non-null tag. For such an id the result is never null. Either the tag equals the layout's
+   * tag string and a new binding is built over the given view, or an
    * IllegalArgumentException names the layout and the tag received.
    */
   private final ViewDataBinding internalGetViewDataBinding0(DataBindingComponent component,
       View view, int internalId, Object tag) {
-    // Within a case the tag checks may run in any order, because each is an exact equals against a
-    // distinct literal. The variant order differs between cases with no effect. equals is called
-    // on the literal, so a tag that is not a String fails every check and ends in the exception
-    // rather than a ClassCastException.
+    // equals is called on the literal, so a tag that is not a String fails the check and ends in
+    // the exception rather than a ClassCastException.
     switch(internalId) {
       case  LAYOUT_ACTIVITYPUSHNOTIFICATION: {
-        // Tags have the form "<resource directory>/<layout name>_0". This layout has only the
-        // default directory, so only this one tag is accepted.
+        // Tags have the form "<resource directory>/<layout name>_0". Only the default directory
+        // ships, so only this one tag is accepted.
         if ("layout/activity_pushnotification_0".equals(tag)) {
           return new ActivityPushnotificationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_pushnotification is invalid. Received: " + tag);
       }
-      // Three variants. The directory at the start of the tag records where the root was inflated
-      // from, and each directory has its own binding class. The class built must be the one for
-      // that directory: w1280dp, plain layout or land-xhdpi here.
       case  LAYOUT_ACTIVITYSPLASHSCREEN: {
-        if ("layout-w1280dp/activity_splash_screen_0".equals(tag)) {
-          return new ActivitySplashScreenBindingW1280dpImpl(component, view);
-        }
         if ("layout/activity_splash_screen_0".equals(tag)) {
           return new ActivitySplashScreenBindingImpl(component, view);
-        }
-        if ("layout-land-xhdpi/activity_splash_screen_0".equals(tag)) {
-          return new ActivitySplashScreenBindingLandXhdpiImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_splash_screen is invalid. Received: " + tag);
       }
@@ -421,28 +314,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for allowed_discount_holder_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_CANCELDUPLICATEBILLACTIVITY: {
-        if ("layout-land-xhdpi/cancel_duplicate_bill_activity_0".equals(tag)) {
-          return new CancelDuplicateBillActivityBindingLandXhdpiImpl(component, view);
-        }
-        if ("layout-w1280dp/cancel_duplicate_bill_activity_0".equals(tag)) {
-          return new CancelDuplicateBillActivityBindingW1280dpImpl(component, view);
-        }
         if ("layout/cancel_duplicate_bill_activity_0".equals(tag)) {
           return new CancelDuplicateBillActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cancel_duplicate_bill_activity is invalid. Received: " + tag);
       }
-      // Same three directories as the neighbouring layouts, listed in a different order; only the
-      // string-to-class pairing matters.
       case  LAYOUT_CANCELDUPLICATEBILLCARTITEMS: {
         if ("layout/cancel_duplicate_bill_cartitems_0".equals(tag)) {
           return new CancelDuplicateBillCartitemsBindingImpl(component, view);
-        }
-        if ("layout-land-xhdpi/cancel_duplicate_bill_cartitems_0".equals(tag)) {
-          return new CancelDuplicateBillCartitemsBindingLandXhdpiImpl(component, view);
-        }
-        if ("layout-w1280dp/cancel_duplicate_bill_cartitems_0".equals(tag)) {
-          return new CancelDuplicateBillCartitemsBindingW1280dpImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cancel_duplicate_bill_cartitems is invalid. Received: " + tag);
       }
@@ -450,93 +329,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/cancel_reason_detail_0".equals(tag)) {
           return new CancelReasonDetailBindingImpl(component, view);
         }
-        if ("layout-land-xhdpi/cancel_reason_detail_0".equals(tag)) {
-          return new CancelReasonDetailBindingLandXhdpiImpl(component, view);
-        }
-        if ("layout-w1280dp/cancel_reason_detail_0".equals(tag)) {
-          return new CancelReasonDetailBindingW1280dpImpl(component, view);
-        }
         throw new IllegalArgumentException("The tag for cancel_reason_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_CARDDETAILUSERINPUTFRAGMENT: {
         if ("layout/carddetail_userinput_fragment_0".equals(tag)) {
           return new CarddetailUserinputFragmentBindingImpl(component, view);
         }
-        if ("layout-land-xhdpi/carddetail_userinput_fragment_0".equals(tag)) {
-          return new CarddetailUserinputFragmentBindingLandXhdpiImpl(component, view);
-        }
-        if ("layout-w1280dp/carddetail_userinput_fragment_0".equals(tag)) {
-          return new CarddetailUserinputFragmentBindingW1280dpImpl(component, view);
-        }
         throw new IllegalArgumentException("The tag for carddetail_userinput_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_CARTITEMLAYOUT: {
-        if ("layout-land-xhdpi/cart_item_layout_0".equals(tag)) {
-          return new CartItemLayoutBindingLandXhdpiImpl(component, view);
-        }
-        if ("layout-w1280dp/cart_item_layout_0".equals(tag)) {
-          return new CartItemLayoutBindingW1280dpImpl(component, view);
-        }
         if ("layout/cart_item_layout_0".equals(tag)) {
           return new CartItemLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cart_item_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_CARTITEMWITHDISCOUNTLAYOUT: {
-        if ("layout-w1280dp/cart_item_with_discount_layout_0".equals(tag)) {
-          return new CartItemWithDiscountLayoutBindingW1280dpImpl(component, view);
-        }
-        if ("layout-land-xhdpi/cart_item_with_discount_layout_0".equals(tag)) {
-          return new CartItemWithDiscountLayoutBindingLandXhdpiImpl(component, view);
-        }
         if ("layout/cart_item_with_discount_layout_0".equals(tag)) {
           return new CartItemWithDiscountLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cart_item_with_discount_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_CARTMODIFERITEM: {
-        if ("layout-w1280dp/cart_modifer_item_0".equals(tag)) {
-          return new CartModiferItemBindingW1280dpImpl(component, view);
-        }
         if ("layout/cart_modifer_item_0".equals(tag)) {
           return new CartModiferItemBindingImpl(component, view);
-        }
-        if ("layout-land-xhdpi/cart_modifer_item_0".equals(tag)) {
-          return new CartModiferItemBindingLandXhdpiImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cart_modifer_item is invalid. Received: " + tag);
       }
       case  LAYOUT_CASHDETAILDIALOG: {
-        if ("layout-w1280dp/cash_detail_dialog_0".equals(tag)) {
-          return new CashDetailDialogBindingW1280dpImpl(component, view);
-        }
         if ("layout/cash_detail_dialog_0".equals(tag)) {
           return new CashDetailDialogBindingImpl(component, view);
-        }
-        if ("layout-land-xhdpi/cash_detail_dialog_0".equals(tag)) {
-          return new CashDetailDialogBindingLandXhdpiImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cash_detail_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_CASHIMGESLAYOUT: {
-        if ("layout-land-xhdpi/cash_imges_layout_0".equals(tag)) {
-          return new CashImgesLayoutBindingLandXhdpiImpl(component, view);
-        }
-        if ("layout-w1280dp/cash_imges_layout_0".equals(tag)) {
-          return new CashImgesLayoutBindingW1280dpImpl(component, view);
-        }
         if ("layout/cash_imges_layout_0".equals(tag)) {
           return new CashImgesLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cash_imges_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_DENOMIATIONAMOUNTLAYOUT: {
-        if ("layout-w1280dp/denomiation_amount_layout_0".equals(tag)) {
-          return new DenomiationAmountLayoutBindingW1280dpImpl(component, view);
-        }
-        if ("layout-land-xhdpi/denomiation_amount_layout_0".equals(tag)) {
-          return new DenomiationAmountLayoutBindingLandXhdpiImpl(component, view);
-        }
         if ("layout/denomiation_amount_layout_0".equals(tag)) {
           return new DenomiationAmountLayoutBindingImpl(component, view);
         }
@@ -549,56 +380,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for discount_type_holder is invalid. Received: " + tag);
       }
       case  LAYOUT_GROUP1LAYOUT: {
-        if ("layout-land-xhdpi/group1_layout_0".equals(tag)) {
-          return new Group1LayoutBindingLandXhdpiImpl(component, view);
-        }
         if ("layout/group1_layout_0".equals(tag)) {
           return new Group1LayoutBindingImpl(component, view);
         }
-        if ("layout-w1280dp/group1_layout_0".equals(tag)) {
-          return new Group1LayoutBindingW1280dpImpl(component, view);
-        }
         throw new IllegalArgumentException("The tag for group1_layout is invalid. Received: " + tag);
       }
-      // Four variants. The "ar" directory gets its own class, Group2LayoutBindingArImpl, beside
-      // the usual three. A tag from any directory not listed, for example an ar-w1280dp one, falls
-      // through to the exception.
       case  LAYOUT_GROUP2LAYOUT: {
-        if ("layout-land-xhdpi/group2_layout_0".equals(tag)) {
-          return new Group2LayoutBindingLandXhdpiImpl(component, view);
-        }
-        if ("layout-w1280dp/group2_layout_0".equals(tag)) {
-          return new Group2LayoutBindingW1280dpImpl(component, view);
-        }
-        if ("layout-ar/group2_layout_0".equals(tag)) {
-          return new Group2LayoutBindingArImpl(component, view);
-        }
         if ("layout/group2_layout_0".equals(tag)) {
           return new Group2LayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for group2_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_HOLDBILLDETAILSLAYOUT: {
-        if ("layout-land-xhdpi/holdbilldetails_layout_0".equals(tag)) {
-          return new HoldbilldetailsLayoutBindingLandXhdpiImpl(component, view);
-        }
-        if ("layout-w1280dp/holdbilldetails_layout_0".equals(tag)) {
-          return new HoldbilldetailsLayoutBindingW1280dpImpl(component, view);
-        }
         if ("layout/holdbilldetails_layout_0".equals(tag)) {
           return new HoldbilldetailsLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for holdbilldetails_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_KEYPADLAYOUT: {
-        if ("layout-land-xhdpi/keypad_layout_0".equals(tag)) {
-          return new KeypadLayoutBindingLandXhdpiImpl(component, view);
-        }
         if ("layout/keypad_layout_0".equals(tag)) {
           return new KeypadLayoutBindingImpl(component, view);
-        }
-        if ("layout-w1280dp/keypad_layout_0".equals(tag)) {
-          return new KeypadLayoutBindingW1280dpImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for keypad_layout is invalid. Received: " + tag);
       }
@@ -606,59 +407,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/land_activity_home_screen_0".equals(tag)) {
           return new LandActivityHomeScreenBindingImpl(component, view);
         }
-        if ("layout-land-xhdpi/land_activity_home_screen_0".equals(tag)) {
-          return new LandActivityHomeScreenBindingLandXhdpiImpl(component, view);
-        }
-        if ("layout-w1280dp/land_activity_home_screen_0".equals(tag)) {
-          return new LandActivityHomeScreenBindingW1280dpImpl(component, view);
-        }
         throw new IllegalArgumentException("The tag for land_activity_home_screen is invalid. Received: " + tag);
       }
       case  LAYOUT_LANDSCAPEAPPSETTINGACTIVITY: {
         if ("layout/landscape_appsetting_activity_0".equals(tag)) {
           return new LandscapeAppsettingActivityBindingImpl(component, view);
         }
-        if ("layout-land-xhdpi/landscape_appsetting_activity_0".equals(tag)) {
-          return new LandscapeAppsettingActivityBindingLandXhdpiImpl(component, view);
-        }
-        if ("layout-w1280dp/landscape_appsetting_activity_0".equals(tag)) {
-          return new LandscapeAppsettingActivityBindingW1280dpImpl(component, view);
-        }
         throw new IllegalArgumentException("The tag for landscape_appsetting_activity is invalid. Received: " + tag);
       }
       case  LAYOUT_LANDSCAPECARDKEYPADFRAGMENT: {
-        if ("layout-w1280dp/landscape_card_keypad_fragment_0".equals(tag)) {
-          return new LandscapeCardKeypadFragmentBindingW1280dpImpl(component, view);
-        }
-        if ("layout-land-xhdpi/landscape_card_keypad_fragment_0".equals(tag)) {
-          return new LandscapeCardKeypadFragmentBindingLandXhdpiImpl(component, view);
-        }
         if ("layout/landscape_card_keypad_fragment_0".equals(tag)) {
           return new LandscapeCardKeypadFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for landscape_card_keypad_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_LANDSCAPECARTCOMBOITEMLAYOUT: {
-        if ("layout-land-xhdpi/landscape_cart_combo_item_layout_0".equals(tag)) {
-          return new LandscapeCartComboItemLayoutBindingLandXhdpiImpl(component, view);
-        }
         if ("layout/landscape_cart_combo_item_layout_0".equals(tag)) {
           return new LandscapeCartComboItemLayoutBindingImpl(component, view);
         }
-        if ("layout-w1280dp/landscape_cart_combo_item_layout_0".equals(tag)) {
-          return new LandscapeCartComboItemLayoutBindingW1280dpImpl(component, view);
-        }
         throw new IllegalArgumentException("The tag for landscape_cart_combo_item_layout is invalid. Received: " + tag);
       }
-      // Only land-xhdpi and w1280dp tags exist for this layout; there is no plain "layout/"
-      // variant, and InnerLayoutIdLookup holds just these two tags as well. Any other tag,
-      // including a plain "layout/" one, throws below.
       case  LAYOUT_LANDSCAPECOMBOITEMACTIVITY: {
-        if ("layout-land-xhdpi/landscape_combo_item_activity_0".equals(tag)) {
-          return new LandscapeComboItemActivityBindingLandXhdpiImpl(component, view);
-        }
-        if ("layout-w1280dp/landscape_combo_item_activity_0".equals(tag)) {
-          return new LandscapeComboItemActivityBindingW1280dpImpl(component, view);
+        if ("layout/landscape_combo_item_activity_0".equals(tag)) {
+          return new LandscapeComboItemActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for landscape_combo_item_activity is invalid. Received: " + tag);
       }
@@ -666,35 +437,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/landscape_combo_items_layout_0".equals(tag)) {
           return new LandscapeComboItemsLayoutBindingImpl(component, view);
         }
-        if ("layout-land-xhdpi/landscape_combo_items_layout_0".equals(tag)) {
-          return new LandscapeComboItemsLayoutBindingLandXhdpiImpl(component, view);
-        }
-        if ("layout-w1280dp/landscape_combo_items_layout_0".equals(tag)) {
-          return new LandscapeComboItemsLayoutBindingW1280dpImpl(component, view);
-        }
         throw new IllegalArgumentException("The tag for landscape_combo_items_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_LANDSCAPECOMBOSUBHEADERLAYOUT: {
-        if ("layout-w1280dp/landscape_combo_sub_header_layout_0".equals(tag)) {
-          return new LandscapeComboSubHeaderLayoutBindingW1280dpImpl(component, view);
-        }
-        if ("layout-land-xhdpi/landscape_combo_sub_header_layout_0".equals(tag)) {
-          return new LandscapeComboSubHeaderLayoutBindingLandXhdpiImpl(component, view);
-        }
         if ("layout/landscape_combo_sub_header_layout_0".equals(tag)) {
           return new LandscapeComboSubHeaderLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for landscape_combo_sub_header_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_LANDSCAPECOMBOSUBITEMLAYOUT: {
-        if ("layout-land-xhdpi/landscape_combo_sub_item_layout_0".equals(tag)) {
-          return new LandscapeComboSubItemLayoutBindingLandXhdpiImpl(component, view);
-        }
         if ("layout/landscape_combo_sub_item_layout_0".equals(tag)) {
           return new LandscapeComboSubItemLayoutBindingImpl(component, view);
-        }
-        if ("layout-w1280dp/landscape_combo_sub_item_layout_0".equals(tag)) {
-          return new LandscapeComboSubItemLayoutBindingW1280dpImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for landscape_combo_sub_item_layout is invalid. Received: " + tag);
       }
@@ -702,45 +455,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/landscape_combodetail_layout_0".equals(tag)) {
           return new LandscapeCombodetailLayoutBindingImpl(component, view);
         }
-        if ("layout-land-xhdpi/landscape_combodetail_layout_0".equals(tag)) {
-          return new LandscapeCombodetailLayoutBindingLandXhdpiImpl(component, view);
-        }
-        if ("layout-w1280dp/landscape_combodetail_layout_0".equals(tag)) {
-          return new LandscapeCombodetailLayoutBindingW1280dpImpl(component, view);
-        }
         throw new IllegalArgumentException("The tag for landscape_combodetail_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_LANDSCAPEITEMMODIFIERLAYOUT: {
-        if ("layout-w1280dp/landscape_item_modifier_layout_0".equals(tag)) {
-          return new LandscapeItemModifierLayoutBindingW1280dpImpl(component, view);
-        }
-        if ("layout-land-xhdpi/landscape_item_modifier_layout_0".equals(tag)) {
-          return new LandscapeItemModifierLayoutBindingLandXhdpiImpl(component, view);
-        }
         if ("layout/landscape_item_modifier_layout_0".equals(tag)) {
           return new LandscapeItemModifierLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for landscape_item_modifier_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_LANDSCAPEITEMDETAILACTIVITY: {
-        if ("layout-land-xhdpi/landscape_itemdetail_activity_0".equals(tag)) {
-          return new LandscapeItemdetailActivityBindingLandXhdpiImpl(component, view);
-        }
         if ("layout/landscape_itemdetail_activity_0".equals(tag)) {
           return new LandscapeItemdetailActivityBindingImpl(component, view);
-        }
-        if ("layout-w1280dp/landscape_itemdetail_activity_0".equals(tag)) {
-          return new LandscapeItemdetailActivityBindingW1280dpImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for landscape_itemdetail_activity is invalid. Received: " + tag);
       }
       case  LAYOUT_LANDSCAPEITEMDETAILLAYOUT: {
-        if ("layout-land-xhdpi/landscape_itemdetail_layout_0".equals(tag)) {
-          return new LandscapeItemdetailLayoutBindingLandXhdpiImpl(component, view);
-        }
-        if ("layout-w1280dp/landscape_itemdetail_layout_0".equals(tag)) {
-          return new LandscapeItemdetailLayoutBindingW1280dpImpl(component, view);
-        }
         if ("layout/landscape_itemdetail_layout_0".equals(tag)) {
           return new LandscapeItemdetailLayoutBindingImpl(component, view);
         }
@@ -750,59 +479,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/landscape_menu_cart_fragment_0".equals(tag)) {
           return new LandscapeMenuCartFragmentBindingImpl(component, view);
         }
-        if ("layout-land-xhdpi/landscape_menu_cart_fragment_0".equals(tag)) {
-          return new LandscapeMenuCartFragmentBindingLandXhdpiImpl(component, view);
-        }
-        if ("layout-w1280dp/landscape_menu_cart_fragment_0".equals(tag)) {
-          return new LandscapeMenuCartFragmentBindingW1280dpImpl(component, view);
-        }
         throw new IllegalArgumentException("The tag for landscape_menu_cart_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_LANDSCAPEMENUFRAGMENTLAYOUT: {
         if ("layout/landscape_menu_fragment_layout_0".equals(tag)) {
           return new LandscapeMenuFragmentLayoutBindingImpl(component, view);
         }
-        if ("layout-land-xhdpi/landscape_menu_fragment_layout_0".equals(tag)) {
-          return new LandscapeMenuFragmentLayoutBindingLandXhdpiImpl(component, view);
-        }
-        if ("layout-w1280dp/landscape_menu_fragment_layout_0".equals(tag)) {
-          return new LandscapeMenuFragmentLayoutBindingW1280dpImpl(component, view);
-        }
         throw new IllegalArgumentException("The tag for landscape_menu_fragment_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_LANDSCAPEMENUPROCESSLAYOUT: {
-        if ("layout-w1280dp/landscape_menu_process_layout_0".equals(tag)) {
-          return new LandscapeMenuProcessLayoutBindingW1280dpImpl(component, view);
-        }
-        if ("layout-land-xhdpi/landscape_menu_process_layout_0".equals(tag)) {
-          return new LandscapeMenuProcessLayoutBindingLandXhdpiImpl(component, view);
-        }
         if ("layout/landscape_menu_process_layout_0".equals(tag)) {
           return new LandscapeMenuProcessLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for landscape_menu_process_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_LANDSCAPEMENUPROCESSTWOLAYOUT: {
-        if ("layout-w1280dp/landscape_menu_process_two_layout_0".equals(tag)) {
-          return new LandscapeMenuProcessTwoLayoutBindingW1280dpImpl(component, view);
-        }
-        if ("layout-land-xhdpi/landscape_menu_process_two_layout_0".equals(tag)) {
-          return new LandscapeMenuProcessTwoLayoutBindingLandXhdpiImpl(component, view);
-        }
         if ("layout/landscape_menu_process_two_layout_0".equals(tag)) {
           return new LandscapeMenuProcessTwoLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for landscape_menu_process_two_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_LANDSCAPEMODIFIERITEMDETAILLAYOUT: {
-        if ("layout-w1280dp/landscape_modifieritemdetail_layout_0".equals(tag)) {
-          return new LandscapeModifieritemdetailLayoutBindingW1280dpImpl(component, view);
-        }
         if ("layout/landscape_modifieritemdetail_layout_0".equals(tag)) {
           return new LandscapeModifieritemdetailLayoutBindingImpl(component, view);
-        }
-        if ("layout-land-xhdpi/landscape_modifieritemdetail_layout_0".equals(tag)) {
-          return new LandscapeModifieritemdetailLayoutBindingLandXhdpiImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for landscape_modifieritemdetail_layout is invalid. Received: " + tag);
       }
@@ -812,69 +511,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for menu_item_selection_layout is invalid. Received: " + tag);
       }
-      // Four variants. The combined "ar-w1280dp" directory has its own class,
-      // MenuLayoutBindingArW1280dpImpl. A plain "ar" directory is not listed for this layout, and
-      // a tag naming it would throw.
       case  LAYOUT_MENULAYOUT: {
-        if ("layout-ar-w1280dp/menu_layout_0".equals(tag)) {
-          return new MenuLayoutBindingArW1280dpImpl(component, view);
-        }
         if ("layout/menu_layout_0".equals(tag)) {
           return new MenuLayoutBindingImpl(component, view);
-        }
-        if ("layout-w1280dp/menu_layout_0".equals(tag)) {
-          return new MenuLayoutBindingW1280dpImpl(component, view);
-        }
-        if ("layout-land-xhdpi/menu_layout_0".equals(tag)) {
-          return new MenuLayoutBindingLandXhdpiImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for menu_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_PAYMENTACTIVITY: {
-        if ("layout-land-xhdpi/payment_activity_0".equals(tag)) {
-          return new PaymentActivityBindingLandXhdpiImpl(component, view);
-        }
-        if ("layout-w1280dp/payment_activity_0".equals(tag)) {
-          return new PaymentActivityBindingW1280dpImpl(component, view);
-        }
         if ("layout/payment_activity_0".equals(tag)) {
           return new PaymentActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for payment_activity is invalid. Received: " + tag);
       }
       case  LAYOUT_PAYMENTDETAIL: {
-        if ("layout-land-xhdpi/payment_detail_0".equals(tag)) {
-          return new PaymentDetailBindingLandXhdpiImpl(component, view);
-        }
         if ("layout/payment_detail_0".equals(tag)) {
           return new PaymentDetailBindingImpl(component, view);
-        }
-        if ("layout-w1280dp/payment_detail_0".equals(tag)) {
-          return new PaymentDetailBindingW1280dpImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for payment_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_PAYMENTKEYPADLAYOUT: {
-        if ("layout-w1280dp/payment_keypad_layout_0".equals(tag)) {
-          return new PaymentKeypadLayoutBindingW1280dpImpl(component, view);
-        }
         if ("layout/payment_keypad_layout_0".equals(tag)) {
           return new PaymentKeypadLayoutBindingImpl(component, view);
-        }
-        if ("layout-land-xhdpi/payment_keypad_layout_0".equals(tag)) {
-          return new PaymentKeypadLayoutBindingLandXhdpiImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for payment_keypad_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_PAYMENTLAYOUT: {
-        if ("layout-land-xhdpi/payment_layout_0".equals(tag)) {
-          return new PaymentLayoutBindingLandXhdpiImpl(component, view);
-        }
         if ("layout/payment_layout_0".equals(tag)) {
           return new PaymentLayoutBindingImpl(component, view);
-        }
-        if ("layout-w1280dp/payment_layout_0".equals(tag)) {
-          return new PaymentLayoutBindingW1280dpImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for payment_layout is invalid. Received: " + tag);
       }
@@ -885,26 +548,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for pushnotification_view is invalid. Received: " + tag);
       }
       case  LAYOUT_RECYCLEVIEWLOADING: {
-        if ("layout-land-xhdpi/recycleview_loading_0".equals(tag)) {
-          return new RecycleviewLoadingBindingLandXhdpiImpl(component, view);
-        }
-        if ("layout-w1280dp/recycleview_loading_0".equals(tag)) {
-          return new RecycleviewLoadingBindingW1280dpImpl(component, view);
-        }
         if ("layout/recycleview_loading_0".equals(tag)) {
           return new RecycleviewLoadingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for recycleview_loading is invalid. Received: " + tag);
       }
       case  LAYOUT_SALESITEMDETAILLAYOUT: {
-        if ("layout-w1280dp/sales_item_detail_layout_0".equals(tag)) {
-          return new SalesItemDetailLayoutBindingW1280dpImpl(component, view);
-        }
         if ("layout/sales_item_detail_layout_0".equals(tag)) {
           return new SalesItemDetailLayoutBindingImpl(component, view);
-        }
-        if ("layout-land-xhdpi/sales_item_detail_layout_0".equals(tag)) {
-          return new SalesItemDetailLayoutBindingLandXhdpiImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for sales_item_detail_layout is invalid. Received: " + tag);
       }
@@ -912,71 +563,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/sales_report_datewise_layout_0".equals(tag)) {
           return new SalesReportDatewiseLayoutBindingImpl(component, view);
         }
-        if ("layout-w1280dp/sales_report_datewise_layout_0".equals(tag)) {
-          return new SalesReportDatewiseLayoutBindingW1280dpImpl(component, view);
-        }
-        if ("layout-land-xhdpi/sales_report_datewise_layout_0".equals(tag)) {
-          return new SalesReportDatewiseLayoutBindingLandXhdpiImpl(component, view);
-        }
         throw new IllegalArgumentException("The tag for sales_report_datewise_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_SALESREPORTMONTHLAYOUT: {
         if ("layout/sales_report_month_layout_0".equals(tag)) {
           return new SalesReportMonthLayoutBindingImpl(component, view);
         }
-        if ("layout-land-xhdpi/sales_report_month_layout_0".equals(tag)) {
-          return new SalesReportMonthLayoutBindingLandXhdpiImpl(component, view);
-        }
-        if ("layout-w1280dp/sales_report_month_layout_0".equals(tag)) {
-          return new SalesReportMonthLayoutBindingW1280dpImpl(component, view);
-        }
         throw new IllegalArgumentException("The tag for sales_report_month_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_SALESREPORTWEEKLAYOUT: {
-        if ("layout-w1280dp/sales_report_week_layout_0".equals(tag)) {
-          return new SalesReportWeekLayoutBindingW1280dpImpl(component, view);
-        }
         if ("layout/sales_report_week_layout_0".equals(tag)) {
           return new SalesReportWeekLayoutBindingImpl(component, view);
-        }
-        if ("layout-land-xhdpi/sales_report_week_layout_0".equals(tag)) {
-          return new SalesReportWeekLayoutBindingLandXhdpiImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for sales_report_week_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_SALESTOTALLAYOUT: {
-        if ("layout-w1280dp/sales_total_layout_0".equals(tag)) {
-          return new SalesTotalLayoutBindingW1280dpImpl(component, view);
-        }
-        if ("layout-land-xhdpi/sales_total_layout_0".equals(tag)) {
-          return new SalesTotalLayoutBindingLandXhdpiImpl(component, view);
-        }
         if ("layout/sales_total_layout_0".equals(tag)) {
           return new SalesTotalLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for sales_total_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_SALESDETAILREPORTLAYOUT: {
-        if ("layout-w1280dp/salesdetail_report_layout_0".equals(tag)) {
-          return new SalesdetailReportLayoutBindingW1280dpImpl(component, view);
-        }
         if ("layout/salesdetail_report_layout_0".equals(tag)) {
           return new SalesdetailReportLayoutBindingImpl(component, view);
-        }
-        if ("layout-land-xhdpi/salesdetail_report_layout_0".equals(tag)) {
-          return new SalesdetailReportLayoutBindingLandXhdpiImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for salesdetail_report_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_SALESPAYMENTDETAILLAYOUT: {
         if ("layout/salespaymentdetail_layout_0".equals(tag)) {
           return new SalespaymentdetailLayoutBindingImpl(component, view);
-        }
-        if ("layout-land-xhdpi/salespaymentdetail_layout_0".equals(tag)) {
-          return new SalespaymentdetailLayoutBindingLandXhdpiImpl(component, view);
-        }
-        if ("layout-w1280dp/salespaymentdetail_layout_0".equals(tag)) {
-          return new SalespaymentdetailLayoutBindingW1280dpImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for salespaymentdetail_layout is invalid. Received: " + tag);
       }
@@ -995,19 +610,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       View view, int internalId, Object tag) {
     switch(internalId) {
       case  LAYOUT_SHIFTREPORTSDETAILLAYOUT: {
-        if ("layout-land-xhdpi/shift_reports_detail_layout_0".equals(tag)) {
-          return new ShiftReportsDetailLayoutBindingLandXhdpiImpl(component, view);
-        }
         if ("layout/shift_reports_detail_layout_0".equals(tag)) {
           return new ShiftReportsDetailLayoutBindingImpl(component, view);
         }
-        if ("layout-w1280dp/shift_reports_detail_layout_0".equals(tag)) {
-          return new ShiftReportsDetailLayoutBindingW1280dpImpl(component, view);
-        }
         throw new IllegalArgumentException("The tag for shift_reports_detail_layout is invalid. Received: " + tag);
       }
-      // Single-variant layouts from here on, except table_detail_layout, accept only their
-      // "layout/" tag.
       case  LAYOUT_SUBHEADERLAYOUT: {
         if ("layout/subheader_layout_0".equals(tag)) {
           return new SubheaderLayoutBindingImpl(component, view);
@@ -1023,12 +630,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_TABLEDETAILLAYOUT: {
         if ("layout/table_detail_layout_0".equals(tag)) {
           return new TableDetailLayoutBindingImpl(component, view);
-        }
-        if ("layout-w1280dp/table_detail_layout_0".equals(tag)) {
-          return new TableDetailLayoutBindingW1280dpImpl(component, view);
-        }
-        if ("layout-land-xhdpi/table_detail_layout_0".equals(tag)) {
-          return new TableDetailLayoutBindingLandXhdpiImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for table_detail_layout is invalid. Received: " + tag);
       }
@@ -1058,8 +659,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Single-root entry point: turns a layout resource id plus its inflated root view into a
    * binding. It returns null when the id is not registered here. It throws when the id is
-   * registered but the root has no tag (RuntimeException) or has a tag matching none of the
-   * layout's variants (IllegalArgumentException).
+   * registered but the root has no tag (RuntimeException) or has a tag other than the layout's
+   * (IllegalArgumentException).
    */
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -1069,7 +670,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(internalId > 0) {
       Object tag = view.getTag();
       // For a registered layout a missing tag is an error rather than a null result, since without
-      // the tag no variant class can be chosen.
+      // the tag the root cannot be confirmed.
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
@@ -1127,9 +728,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    // All variant tags of a layout resolve to the same R.layout id. For example,
-    // "layout/menu_layout_0", "layout-w1280dp/menu_layout_0", "layout-land-xhdpi/menu_layout_0"
-    // and "layout-ar-w1280dp/menu_layout_0" all give R.layout.menu_layout. tmpVal is unboxed only
+    // For example, "layout/menu_layout_0" gives R.layout.menu_layout. tmpVal is unboxed only
     // after the null check, so an unknown tag cannot cause a NullPointerException.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
@@ -1199,10 +798,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Root-view tag to R.layout id, used only by getLayoutId. It holds 152 tags: 10 layouts with one
-   * variant, one with two, 44 with three and 2 with four (10 + 2 + 132 + 8 = 152). HashMap(152)
-   * rounds its table up to 256 buckets with a resize threshold of 192, so filling it never
-   * resizes. Every tag here must match, character for character, a tag tested in
+   * Root-view tag to R.layout id, used only by getLayoutId. It holds 57 tags, one per layout.
+   * HashMap(152) rounds its table up to 256 buckets with a resize threshold of 192, so filling it
+   * never resizes. Every tag here must match, character for character, a tag tested in
    * internalGetViewDataBinding0 or internalGetViewDataBinding1. Otherwise getLayoutId would
    * resolve a tag whose binding then throws, or a bindable tag would resolve to 0.
    */
@@ -1210,156 +808,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(152);
 
     static {
-      // Keys are unique; values repeat across a layout's variants.
+      // Keys and values are unique.
       sKeys.put("layout/activity_pushnotification_0", com.telnoria.mpos.R.layout.activity_pushnotification);
-      sKeys.put("layout-w1280dp/activity_splash_screen_0", com.telnoria.mpos.R.layout.activity_splash_screen);
       sKeys.put("layout/activity_splash_screen_0", com.telnoria.mpos.R.layout.activity_splash_screen);
-      sKeys.put("layout-land-xhdpi/activity_splash_screen_0", com.telnoria.mpos.R.layout.activity_splash_screen);
       sKeys.put("layout/allowed_discount_holder_layout_0", com.telnoria.mpos.R.layout.allowed_discount_holder_layout);
-      sKeys.put("layout-land-xhdpi/cancel_duplicate_bill_activity_0", com.telnoria.mpos.R.layout.cancel_duplicate_bill_activity);
-      sKeys.put("layout-w1280dp/cancel_duplicate_bill_activity_0", com.telnoria.mpos.R.layout.cancel_duplicate_bill_activity);
       sKeys.put("layout/cancel_duplicate_bill_activity_0", com.telnoria.mpos.R.layout.cancel_duplicate_bill_activity);
       sKeys.put("layout/cancel_duplicate_bill_cartitems_0", com.telnoria.mpos.R.layout.cancel_duplicate_bill_cartitems);
-      sKeys.put("layout-land-xhdpi/cancel_duplicate_bill_cartitems_0", com.telnoria.mpos.R.layout.cancel_duplicate_bill_cartitems);
-      sKeys.put("layout-w1280dp/cancel_duplicate_bill_cartitems_0", com.telnoria.mpos.R.layout.cancel_duplicate_bill_cartitems);
       sKeys.put("layout/cancel_reason_detail_0", com.telnoria.mpos.R.layout.cancel_reason_detail);
-      sKeys.put("layout-land-xhdpi/cancel_reason_detail_0", com.telnoria.mpos.R.layout.cancel_reason_detail);
-      sKeys.put("layout-w1280dp/cancel_reason_detail_0", com.telnoria.mpos.R.layout.cancel_reason_detail);
       sKeys.put("layout/carddetail_userinput_fragment_0", com.telnoria.mpos.R.layout.carddetail_userinput_fragment);
-      sKeys.put("layout-land-xhdpi/carddetail_userinput_fragment_0", com.telnoria.mpos.R.layout.carddetail_userinput_fragment);
-      sKeys.put("layout-w1280dp/carddetail_userinput_fragment_0", com.telnoria.mpos.R.layout.carddetail_userinput_fragment);
-      sKeys.put("layout-land-xhdpi/cart_item_layout_0", com.telnoria.mpos.R.layout.cart_item_layout);
-      sKeys.put("layout-w1280dp/cart_item_layout_0", com.telnoria.mpos.R.layout.cart_item_layout);
       sKeys.put("layout/cart_item_layout_0", com.telnoria.mpos.R.layout.cart_item_layout);
-      sKeys.put("layout-w1280dp/cart_item_with_discount_layout_0", com.telnoria.mpos.R.layout.cart_item_with_discount_layout);
-      sKeys.put("layout-land-xhdpi/cart_item_with_discount_layout_0", com.telnoria.mpos.R.layout.cart_item_with_discount_layout);
       sKeys.put("layout/cart_item_with_discount_layout_0", com.telnoria.mpos.R.layout.cart_item_with_discount_layout);
-      sKeys.put("layout-w1280dp/cart_modifer_item_0", com.telnoria.mpos.R.layout.cart_modifer_item);
       sKeys.put("layout/cart_modifer_item_0", com.telnoria.mpos.R.layout.cart_modifer_item);
-      sKeys.put("layout-land-xhdpi/cart_modifer_item_0", com.telnoria.mpos.R.layout.cart_modifer_item);
-      sKeys.put("layout-w1280dp/cash_detail_dialog_0", com.telnoria.mpos.R.layout.cash_detail_dialog);
       sKeys.put("layout/cash_detail_dialog_0", com.telnoria.mpos.R.layout.cash_detail_dialog);
-      sKeys.put("layout-land-xhdpi/cash_detail_dialog_0", com.telnoria.mpos.R.layout.cash_detail_dialog);
-      sKeys.put("layout-land-xhdpi/cash_imges_layout_0", com.telnoria.mpos.R.layout.cash_imges_layout);
-      sKeys.put("layout-w1280dp/cash_imges_layout_0", com.telnoria.mpos.R.layout.cash_imges_layout);
       sKeys.put("layout/cash_imges_layout_0", com.telnoria.mpos.R.layout.cash_imges_layout);
-      sKeys.put("layout-w1280dp/denomiation_amount_layout_0", com.telnoria.mpos.R.layout.denomiation_amount_layout);
-      sKeys.put("layout-land-xhdpi/denomiation_amount_layout_0", com.telnoria.mpos.R.layout.denomiation_amount_layout);
       sKeys.put("layout/denomiation_amount_layout_0", com.telnoria.mpos.R.layout.denomiation_amount_layout);
       sKeys.put("layout/discount_type_holder_0", com.telnoria.mpos.R.layout.discount_type_holder);
-      sKeys.put("layout-land-xhdpi/group1_layout_0", com.telnoria.mpos.R.layout.group1_layout);
       sKeys.put("layout/group1_layout_0", com.telnoria.mpos.R.layout.group1_layout);
-      sKeys.put("layout-w1280dp/group1_layout_0", com.telnoria.mpos.R.layout.group1_layout);
-      sKeys.put("layout-land-xhdpi/group2_layout_0", com.telnoria.mpos.R.layout.group2_layout);
-      sKeys.put("layout-w1280dp/group2_layout_0", com.telnoria.mpos.R.layout.group2_layout);
-      sKeys.put("layout-ar/group2_layout_0", com.telnoria.mpos.R.layout.group2_layout);
       sKeys.put("layout/group2_layout_0", com.telnoria.mpos.R.layout.group2_layout);
-      sKeys.put("layout-land-xhdpi/holdbilldetails_layout_0", com.telnoria.mpos.R.layout.holdbilldetails_layout);
-      sKeys.put("layout-w1280dp/holdbilldetails_layout_0", com.telnoria.mpos.R.layout.holdbilldetails_layout);
       sKeys.put("layout/holdbilldetails_layout_0", com.telnoria.mpos.R.layout.holdbilldetails_layout);
-      sKeys.put("layout-land-xhdpi/keypad_layout_0", com.telnoria.mpos.R.layout.keypad_layout);
       sKeys.put("layout/keypad_layout_0", com.telnoria.mpos.R.layout.keypad_layout);
-      sKeys.put("layout-w1280dp/keypad_layout_0", com.telnoria.mpos.R.layout.keypad_layout);
       sKeys.put("layout/land_activity_home_screen_0", com.telnoria.mpos.R.layout.land_activity_home_screen);
-      sKeys.put("layout-land-xhdpi/land_activity_home_screen_0", com.telnoria.mpos.R.layout.land_activity_home_screen);
-      sKeys.put("layout-w1280dp/land_activity_home_screen_0", com.telnoria.mpos.R.layout.land_activity_home_screen);
       sKeys.put("layout/landscape_appsetting_activity_0", com.telnoria.mpos.R.layout.landscape_appsetting_activity);
-      sKeys.put("layout-land-xhdpi/landscape_appsetting_activity_0", com.telnoria.mpos.R.layout.landscape_appsetting_activity);
-      sKeys.put("layout-w1280dp/landscape_appsetting_activity_0", com.telnoria.mpos.R.layout.landscape_appsetting_activity);
-      sKeys.put("layout-w1280dp/landscape_card_keypad_fragment_0", com.telnoria.mpos.R.layout.landscape_card_keypad_fragment);
-      sKeys.put("layout-land-xhdpi/landscape_card_keypad_fragment_0", com.telnoria.mpos.R.layout.landscape_card_keypad_fragment);
       sKeys.put("layout/landscape_card_keypad_fragment_0", com.telnoria.mpos.R.layout.landscape_card_keypad_fragment);
-      sKeys.put("layout-land-xhdpi/landscape_cart_combo_item_layout_0", com.telnoria.mpos.R.layout.landscape_cart_combo_item_layout);
       sKeys.put("layout/landscape_cart_combo_item_layout_0", com.telnoria.mpos.R.layout.landscape_cart_combo_item_layout);
-      sKeys.put("layout-w1280dp/landscape_cart_combo_item_layout_0", com.telnoria.mpos.R.layout.landscape_cart_combo_item_layout);
-      sKeys.put("layout-land-xhdpi/landscape_combo_item_activity_0", com.telnoria.mpos.R.layout.landscape_combo_item_activity);
-      sKeys.put("layout-w1280dp/landscape_combo_item_activity_0", com.telnoria.mpos.R.layout.landscape_combo_item_activity);
+      sKeys.put("layout/landscape_combo_item_activity_0", com.telnoria.mpos.R.layout.landscape_combo_item_activity);
       sKeys.put("layout/landscape_combo_items_layout_0", com.telnoria.mpos.R.layout.landscape_combo_items_layout);
-      sKeys.put("layout-land-xhdpi/landscape_combo_items_layout_0", com.telnoria.mpos.R.layout.landscape_combo_items_layout);
-      sKeys.put("layout-w1280dp/landscape_combo_items_layout_0", com.telnoria.mpos.R.layout.landscape_combo_items_layout);
-      sKeys.put("layout-w1280dp/landscape_combo_sub_header_layout_0", com.telnoria.mpos.R.layout.landscape_combo_sub_header_layout);
-      sKeys.put("layout-land-xhdpi/landscape_combo_sub_header_layout_0", com.telnoria.mpos.R.layout.landscape_combo_sub_header_layout);
       sKeys.put("layout/landscape_combo_sub_header_layout_0", com.telnoria.mpos.R.layout.landscape_combo_sub_header_layout);
-      sKeys.put("layout-land-xhdpi/landscape_combo_sub_item_layout_0", com.telnoria.mpos.R.layout.landscape_combo_sub_item_layout);
       sKeys.put("layout/landscape_combo_sub_item_layout_0", com.telnoria.mpos.R.layout.landscape_combo_sub_item_layout);
-      sKeys.put("layout-w1280dp/landscape_combo_sub_item_layout_0", com.telnoria.mpos.R.layout.landscape_combo_sub_item_layout);
       sKeys.put("layout/landscape_combodetail_layout_0", com.telnoria.mpos.R.layout.landscape_combodetail_layout);
-      sKeys.put("layout-land-xhdpi/landscape_combodetail_layout_0", com.telnoria.mpos.R.layout.landscape_combodetail_layout);
-      sKeys.put("layout-w1280dp/landscape_combodetail_layout_0", com.telnoria.mpos.R.layout.landscape_combodetail_layout);
-      sKeys.put("layout-w1280dp/landscape_item_modifier_layout_0", com.telnoria.mpos.R.layout.landscape_item_modifier_layout);
-      sKeys.put("layout-land-xhdpi/landscape_item_modifier_layout_0", com.telnoria.mpos.R.layout.landscape_item_modifier_layout);
       sKeys.put("layout/landscape_item_modifier_layout_0", com.telnoria.mpos.R.layout.landscape_item_modifier_layout);
-      sKeys.put("layout-land-xhdpi/landscape_itemdetail_activity_0", com.telnoria.mpos.R.layout.landscape_itemdetail_activity);
       sKeys.put("layout/landscape_itemdetail_activity_0", com.telnoria.mpos.R.layout.landscape_itemdetail_activity);
-      sKeys.put("layout-w1280dp/landscape_itemdetail_activity_0", com.telnoria.mpos.R.layout.landscape_itemdetail_activity);
-      sKeys.put("layout-land-xhdpi/landscape_itemdetail_layout_0", com.telnoria.mpos.R.layout.landscape_itemdetail_layout);
-      sKeys.put("layout-w1280dp/landscape_itemdetail_layout_0", com.telnoria.mpos.R.layout.landscape_itemdetail_layout);
       sKeys.put("layout/landscape_itemdetail_layout_0", com.telnoria.mpos.R.layout.landscape_itemdetail_layout);
       sKeys.put("layout/landscape_menu_cart_fragment_0", com.telnoria.mpos.R.layout.landscape_menu_cart_fragment);
-      sKeys.put("layout-land-xhdpi/landscape_menu_cart_fragment_0", com.telnoria.mpos.R.layout.landscape_menu_cart_fragment);
-      sKeys.put("layout-w1280dp/landscape_menu_cart_fragment_0", com.telnoria.mpos.R.layout.landscape_menu_cart_fragment);
       sKeys.put("layout/landscape_menu_fragment_layout_0", com.telnoria.mpos.R.layout.landscape_menu_fragment_layout);
-      sKeys.put("layout-land-xhdpi/landscape_menu_fragment_layout_0", com.telnoria.mpos.R.layout.landscape_menu_fragment_layout);
-      sKeys.put("layout-w1280dp/landscape_menu_fragment_layout_0", com.telnoria.mpos.R.layout.landscape_menu_fragment_layout);
-      sKeys.put("layout-w1280dp/landscape_menu_process_layout_0", com.telnoria.mpos.R.layout.landscape_menu_process_layout);
-      sKeys.put("layout-land-xhdpi/landscape_menu_process_layout_0", com.telnoria.mpos.R.layout.landscape_menu_process_layout);
       sKeys.put("layout/landscape_menu_process_layout_0", com.telnoria.mpos.R.layout.landscape_menu_process_layout);
-      sKeys.put("layout-w1280dp/landscape_menu_process_two_layout_0", com.telnoria.mpos.R.layout.landscape_menu_process_two_layout);
-      sKeys.put("layout-land-xhdpi/landscape_menu_process_two_layout_0", com.telnoria.mpos.R.layout.landscape_menu_process_two_layout);
       sKeys.put("layout/landscape_menu_process_two_layout_0", com.telnoria.mpos.R.layout.landscape_menu_process_two_layout);
-      sKeys.put("layout-w1280dp/landscape_modifieritemdetail_layout_0", com.telnoria.mpos.R.layout.landscape_modifieritemdetail_layout);
       sKeys.put("layout/landscape_modifieritemdetail_layout_0", com.telnoria.mpos.R.layout.landscape_modifieritemdetail_layout);
-      sKeys.put("layout-land-xhdpi/landscape_modifieritemdetail_layout_0", com.telnoria.mpos.R.layout.landscape_modifieritemdetail_layout);
       sKeys.put("layout/menu_item_selection_layout_0", com.telnoria.mpos.R.layout.menu_item_selection_layout);
-      sKeys.put("layout-ar-w1280dp/menu_layout_0", com.telnoria.mpos.R.layout.menu_layout);
       sKeys.put("layout/menu_layout_0", com.telnoria.mpos.R.layout.menu_layout);
-      sKeys.put("layout-w1280dp/menu_layout_0", com.telnoria.mpos.R.layout.menu_layout);
-      sKeys.put("layout-land-xhdpi/menu_layout_0", com.telnoria.mpos.R.layout.menu_layout);
-      sKeys.put("layout-land-xhdpi/payment_activity_0", com.telnoria.mpos.R.layout.payment_activity);
-      sKeys.put("layout-w1280dp/payment_activity_0", com.telnoria.mpos.R.layout.payment_activity);
       sKeys.put("layout/payment_activity_0", com.telnoria.mpos.R.layout.payment_activity);
-      sKeys.put("layout-land-xhdpi/payment_detail_0", com.telnoria.mpos.R.layout.payment_detail);
       sKeys.put("layout/payment_detail_0", com.telnoria.mpos.R.layout.payment_detail);
-      sKeys.put("layout-w1280dp/payment_detail_0", com.telnoria.mpos.R.layout.payment_detail);
-      sKeys.put("layout-w1280dp/payment_keypad_layout_0", com.telnoria.mpos.R.layout.payment_keypad_layout);
       sKeys.put("layout/payment_keypad_layout_0", com.telnoria.mpos.R.layout.payment_keypad_layout);
-      sKeys.put("layout-land-xhdpi/payment_keypad_layout_0", com.telnoria.mpos.R.layout.payment_keypad_layout);
-      sKeys.put("layout-land-xhdpi/payment_layout_0", com.telnoria.mpos.R.layout.payment_layout);
       sKeys.put("layout/payment_layout_0", com.telnoria.mpos.R.layout.payment_layout);
-      sKeys.put("layout-w1280dp/payment_layout_0", com.telnoria.mpos.R.layout.payment_layout);
       sKeys.put("layout/pushnotification_view_0", com.telnoria.mpos.R.layout.pushnotification_view);
-      sKeys.put("layout-land-xhdpi/recycleview_loading_0", com.telnoria.mpos.R.layout.recycleview_loading);
-      sKeys.put("layout-w1280dp/recycleview_loading_0", com.telnoria.mpos.R.layout.recycleview_loading);
       sKeys.put("layout/recycleview_loading_0", com.telnoria.mpos.R.layout.recycleview_loading);
-      sKeys.put("layout-w1280dp/sales_item_detail_layout_0", com.telnoria.mpos.R.layout.sales_item_detail_layout);
       sKeys.put("layout/sales_item_detail_layout_0", com.telnoria.mpos.R.layout.sales_item_detail_layout);
-      sKeys.put("layout-land-xhdpi/sales_item_detail_layout_0", com.telnoria.mpos.R.layout.sales_item_detail_layout);
       sKeys.put("layout/sales_report_datewise_layout_0", com.telnoria.mpos.R.layout.sales_report_datewise_layout);
-      sKeys.put("layout-w1280dp/sales_report_datewise_layout_0", com.telnoria.mpos.R.layout.sales_report_datewise_layout);
-      sKeys.put("layout-land-xhdpi/sales_report_datewise_layout_0", com.telnoria.mpos.R.layout.sales_report_datewise_layout);
       sKeys.put("layout/sales_report_month_layout_0", com.telnoria.mpos.R.layout.sales_report_month_layout);
-      sKeys.put("layout-land-xhdpi/sales_report_month_layout_0", com.telnoria.mpos.R.layout.sales_report_month_layout);
-      sKeys.put("layout-w1280dp/sales_report_month_layout_0", com.telnoria.mpos.R.layout.sales_report_month_layout);
-      sKeys.put("layout-w1280dp/sales_report_week_layout_0", com.telnoria.mpos.R.layout.sales_report_week_layout);
       sKeys.put("layout/sales_report_week_layout_0", com.telnoria.mpos.R.layout.sales_report_week_layout);
-      sKeys.put("layout-land-xhdpi/sales_report_week_layout_0", com.telnoria.mpos.R.layout.sales_report_week_layout);
-      sKeys.put("layout-w1280dp/sales_total_layout_0", com.telnoria.mpos.R.layout.sales_total_layout);
-      sKeys.put("layout-land-xhdpi/sales_total_layout_0", com.telnoria.mpos.R.layout.sales_total_layout);
       sKeys.put("layout/sales_total_layout_0", com.telnoria.mpos.R.layout.sales_total_layout);
-      sKeys.put("layout-w1280dp/salesdetail_report_layout_0", com.telnoria.mpos.R.layout.salesdetail_report_layout);
       sKeys.put("layout/salesdetail_report_layout_0", com.telnoria.mpos.R.layout.salesdetail_report_layout);
-      sKeys.put("layout-land-xhdpi/salesdetail_report_layout_0", com.telnoria.mpos.R.layout.salesdetail_report_layout);
       sKeys.put("layout/salespaymentdetail_layout_0", com.telnoria.mpos.R.layout.salespaymentdetail_layout);
-      sKeys.put("layout-land-xhdpi/salespaymentdetail_layout_0", com.telnoria.mpos.R.layout.salespaymentdetail_layout);
-      sKeys.put("layout-w1280dp/salespaymentdetail_layout_0", com.telnoria.mpos.R.layout.salespaymentdetail_layout);
-      sKeys.put("layout-land-xhdpi/shift_reports_detail_layout_0", com.telnoria.mpos.R.layout.shift_reports_detail_layout);
       sKeys.put("layout/shift_reports_detail_layout_0", com.telnoria.mpos.R.layout.shift_reports_detail_layout);
-      sKeys.put("layout-w1280dp/shift_reports_detail_layout_0", com.telnoria.mpos.R.layout.shift_reports_detail_layout);
       sKeys.put("layout/subheader_layout_0", com.telnoria.mpos.R.layout.subheader_layout);
       sKeys.put("layout/subitem_layout_0", com.telnoria.mpos.R.layout.subitem_layout);
       sKeys.put("layout/table_detail_layout_0", com.telnoria.mpos.R.layout.table_detail_layout);
-      sKeys.put("layout-w1280dp/table_detail_layout_0", com.telnoria.mpos.R.layout.table_detail_layout);
-      sKeys.put("layout-land-xhdpi/table_detail_layout_0", com.telnoria.mpos.R.layout.table_detail_layout);
       sKeys.put("layout/table_image_layout_0", com.telnoria.mpos.R.layout.table_image_layout);
       sKeys.put("layout/void_item_layout_0", com.telnoria.mpos.R.layout.void_item_layout);
       sKeys.put("layout/void_reason_layout_0", com.telnoria.mpos.R.layout.void_reason_layout);

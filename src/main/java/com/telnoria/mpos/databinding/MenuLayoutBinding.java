@@ -1,0 +1,72 @@
+package com.telnoria.mpos.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.telnoria.mpos.R;
+
+/**
+ * Binding for R.layout.menu_layout. The public fields are the views callers reach by id, and menu is the bound variable.
+ */
+public abstract class MenuLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView txtItemName;
+
+  @NonNull
+  public final android.widget.TextView txtItemPrice;
+
+  @Bindable
+  protected com.telnoria.mpos.dao.MenuItem mMenu;
+
+  protected MenuLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView txtItemName, android.widget.TextView txtItemPrice) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.txtItemName = txtItemName;
+    this.txtItemPrice = txtItemPrice;
+  }
+
+  public abstract void setMenu(@Nullable com.telnoria.mpos.dao.MenuItem menu);
+
+  @Nullable
+  public com.telnoria.mpos.dao.MenuItem getMenu() {
+    return mMenu;
+  }
+
+  @NonNull
+  public static MenuLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static MenuLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<MenuLayoutBinding>inflateInternal(inflater, R.layout.menu_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static MenuLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static MenuLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<MenuLayoutBinding>inflateInternal(inflater, R.layout.menu_layout, null, false, component);
+  }
+
+  public static MenuLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static MenuLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (MenuLayoutBinding)bind(component, view, R.layout.menu_layout);
+  }
+}

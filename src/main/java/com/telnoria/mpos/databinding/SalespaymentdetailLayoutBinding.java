@@ -1,0 +1,104 @@
+package com.telnoria.mpos.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.telnoria.mpos.R;
+
+/**
+ * Binding for R.layout.salespaymentdetail_layout. The public fields are the views callers reach by id, and salesMaster is the bound variable.
+ */
+public abstract class SalespaymentdetailLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView billAmt;
+
+  @NonNull
+  public final android.widget.TextView billno;
+
+  @NonNull
+  public final android.widget.TextView discamt;
+
+  @NonNull
+  public final android.widget.TextView netamt;
+
+  @NonNull
+  public final android.widget.TextView orderstatus;
+
+  @NonNull
+  public final android.widget.TextView salesdatetime;
+
+  @NonNull
+  public final android.widget.TextView servicecharge;
+
+  @NonNull
+  public final android.widget.TextView tax;
+
+  @NonNull
+  public final android.widget.TextView tentamt;
+
+  @NonNull
+  public final android.widget.TextView transtype;
+
+  @Bindable
+  protected com.telnoria.mpos.dao.SalesMaster mSalesMaster;
+
+  protected SalespaymentdetailLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView billAmt, android.widget.TextView billno, android.widget.TextView discamt, android.widget.TextView netamt, android.widget.TextView orderstatus, android.widget.TextView salesdatetime, android.widget.TextView servicecharge, android.widget.TextView tax, android.widget.TextView tentamt, android.widget.TextView transtype) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.billAmt = billAmt;
+    this.billno = billno;
+    this.discamt = discamt;
+    this.netamt = netamt;
+    this.orderstatus = orderstatus;
+    this.salesdatetime = salesdatetime;
+    this.servicecharge = servicecharge;
+    this.tax = tax;
+    this.tentamt = tentamt;
+    this.transtype = transtype;
+  }
+
+  public abstract void setSalesMaster(@Nullable com.telnoria.mpos.dao.SalesMaster salesMaster);
+
+  @Nullable
+  public com.telnoria.mpos.dao.SalesMaster getSalesMaster() {
+    return mSalesMaster;
+  }
+
+  @NonNull
+  public static SalespaymentdetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static SalespaymentdetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<SalespaymentdetailLayoutBinding>inflateInternal(inflater, R.layout.salespaymentdetail_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static SalespaymentdetailLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static SalespaymentdetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<SalespaymentdetailLayoutBinding>inflateInternal(inflater, R.layout.salespaymentdetail_layout, null, false, component);
+  }
+
+  public static SalespaymentdetailLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static SalespaymentdetailLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (SalespaymentdetailLayoutBinding)bind(component, view, R.layout.salespaymentdetail_layout);
+  }
+}

@@ -1,0 +1,61 @@
+package com.telnoria.mpos.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.telnoria.mpos.R;
+
+/**
+ * Binding for R.layout.table_detail_layout. The public fields are the views callers reach by id.
+ */
+public abstract class TableDetailLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView disc10;
+
+  @NonNull
+  public final androidx.cardview.widget.CardView parentView;
+
+  protected TableDetailLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView disc10, androidx.cardview.widget.CardView parentView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.disc10 = disc10;
+    this.parentView = parentView;
+  }
+
+  @NonNull
+  public static TableDetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static TableDetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<TableDetailLayoutBinding>inflateInternal(inflater, R.layout.table_detail_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static TableDetailLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static TableDetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<TableDetailLayoutBinding>inflateInternal(inflater, R.layout.table_detail_layout, null, false, component);
+  }
+
+  public static TableDetailLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static TableDetailLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (TableDetailLayoutBinding)bind(component, view, R.layout.table_detail_layout);
+  }
+}

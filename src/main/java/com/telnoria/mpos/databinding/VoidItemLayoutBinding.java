@@ -1,0 +1,80 @@
+package com.telnoria.mpos.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.telnoria.mpos.R;
+
+/**
+ * Binding for R.layout.void_item_layout. The public fields are the views callers reach by id, and selectedItem is the bound variable.
+ */
+public abstract class VoidItemLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.Button addToCart;
+
+  @NonNull
+  public final android.widget.EditText itemVoid;
+
+  @NonNull
+  public final android.widget.TextView txtItemName;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView voidReason;
+
+  @Bindable
+  protected com.telnoria.mpos.dao.CartItem mSelectedItem;
+
+  protected VoidItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button addToCart, android.widget.EditText itemVoid, android.widget.TextView txtItemName, androidx.recyclerview.widget.RecyclerView voidReason) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.addToCart = addToCart;
+    this.itemVoid = itemVoid;
+    this.txtItemName = txtItemName;
+    this.voidReason = voidReason;
+  }
+
+  public abstract void setSelectedItem(@Nullable com.telnoria.mpos.dao.CartItem selectedItem);
+
+  @Nullable
+  public com.telnoria.mpos.dao.CartItem getSelectedItem() {
+    return mSelectedItem;
+  }
+
+  @NonNull
+  public static VoidItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static VoidItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<VoidItemLayoutBinding>inflateInternal(inflater, R.layout.void_item_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static VoidItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static VoidItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<VoidItemLayoutBinding>inflateInternal(inflater, R.layout.void_item_layout, null, false, component);
+  }
+
+  public static VoidItemLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static VoidItemLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (VoidItemLayoutBinding)bind(component, view, R.layout.void_item_layout);
+  }
+}
