@@ -123,8 +123,8 @@ class InventoryItemAdapter(
                     val itemViewListener = selectedViewListenerRef?.get()
                     itemViewListener?.selectedView(
                         WeakReference(v),
-                        position = layoutPosition,
-                        selectedView = getViewSelection(v.id)
+                        layoutPosition,
+                        getViewSelection(v.id)
                     )
                     setSelectableBg()
                     // Uses layoutPosition, the row as currently laid out, to match the position
@@ -136,8 +136,8 @@ class InventoryItemAdapter(
                     val itemViewListener = selectedViewListenerRef?.get()
                     itemViewListener?.selectedView(
                         WeakReference(v),
-                        position = layoutPosition,
-                        selectedView = getViewSelection(v.id)
+                        layoutPosition,
+                        getViewSelection(v.id)
                     )
                     setSelectableBg()
                     inventoryItemList[layoutPosition].setIsInventoryDetailSelected(true)

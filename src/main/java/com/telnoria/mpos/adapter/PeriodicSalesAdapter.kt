@@ -55,9 +55,9 @@ class PeriodicSalesAdapter(
             // The cast assumes salesType 0 items are SalesMaster and salesType 1 items are
             // HourlyReport. A mismatch throws ClassCastException.
             val saleMaster  = salesMasterList[position] as SalesMaster
-            (holder as SalesDetailHolder).performBind(salesDetail = saleMaster)
+            (holder as SalesDetailHolder).performBind(salesMaster = saleMaster)
         } else if (viewType == SALESDATE) {
-            (holder as SalesTotalHolder).performBind(salesTotal = salesMasterList[position] as HourlyReport)
+            (holder as SalesTotalHolder).performBind(hourlyReport = salesMasterList[position] as HourlyReport)
         } else if (viewType == LOAD) {
             // The loading row has no data to bind. A view type of -1 binds nothing at all.
             Log.d(TAG, "Load")

@@ -35,6 +35,6 @@ class PosMasterListAdapter(context: Context, val masterList : Array<Master>,
 	}
 
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-		(holder as POSMasterListItemHolder).bind(masterlist = masterList[position])
+		(holder as POSMasterListItemHolder).bind(item = masterList[position])
 	}
 }

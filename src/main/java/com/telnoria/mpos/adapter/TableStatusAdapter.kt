@@ -64,7 +64,7 @@ class TableStatusAdapter(val context: Context, val tableSumList: List<TableSum>,
             txtAmt.text = AppDataFormatter.getPrice(tableSum.grossAmt.toDouble())
             txtPax.text = tableSum.persons.toString()
 
-            txtWaiterName.text = "${AppDataFormatter.getId(tableSum.waiterID)}-${tableSum.waiterName}"
+            txtWaiterName.text = "${AppDataFormatter.getId(tableSum.waiterID.toDouble())}-${tableSum.waiterName}"
 
             // checkPrintStatus drives the label, background colour and text colour together.
             // Change all three as a set so the label and colours never disagree.
@@ -111,15 +111,15 @@ class TableStatusAdapter(val context: Context, val tableSumList: List<TableSum>,
             // the future gives a negative difference and lands here.
             val timeDiff = if(diffHours > 0){
 
-                var elapsedTime = AppDataFormatter.getTime(diffHours)
+                var elapsedTime = AppDataFormatter.getTime(diffHours.toDouble())
 
                elapsedTime += ":"
-               elapsedTime += "${AppDataFormatter.getTime(diffMinutes)} "
+               elapsedTime += "${AppDataFormatter.getTime(diffMinutes.toDouble())} "
                elapsedTime += "Hr"
 
                 elapsedTime
             } else{
-                var elapsedTime = "00:${AppDataFormatter.getTime(diffMinutes)}"
+                var elapsedTime = "00:${AppDataFormatter.getTime(diffMinutes.toDouble())}"
                 elapsedTime += "Min"
                 elapsedTime
             }

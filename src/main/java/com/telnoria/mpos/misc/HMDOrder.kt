@@ -25,7 +25,7 @@ class HMDOrder {
     /**
      * Computed once, on first access. A null or 0 deliveryTime means not a delivery order.
      */
-    val isDeliveryType: Boolean by lazy { deliveryTime != null && deliveryTime > 0L }
+    val isDeliveryType: Boolean by lazy { this.deliveryTime != null && this.deliveryTime > 0L }
     /**
      * These fields may change after construction; the rest are fixed.
      */

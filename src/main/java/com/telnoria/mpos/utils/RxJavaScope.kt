@@ -563,7 +563,7 @@ class RxJavaScope {
      * operators throw here and no work starts.
      */
     private fun openWindow() {
-        progressVBarWindow = ProgressVBarWindow(contextRef!!)
+        progressVBarWindow = ProgressVBarWindow(WeakReference(contextRef!!.get()))
         progressVBarWindow?.showAtLocation(
             parentViewRef!!.get()!!, Gravity.CENTER, 0, 0)
     }

@@ -76,6 +76,8 @@ class SalesSummaryHolder(val salesItemDetailLayoutBinding: SalesItemDetailLayout
                 setOrderSourceDetail()
             }
 
+            else -> {}
+
         }
     }
 
@@ -109,6 +111,7 @@ class SalesSummaryHolder(val salesItemDetailLayoutBinding: SalesItemDetailLayout
             SalesReports.SALESREPORTFUNCTYPE.ORDERSOURCE ->{
                 setOrderSourceDetail(salesReportFunc as OrderSourceMaster)
             }
+            else -> {}
 
         }
 
