@@ -54,7 +54,7 @@ public final class HomeScreenActivity_MembersInjector implements MembersInjector
     instance.preferences = preferencesProvider.get();
     instance.mposCart = mposCartProvider.get();
     instance.user = userProvider.get();
-    instance.D = dProvider.get();
+    instance.isDebug = dProvider.get();
   }
 
   /**
@@ -84,6 +84,6 @@ public final class HomeScreenActivity_MembersInjector implements MembersInjector
    * Takes a Provider<Boolean>, like the fifth constructor argument.
    */
   public static void injectD(HomeScreenActivity instance, Provider<Boolean> dProvider) {
-    instance.D = dProvider.get();
+    instance.isDebug = dProvider.get();
   }
 }

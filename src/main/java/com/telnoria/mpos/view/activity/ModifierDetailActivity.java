@@ -82,9 +82,9 @@ public class ModifierDetailActivity extends FragmentActivity implements PosModif
     private static final Comparator<CartItemModifier> ALPHABETICAL_COMPARATOR = new Comparator<CartItemModifier>() {
         @Override
         public int compare(CartItemModifier cartItemModifier, CartItemModifier cartItemModifier1) {
-            final String a1 = cartItemModifier.getGroup2SubItemLink();
+            final Integer a1 = cartItemModifier.getGroup2SubItemLink();
 
-            final String a2 = cartItemModifier1.getGroup2SubItemLink();
+            final Integer a2 = cartItemModifier1.getGroup2SubItemLink();
             return a1.compareTo(a2);
         }
     };

@@ -289,6 +289,7 @@ class PaymentActivity : AppCompatActivity(), View.OnClickListener, KeyboardSelec
     }
 
     private fun addCash(value: Double) {
+        if (isDiscountReassign) return
         val cash = cashPayment() ?: return
         selectPayment(cash)
         mposCart.cart.tendAmount = mposCart.cart.tendAmount + value
@@ -337,7 +338,7 @@ class PaymentActivity : AppCompatActivity(), View.OnClickListener, KeyboardSelec
     }
 
     override fun onCashSelectionListener(cashImageDetail: CashImageDetail) {
-        if (!isDiscountReassign) addCash(cashImageDetail.value)
+        addCash(cashImageDetail.value)
     }
 
     override fun onKeyboardKeysSelectionListener(view: View?) {
