@@ -462,7 +462,7 @@ class CommonItemCreationDialog : DialogFragment(),
         requireView().findViewById<Button>(R.id.button_save).setOnClickListener {
             // Type 23 saves through storeTranTypeLink and never reaches saveDetails with the name
             // fields.
-            if (getSelectedType() == 23) {
+            if (selectedType == 23) {
                 storeTranTypeLink()
             } else {
                 // The names are trimmed, so input made only of spaces reaches saveDetails as an
@@ -1737,7 +1737,7 @@ class CommonItemCreationDialog : DialogFragment(),
      */
     private fun storeTranTypeLink() {
         val detail =
-            (requireView().findViewById<RecyclerView>(R.id.recycleViewPosMaster).adapter as PosMasterSelection).detail
+            (requireView().findViewById<RecyclerView>(R.id.recycleViewPosMaster).adapter as PosMasterSelection).getDetail()
         rxJavaScope?.rxDetail(
             isNeedProgressBar = false,
             detail1 = detail,

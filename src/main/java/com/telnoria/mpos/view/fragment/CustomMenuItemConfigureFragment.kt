@@ -188,7 +188,7 @@ class CustomMenuItemConfigureFragment: Fragment(),RecyclerViewItemListener<Custo
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
     }
 

@@ -11,7 +11,7 @@ internal class DesignationClickListener(val dialog: CommonItemCreationDialog, va
     View.OnClickListener {
     override fun onClick(v: View?) {
         // The keyboard is hidden before the popup opens.
-        with(dialog) { dialog.hideKeyboard() }
+        with(dialog) { hideKeyboard() }
 
         // A new popup is built on every click. It matches the spinner's width and is anchored
         // right below it.
@@ -22,7 +22,7 @@ internal class DesignationClickListener(val dialog: CommonItemCreationDialog, va
             showAsDropDown(spinner, 0, 0)
             // Each selection writes the designation ID into the dialog and the designation name
             // onto the spinner.
-            spinnerItemSelectionListener = DesignationSelectionListener(this@DesignationClickListener)
+            setSpinnerItemSelectionListener(DesignationSelectionListener(this@DesignationClickListener))
         }
     }
 }

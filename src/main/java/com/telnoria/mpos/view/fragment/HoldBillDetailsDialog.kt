@@ -170,7 +170,7 @@ class HoldBillDetailsDialog : DialogFragment(), RecallCartDetailListener, View.O
     }
 
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         parentContext = context!!
     }

@@ -252,11 +252,11 @@ class InventoryCreateView(
                         spinnerPosition: Int,
                         spinnerItem: SpinnerType
                     ) {
-                        spinner.text = spinnerItem.getSpinnerText()
+                        spinner.text = spinnerItem.spinnerText
                         when(spinnerId){
                             11->{
                                 // the "select supplier" placeholder clears the selection
-                                supplierDetail = if (spinnerItem.getItemId() == -1L) null else spinnerItem
+                                supplierDetail = if (spinnerItem.itemId == -1) null else spinnerItem
                             }
                         }
                     }

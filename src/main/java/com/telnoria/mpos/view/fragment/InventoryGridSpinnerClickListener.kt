@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 internal class InventoryGridSpinnerClickListener(private val fragment: InventoryGridFragment,private val viewType:Int,private val menuList: List<*>,private val spinner: TextView):View.OnClickListener {
     override fun onClick(v: View?) {
         val window = CustomPopupWindow(fragment.activity!!, viewType)
-        window.setAdapter(menuList, false)
+        window.setAdapter(menuList as List<SpinnerType>, false)
         window.width = spinner.width
         window.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window.showAsDropDown(spinner, 0, 0)
@@ -32,7 +32,7 @@ internal class InventoryGridSpinnerClickListener(private val fragment: Inventory
                 if (id == 9) {
                     // Matching uses the shown text against string resources, so menu labels must
                     // equal these strings exactly.
-                    if (spinnerType.getSpinnerText()
+                    if (spinnerType.spinnerText
                             .equals(fragment.getString(R.string.createGrn_menu))
                     ) {
                         fragment.view!!.findViewById<ConstraintLayout>(R.id.cartitemsDetail).visibility = View.VISIBLE
@@ -42,7 +42,7 @@ internal class InventoryGridSpinnerClickListener(private val fragment: Inventory
                         fragment.viewScope.launch() {
                             fragment.inflateInventoryCreateView()
                         }
-                    } else if (spinnerType.getSpinnerText()
+                    } else if (spinnerType.spinnerText
                             .equals(fragment.getString(R.string.editGrn_menu))
                     ) {
                         fragment.view!!.findViewById<ConstraintLayout>(R.id.cartitemsDetail).visibility = View.VISIBLE
@@ -50,7 +50,7 @@ internal class InventoryGridSpinnerClickListener(private val fragment: Inventory
                         fragment.viewScope.launch() {
                             fragment.inflateInventoryEditView()
                         }
-                    } else if (spinnerType.getSpinnerText()
+                    } else if (spinnerType.spinnerText
                             .equals(fragment.getString(R.string.grnPrint_menu))
                     ) {
                         // Print hides the cart detail and shows the report options, but loads the

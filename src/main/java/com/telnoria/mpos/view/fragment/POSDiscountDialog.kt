@@ -1141,7 +1141,7 @@ class POSDiscountDialog : DialogFragment(), RadioGroup.OnCheckedChangeListener, 
      * discountListener is set only when the host implements DiscountListener. Otherwise the later
      * success callbacks throw UninitializedPropertyAccessException.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is DiscountListener)
             discountListener = context

@@ -66,7 +66,7 @@ class SalesSummaryFunction : Fragment() , FragmentCallback, UserAuthenticationId
      * The host must be SalesReports, or this cast throws ClassCastException. Registering as its
      * fragment callback lets the activity forward results to onFragmentResult.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         (context as SalesReports).setFragmentCallback(this)
     }

@@ -65,7 +65,7 @@ class ShiftReportsDetailFragment : Fragment(), ShiftDetailsListener {
     /**
      * Selections reach this fragment only when it is hosted by one of these two activities.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         when (context){
             is PosClosingReportActivity -> context.setShiftDetailListener(this)

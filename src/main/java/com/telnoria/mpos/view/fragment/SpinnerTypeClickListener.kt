@@ -17,7 +17,7 @@ internal class SpinnerTypeClickListener(val dialog: CommonItemCreationDialog, va
             width = addressSpinner.width
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             showAsDropDown(addressSpinner, 0, 0)
-            spinnerItemSelectionListener = SpinnerTypeSelectionListener(this@SpinnerTypeClickListener)
+            setSpinnerItemSelectionListener(SpinnerTypeSelectionListener(this@SpinnerTypeClickListener))
         }
     }
 }
