@@ -68,7 +68,7 @@ class AddEditAddressDialog: DialogFragment() {
         return rootView
     }
 
-    override fun onCancel(dialog: DialogInterface?) {
+    override fun onCancel(dialog: DialogInterface) {
         Log.v("Test","test")
     }
 

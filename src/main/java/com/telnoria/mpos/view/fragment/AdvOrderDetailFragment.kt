@@ -60,7 +60,7 @@ class AdvOrderDetailFragment : Fragment() , View.OnClickListener , UserAuthentic
     private var advItemDetailFetchJob: Job? = null
     private var getPaymentSumDetailJob: Job? = null
     private var userAuthCheckJob: Job? = null
-    private var advOrderDetailFetchJob: Job? = null
+    internal var advOrderDetailFetchJob: Job? = null
     var isArabicEnable: Boolean = false
     /**
      * Everything on this screen except the delivery date, time and remark is read from this
@@ -374,8 +374,8 @@ class AdvOrderDetailFragment : Fragment() , View.OnClickListener , UserAuthentic
         // calls only refresh it.
         if (requireView().findViewById<RecyclerView>(R.id.recyclerView_payments).adapter == null) {
             requireView().findViewById<RecyclerView>(R.id.recyclerView_payments).layoutManager = LinearLayoutManager(activity!!)
-            val paymentadapter = PaymentAdapter( tabOrderDetail.paymentDetails, activity!!, cartGrossAmt = 0.0)
-            paymentadapter.setCashDetail(true)
+            val paymentadapter = PaymentAdapter( tabOrderDetail.paymentDetails, activity!!, netAmount = 0.0)
+            paymentadapter.isCashDetail = true
             requireView().findViewById<RecyclerView>(R.id.recyclerView_payments).adapter = paymentadapter
 
         } else {

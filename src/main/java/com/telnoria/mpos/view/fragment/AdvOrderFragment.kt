@@ -108,8 +108,8 @@ class AdvOrderFragment : Fragment(), OrderDetailSelectionListener, KeyboardSelec
         // Listeners are registered only when the host is AdvOrderActivity. Other hosts never
         // forward keyboard or dialog events.
         if (context is AdvOrderActivity) {
-            context.setKeyboardSelectionListener(this)
-            context.setDialogViewListener(this)
+            context.keyboardSelectionListener = this
+            context.dialogViewListener = this
         }
     }
 
@@ -358,7 +358,7 @@ class AdvOrderFragment : Fragment(), OrderDetailSelectionListener, KeyboardSelec
                     spinnerType: SpinnerType
                 ) {
                     Log.d(TAG, "onSpinnerItemSelected()")
-                    billDetailKeyboard?.selectedSearchOption = menuList[position].getSpinnerText()
+                    billDetailKeyboard?.selectedSearchOption = menuList[position].spinnerText
 
                     // This literal must equal the entry in advOrderSearchFunction. It sends the
                     // search through the date and time pickers instead of the text field.
@@ -383,7 +383,7 @@ class AdvOrderFragment : Fragment(), OrderDetailSelectionListener, KeyboardSelec
                                 }
                                 getAdvanceOrderDetail(
                                     (requireView().findViewById(R.id.etxt_detail) as EditText).text.toString(),
-                                    billDetailKeyboard.selectedSearchOption
+                                    billDetailKeyboard.selectedSearchOption!!
                                 )
 
                             }

@@ -129,7 +129,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
                 actionId: Int,
                 event: KeyEvent?
             ): Boolean {
-                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                return if (actionId == EditorInfo.IME_ACTION_DONE) {
                     hideKeyboard(requireView().findViewById<SearchView>(R.id.item_search))
                     val val1 = v.text.toString()
                     // An empty query is not submitted; setQuery with submit=true routes a
@@ -228,7 +228,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
                         // still updated.
                         if (selectedOrderPosition >= 0)
                         {
-                            orderListAdapter1?.detail?.removeAt(selectedOrderPosition)
+                            (orderListAdapter1?.getDetail() as MutableList?)?.removeAt(selectedOrderPosition)
                             orderListAdapter1?.notifyItemRemoved(selectedOrderPosition)
                         }
 
@@ -252,7 +252,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
                                 if (activity is HomeDeliveryActivity) {
                                     (activity as HomeDeliveryActivity).printHMDBill(
                                         tableAutoId,
-                                        orderListAdapter1!!.detail[selectedOrderPosition],
+                                        orderListAdapter1!!.getDetail()[selectedOrderPosition],
                                         user
                                     )
                                 }
@@ -260,7 +260,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
                             }
                             if (selectedOrderPosition >= 0)
                             {
-                                orderListAdapter1?.detail?.removeAt(selectedOrderPosition)
+                                (orderListAdapter1?.getDetail() as MutableList?)?.removeAt(selectedOrderPosition)
                                 orderListAdapter1?.notifyItemRemoved(selectedOrderPosition)
                             }
                             mposCart.updateStageInSum(tableAutoId.toLong(), stageID)
@@ -274,7 +274,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
                             (activity as HomeDeliveryActivity).processOrder(
                                 true,
                                 tableAutoId,
-                                orderListAdapter1!!.detail[selectedOrderPosition]
+                                orderListAdapter1!!.getDetail()[selectedOrderPosition]
                             )
                         }
                         true
@@ -292,7 +292,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
                         if (activity is HomeDeliveryActivity) {
                             (activity as HomeDeliveryActivity).settleOrder(
                                 tableAutoId,
-                                orderListAdapter1!!.detail[selectedOrderPosition]
+                                orderListAdapter1!!.getDetail()[selectedOrderPosition]
                             )
                         }
                         true
@@ -311,21 +311,21 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
                                 if (activity is HomeDeliveryActivity) {
                                     (activity as HomeDeliveryActivity).printHMDBill(
                                         tableAutoId,
-                                        orderListAdapter1!!.detail[selectedOrderPosition],
+                                        orderListAdapter1!!.getDetail()[selectedOrderPosition],
                                         user
                                     )
                                 }
 
                             }
                             // This call's result becomes the return value for stage 7.
-                            mposCart.updateDriverReassignDetail(tableAutoId, userId)
+                            mposCart.updateDriverReassignDetail(tableAutoId.toLong(), userId)
                         }
                     }
                     8 -> {
                         if (activity is HomeDeliveryActivity) {
                             (activity as HomeDeliveryActivity).discountReApply(
                                 tableAutoId,
-                                orderListAdapter1!!.detail[selectedOrderPosition]
+                                orderListAdapter1!!.getDetail()[selectedOrderPosition]
                             )
                         }
                         true
@@ -518,7 +518,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
         args.putInt("selected_order_position", position)
         stageEditDialog.arguments = args
 
-        stageEditDialog.show(fragmentManager, "StageUpdateDialog")
+        stageEditDialog.show(fragmentManager!!, "StageUpdateDialog")
     }
 
     override fun onSelectedOrder(selectedOrder: OrderDetail?, position: Int) {
@@ -542,7 +542,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
         args.putInt("selected_order_position", position)
         stageEditDialog.arguments = args
 
-        stageEditDialog.show(fragmentManager, "StageUpdateDialog")
+        stageEditDialog.show(fragmentManager!!, "StageUpdateDialog")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -550,7 +550,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
             if (selectedPosition >= 0)
             {
                 // Throws if the adapter is missing rather than leaving the row in place.
-                orderListAdapter1?.detail?.removeAt(selectedPosition) ?: throw NullPointerException()
+                (orderListAdapter1?.getDetail() as MutableList?)?.removeAt(selectedPosition) ?: throw NullPointerException()
                 orderListAdapter1?.notifyItemRemoved(selectedPosition)
                 // Reset so a later result cannot remove a second row at the same position.
                 selectedPosition = -1
@@ -572,7 +572,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
         args.putParcelableArrayList("drivers", userList)
         driverSelectionDialog.arguments = args
 
-        driverSelectionDialog.show(fragmentManager, "OrderDriverSelectionDialog")
+        driverSelectionDialog.show(fragmentManager!!, "OrderDriverSelectionDialog")
     }
 
 
@@ -590,7 +590,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
         args.putString("viewType", privilegeCmd)
         userAuthenticationDialog.arguments = args
 
-        userAuthenticationDialog.show(fragmentManager, "UserAuthenticationDialog")
+        userAuthenticationDialog.show(fragmentManager!!, "UserAuthenticationDialog")
     }
 
     override fun onUserAuthenticationIdListener(userAuthId: Int, bundle: Bundle, viewType: String) {

@@ -99,11 +99,11 @@ class AllTableFragment : Fragment(), TableSelectionListener, TableStatusSelectio
     val tableList: MutableList<TableType> = mutableListOf()
     val functionList: MutableList<SpinnerType> = mutableListOf()
     private var tranTypeMaster: TranTypeMaster? = null
-    private var tableListLoadJob: Job? = null
+    internal var tableListLoadJob: Job? = null
 
     private var selectedTableSum: TableSum? = null
     private var canCheckRemovalItem: Boolean = false
-    private lateinit var selectedZoneMaster: ZoneMaster
+    internal lateinit var selectedZoneMaster: ZoneMaster
 
     var helper: ItemTouchHelper? = null
 
@@ -165,7 +165,7 @@ class AllTableFragment : Fragment(), TableSelectionListener, TableStatusSelectio
     }
 
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         Log.d(TAG, "onActivityResult() : requestCode = " + requestCode +
                 " : resultCode = " + resultCode)
@@ -225,7 +225,7 @@ class AllTableFragment : Fragment(), TableSelectionListener, TableStatusSelectio
         selectedZoneMaster = arguments?.getParcelable("SELECTEDZONE")
             ?: zoneMasters[0] as ZoneMaster
         requireView().findViewById<TextView>(R.id.zoneSpinner)
-            .text = selectedZoneMaster.getSpinnerText()
+            .text = selectedZoneMaster.spinnerText
         loadTableList()
         setCustomSpinnerListener(
             requireView().findViewById(R.id.zoneSpinner), zoneMasters,
@@ -233,7 +233,7 @@ class AllTableFragment : Fragment(), TableSelectionListener, TableStatusSelectio
         )
 
         val mLayoutManager = AutoFitGridLayoutManager(activity!!, "tableadapter")
-        val tableAdapter = PosTableAdapter(activity!!, tableList, WeakReference(this))
+        val tableAdapter = PosTableAdapter(activity!!, tableList, WeakReference(this@AllTableFragment))
         requireView().findViewById<RecyclerView>(R.id.recycleViewTableList).adapter = tableAdapter
         requireView().findViewById<RecyclerView>(R.id.recycleViewTableList).addItemDecoration(
             GirdItemDecoration(4, 1001)
@@ -256,14 +256,14 @@ class AllTableFragment : Fragment(), TableSelectionListener, TableStatusSelectio
                 // Each menu item's id is its index in menuList, and that is what lets the click
                 // handler index back into the list.
                 menuList.forEachIndexed { index, item ->
-                    popupMenu.menu.add(0, index, index, item.getSpinnerText())
+                    popupMenu.menu.add(0, index, index, item.spinnerText)
                 }
                 popupMenu.setOnMenuItemClickListener { menuItem ->
                     when (viewType) {
                         1 -> openFunctionActivity()
                         4 -> {
                             selectedZoneMaster = menuList[menuItem.itemId] as ZoneMaster
-                            spinnerTxt.text = selectedZoneMaster.getSpinnerText()
+                            spinnerTxt.text = selectedZoneMaster.spinnerText
                             tableListLoadJob?.cancel()
                             loadTableList()
                         }
@@ -978,7 +978,7 @@ class AllTableFragment : Fragment(), TableSelectionListener, TableStatusSelectio
         bundle.putString("viewType", privilegeCmd)
         bundle.putLong("selected_table_id", posTable.id)
         authDialog.arguments = bundle
-        authDialog.show(fragmentManager, "AlertDialog")
+        authDialog.show(fragmentManager!!, "AlertDialog")
     }
 
     /**
@@ -999,7 +999,7 @@ class AllTableFragment : Fragment(), TableSelectionListener, TableStatusSelectio
         bundle.putLong("prefSplitId", prefSplitId)
         bundle.putInt("prefSplitName", prefSplitName)
         authDialog.arguments = bundle
-        authDialog.show(fragmentManager, "AlertDialog")
+        authDialog.show(fragmentManager!!, "AlertDialog")
     }
 
     override fun onUserAuthenticationIdListener(userAuthId: Int, bundle: Bundle, viewType: String) {

@@ -394,13 +394,13 @@ class AppConfigFragment : DialogFragment(), RadioGroup.OnCheckedChangeListener {
     private fun setCustomSpinnerListener(spinner: TextView, menuList : List<SpinnerType?>, viewType:Int) {
         spinner.setOnClickListener {
             val popup = CustomPopupWindow(activity!!,viewType)
-            popup.setAdapter(menuList, false)
+            popup.setAdapter(menuList as List<SpinnerType>, false)
             popup.setWidth(spinner.width) //popup window height and width
             popup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
             popup.showAsDropDown(spinner,0,0)
             popup.setSpinnerItemSelectionListener(object : SpinnerItemSelectionListener {
                 override fun onSpinnerItemSelected(id: Int, position: Int, spinnerType: SpinnerType) {
-                    spinner.text = spinnerType.getSpinnerText()
+                    spinner.text = spinnerType.spinnerText
                     setOrderDetail(viewType,spinnerType)
                 }
             })
@@ -531,12 +531,12 @@ class AppConfigFragment : DialogFragment(), RadioGroup.OnCheckedChangeListener {
         // 8095 is the pickup order config type, anything else is stored as delivery
         if (source == 8095){
             prefs.edit()
-                .putInt("PICKUP_PREF", spinner.getItemId())
+                .putInt("PICKUP_PREF", spinner.itemId)
                 .apply()
         }
         else {
             prefs.edit()
-                .putInt("DELIVERY_PREF",spinner.getItemId())
+                .putInt("DELIVERY_PREF",spinner.itemId)
                 .apply()
         }
     }

@@ -308,7 +308,7 @@ class CommonMasterFragment : Fragment(), RecyclerViewItemListener<PosMasterItemT
         if (t.itemType == 6) {
             val firebaseIntent = Intent(context, FirebaseService::class.java)
             firebaseIntent.action = 6.toString()
-            firebaseIntent.putExtra("TABLEAUTOID", t.getItemId().toLong())
+            firebaseIntent.putExtra("TABLEAUTOID", t.itemId.toLong())
             context!!.startService(firebaseIntent)
         }
     }

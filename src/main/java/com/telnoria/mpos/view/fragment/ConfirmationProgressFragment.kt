@@ -63,6 +63,7 @@ class ConfirmationProgressFragment:DialogFragment(),View.OnClickListener {
                     ReceiverType.REPORHTML ->{
                         visibleSuccessState(successState,receiverType,"")
                     }
+                    else -> {}
                 }
             }catch (exception: Exception){
                 exception.printStackTrace()
@@ -206,6 +207,7 @@ class ConfirmationProgressFragment:DialogFragment(),View.OnClickListener {
 
                 }
             }
+            else -> {}
         }
 
 

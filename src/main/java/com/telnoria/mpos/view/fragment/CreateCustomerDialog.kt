@@ -384,7 +384,7 @@ class CreateCustomerDialog : DialogFragment(), UserConfirmationAlertListener{
         // onUserConfirmationAlertListener.
         appAlertDialog.setUserConfirmationListener(WeakReference(this))
         appAlertDialog.arguments = bundle
-        appAlertDialog.show(fragmentManager,"AppAlertDialog")
+        appAlertDialog.show(fragmentManager!!,"AppAlertDialog")
     }
 
     override fun onUserConfirmationAlertListener(requestType: Int, bundle: Bundle, userConfirmation: Boolean) {
@@ -492,7 +492,7 @@ class CreateCustomerDialog : DialogFragment(), UserConfirmationAlertListener{
 
         }
     }
-    override fun onCancel(dialog: DialogInterface?) {
+    override fun onCancel(dialog: DialogInterface) {
         Log.v("Test", "test")
     }
 

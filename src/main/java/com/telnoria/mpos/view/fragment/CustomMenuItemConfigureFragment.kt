@@ -192,12 +192,12 @@ class CustomMenuItemConfigureFragment: Fragment(),RecyclerViewItemListener<Custo
         super.onAttach(context)
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 1019 is the request code set in showMenuItemSelectionFragment. It lets the selection
         // dialog reopen on the last chosen group and subgroup.
         if(requestCode == 1019){
-            selectedGroupPos = data.getIntExtra("group",0)
+            selectedGroupPos = data!!.getIntExtra("group",0)
             selectedSubGroupPos = data.getIntExtra("subgroup",0)
         }
     }
@@ -276,7 +276,7 @@ class CustomMenuItemConfigureFragment: Fragment(),RecyclerViewItemListener<Custo
         fragmentview.arguments = bundle
         fragmentview.setTargetFragment(this,1019)
         fragmentview.setMenuItemListener(this)
-        fragmentview.show(fragmentManager, "CustomMenuItemSelection")
+        fragmentview.show(fragmentManager!!, "CustomMenuItemSelection")
     }
 
     override fun onItemSelected(position: Int, item: CustomMenuType) {
@@ -326,7 +326,7 @@ class CustomMenuItemConfigureFragment: Fragment(),RecyclerViewItemListener<Custo
         alertDialog.arguments = bundle
 
 
-        alertDialog?.show(fragmentManager, "AlertDialog")
+        alertDialog?.show(fragmentManager!!, "AlertDialog")
     }
 
     override fun onUserConfirmationAlertListener(requestType: Int, bundle: Bundle, userConfirmation: Boolean) {

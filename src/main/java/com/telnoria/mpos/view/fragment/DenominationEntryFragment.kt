@@ -100,7 +100,7 @@ class DenominationEntryFragment : Fragment(), DenominationDetailSelectionListene
                 Log.d(TAG,"denominationDetailList size =${denominationDetails.size}")
             }
         }
-        if(args.containsKey("viewType"))
+        if(args!!.containsKey("viewType"))
             viewType = args.getInt("viewType")
 
     }

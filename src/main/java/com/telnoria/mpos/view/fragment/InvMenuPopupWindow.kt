@@ -214,7 +214,7 @@ class InvMenuPopupWindow(
                         spinnerType: SpinnerType
                     ) {
                         Log.d(TAG, "id = $id :: position = $position")
-                        spinner.setText(spinnerType.getSpinnerText())
+                        spinner.setText(spinnerType.spinnerText)
 
                         // The first callback argument is passed on as the view type, so it is
                         // matched against 0, 1 and 9 in getItemDetail.
@@ -330,9 +330,9 @@ class InvMenuPopupWindow(
                 9 -> {
                     // In the option list, id 1 is the select-all entry and -1 is the placeholder
                     // that clears it; both are built in loadDropDownView.
-                    if (spinnerType.getItemId() == 1) {
+                    if (spinnerType.itemId == 1) {
                         (recycleViewSearchItem!!.adapter as GridItemViewAdapter).enableAllItem()
-                    } else if (spinnerType.getItemId() == -1) {
+                    } else if (spinnerType.itemId == -1) {
                         (recycleViewSearchItem!!.adapter as GridItemViewAdapter).disableSelectAllItem()
                     }
                 }
@@ -349,7 +349,7 @@ class InvMenuPopupWindow(
         progressLayout.visibility = View.VISIBLE
 
         val itemLists = selectedGrp?.let {
-            if (it.getItemId() != -1){
+            if (it.itemId != -1){
                 mposCart.getMenuItemList(it.itemId, false)
             } else allMenuItemList
         }?: allMenuItemList
@@ -373,9 +373,9 @@ class InvMenuPopupWindow(
             // then sub-group alone, then group alone, and with neither set all cached items are
             // used. For example, group 5 with the sub-group placeholder -1 lists only group 5's
             // items.
-            if (it.getItemId() != -1 && grpSelected){
+            if (it.itemId != -1 && grpSelected){
                 mposCart.getMenuItemList(selectedGrp!!.itemId,it.itemId, false)
-            }else if (it.getItemId() != -1) {
+            }else if (it.itemId != -1) {
                 mposCart.getMenuItemLists(it.itemId, false)
             } else if(grpSelected){
                 mposCart.getMenuItemList(selectedGrp!!.itemId, false)
@@ -417,7 +417,7 @@ class InvMenuPopupWindow(
         val f = (context as SalesReports).supportFragmentManager.findFragmentByTag("INV_SUMMARY_FRAGMENT")
 
         val selectedList = when(f){
-            is InvMenuReportFragment -> f.getSelectedItemList()
+            is InvMenuReportFragment -> f.selectedItemList
             else -> null
         }
 
@@ -426,7 +426,7 @@ class InvMenuPopupWindow(
         itemList.forEach {
             // Items already picked in the report fragment get their selected flag set before they
             // are shown.
-            if (selectedList!!.contains(it)) it.isInventoryDetailSelected = true
+            if (selectedList!!.contains(it)) it.setIsInventoryDetailSelected(true)
             inventoryList.add(it)
         }
 
@@ -481,9 +481,9 @@ class InvMenuPopupWindow(
                 }?:false
 
                 val itemLists = selectedSubGrp?.let {
-                    if (it.getItemId() != -1 && grpSelected){
+                    if (it.itemId != -1 && grpSelected){
                         mposCart.getMenuItemList(selectedGrp!!.itemId,it.itemId, false)
-                    }else if (it.getItemId() != -1) {
+                    }else if (it.itemId != -1) {
                         mposCart.getMenuItemLists(it.itemId, false)
                     } else allMenuItemList
                 } ?: allMenuItemList

@@ -518,7 +518,7 @@ class InvMenuReportFragment : Fragment(), PopupWindowListener, InventoryDetailLi
 
     }
 
-    private fun generateReport(itemList: MutableList<Inventory>): List<InvMenuReport> {
+    private fun generateReport(itemList: List<Inventory>): List<InvMenuReport> {
 
         val fromDate = AppDataFormatter.formatSalesDate(getSelectedDateRange(true))
         val toDate = AppDataFormatter.formatSalesDate(getSelectedDateRange(false))

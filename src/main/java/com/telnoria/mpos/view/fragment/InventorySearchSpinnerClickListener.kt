@@ -13,7 +13,7 @@ import com.telnoria.mpos.utils.CustomPopupWindow
 internal class InventorySearchSpinnerClickListener(private val searchView: InventorySearchView,private val viewType:Int,private val menuList: List<*>,private val spinner: TextView):View.OnClickListener {
     override fun onClick(v: View?) {
         val window = CustomPopupWindow(searchView.context, viewType)
-        window.setAdapter(menuList, false)
+        window.setAdapter(menuList as List<SpinnerType>, false)
         window.width = spinner.width
         window.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window.showAsDropDown(spinner, 0, 0)

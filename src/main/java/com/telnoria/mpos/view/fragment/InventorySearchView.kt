@@ -237,7 +237,7 @@ class InventorySearchView (
     /**
      * getViewDetail method is use to GetData or Set resource data
      *
-     * @param viewResType. Used to identify the resource type
+     * @param viewResType Used to identify the resource type
      *
      *
      * @return Bundle. The data associated with this bundle will
@@ -267,7 +267,7 @@ class InventorySearchView (
     /**
      * setViewDetail method is use to SetData on resource
      *
-     * @param bundle. Used to SetData to the view based on if the ResourceType
+     * @param bundle Used to SetData to the view based on if the ResourceType
      *
      *
      */
@@ -434,7 +434,7 @@ class InventorySearchView (
             -(txtItemCategory.width + txtSubCategory.width + imgViewCategoryExpand.width + itemLayout.width),
             0
         )
-        val recycleViewItem = itemListPopupWindow?.getParentView()?.findViewById<RecyclerView>(R.id.recycleViewSearchItem)
+        val recycleViewItem = itemListPopupWindow?.parentView?.findViewById<RecyclerView>(R.id.recycleViewSearchItem)
         val rvView: RecyclerView = recycleViewItem as RecyclerView
         val layoutManager1 = AutoFitGridLayoutManager(
             context,

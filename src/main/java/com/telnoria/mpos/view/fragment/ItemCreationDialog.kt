@@ -547,7 +547,7 @@ class ItemCreationDialog : androidx.fragment.app.DialogFragment() , SpinnerItemS
             R.id.concept_spinner ->{
                 val conceptMaster= conceptList[position]
                 val spinner = requireView().findViewById<TextView>(R.id.concept_spinner);
-                spinner.setText(conceptMaster.getSpinnerText())
+                spinner.setText(conceptMaster.spinnerText)
                 // This id is passed to saveItem as conceptID. It stays 0 until a concept is
                 // picked.
                 selectedConceptId = conceptMaster.getConceptID()

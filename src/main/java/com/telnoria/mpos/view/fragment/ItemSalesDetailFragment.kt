@@ -305,7 +305,7 @@ class ItemSalesDetailFragment : Fragment(), View.OnClickListener {
                 )
                 datePicker.setTargetFragment(this, 1019)
                 datePicker.arguments = bundle
-                datePicker.show(fragmentManager, "date picker")
+                datePicker.show(fragmentManager!!, "date picker")
             }
             R.id.btnForward -> {
                 btnForwardListener()

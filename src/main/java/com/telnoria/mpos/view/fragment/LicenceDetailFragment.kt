@@ -54,7 +54,7 @@ class LicenceDetailFragment : DialogFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Outside taps must not close it; only the buttons leave this screen.
-        dialog.setCanceledOnTouchOutside(false)
+        dialog!!.setCanceledOnTouchOutside(false)
         val regDetail = mposCart.getAppRegistrationDetail()
 
         val licKey = preferences.getString("LICENSE_KEY", "")

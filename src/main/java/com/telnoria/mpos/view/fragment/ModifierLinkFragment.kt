@@ -143,7 +143,7 @@ class ModifierLinkFragment : Fragment(), RecyclerViewItemListener<PosMasterItemT
                 selectedPosition = position
 
                 fetchAllSubItems(selectedHeaderItem.subheaderid)
-                requireView().findViewById<TextView>(R.id.link_header).text = item.getSpinnerText()
+                requireView().findViewById<TextView>(R.id.link_header).text = item.spinnerText
             }
         }
 

@@ -553,7 +553,7 @@ class NewOrderDelivery : Fragment(), View.OnClickListener, TextWatcher, Customer
         val id =  if (requireView().pickup.isChecked) preferences.getInt("PICKUP_PREF",-1) else preferences.getInt("DELIVERY_PREF",-1)
         if (id!=-1) {
             // A null result is ignored, leaving the current source in place.
-            rxJavaScope?.getDetail(false,id, mposCart::getOrderSourceMaster, ::setDefaultOrderSource)
+            rxJavaScope?.getDetail(false,id, mposCart::getOrderSource, ::setDefaultOrderSource)
         }
     }
 
@@ -695,7 +695,7 @@ class NewOrderDelivery : Fragment(), View.OnClickListener, TextWatcher, Customer
             }
         }
         customerCreationDialog.arguments = data
-        customerCreationDialog.show(fragmentManager, "CreateCustomerDialog")
+        customerCreationDialog.show(fragmentManager!!, "CreateCustomerDialog")
     }
 
     private fun showAddressDialog(customerID: Int) {
@@ -706,7 +706,7 @@ class NewOrderDelivery : Fragment(), View.OnClickListener, TextWatcher, Customer
         // Target request 9052 routes the new address back through onActivityResult to
         // updateNewAddress.
         addressCreationDialog.setTargetFragment(this,9052)
-        addressCreationDialog.show(fragmentManager, "CreateCustomerDialog")
+        addressCreationDialog.show(fragmentManager!!, "CreateCustomerDialog")
     }
 
     override fun onClick(view: View) {
@@ -903,7 +903,7 @@ class NewOrderDelivery : Fragment(), View.OnClickListener, TextWatcher, Customer
 
     private fun alertConfirmation(title: String, msg: String, requestType: Int,isAlertType:Boolean) {
         val alert = UserConfirmationAlert()
-        alert.userConfirmationListener = WeakReference(this)
+        alert.setUserConfirmationListener(WeakReference(this))
         val data = Bundle()
         // A blank title falls back to the generic message title.
         if(!title.trim().isEmpty()) {
@@ -939,7 +939,7 @@ class NewOrderDelivery : Fragment(), View.OnClickListener, TextWatcher, Customer
         }
         data.putString("message", msg)
         alert.arguments = data
-        alert.userConfirmationListener = WeakReference(this)
+        alert.setUserConfirmationListener(WeakReference(this))
         alert.show(childFragmentManager, "AlertDialog")
     }
 

@@ -460,7 +460,7 @@ class OderConfirmFragment : Fragment(), View.OnClickListener, CustomerSelectionL
         var totalQty = 0.0
         var itemCount = 0
 
-        Single.create<List<CartType>> {
+        Single.create<MutableList<CartType>> {
             val cartTypeList = mposCart.getCartDetail(cartId)
             if (cartTypeList != null && cartTypeList.size > 0) {
                 cartTypeList.forEach { cartType ->

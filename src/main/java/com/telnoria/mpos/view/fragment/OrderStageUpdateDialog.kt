@@ -171,12 +171,12 @@ class OrderStageUpdateDialog : DialogFragment(), StageSelectionListener {
         // Clears the old row's flag and redraws it before the new row is marked. Picking the same
         // row again sets its flag back to true.
         if(selectedPosition>=0){
-            selectedStage?.selected = false
+            selectedStage?.isSelected = false
             stagListAdapter?.notifyItemChanged(selectedPosition)
         }
         selectedPosition=position
         selectedStage=stageMaster
-        selectedStage?.selected=true
+        selectedStage?.isSelected=true
         if(position>=0) {
             stagListAdapter?.notifyItemChanged(selectedPosition)
         }

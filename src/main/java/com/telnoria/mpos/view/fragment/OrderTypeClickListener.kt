@@ -14,7 +14,7 @@ internal class OrderTypeClickListener(val delivery: NewOrderDelivery,  val order
      * attached or !! throws.
      */
     override fun onClick(v: View?) {
-        delivery.hideKeyboard(delivery)
+        with(delivery) { hideKeyboard() }
         val window = CustomPopupWindow(delivery.context!!, 2131362411)
         window.setAdapter(orderTypeMaster, false)
         window.width = spinner.width

@@ -11,7 +11,7 @@ class OrderTypeSpinnerListener internal constructor(private val clickListener: O
      * and its type name shown.
      */
     override fun onSpinnerItemSelected(id: Int, position: Int, spinnerType: SpinnerType) {
-        clickListener.delivery.setSelectedOrdertype(clickListener.orderTypeMaster[position] as OrderSourceMaster)
+        clickListener.delivery.selectedOrdertype = clickListener.orderTypeMaster[position] as OrderSourceMaster
         clickListener.spinner.text = (clickListener.orderTypeMaster[position] as OrderSourceMaster)
             .orderSourceTypeName
     }

@@ -794,13 +794,13 @@ class POSDiscountDialog : DialogFragment(), RadioGroup.OnCheckedChangeListener, 
      */
     private fun userConfirmationAlert(msg: String, requestCode: Int) {
         val alertDailog = UserConfirmationAlert()
-        alertDailog.userConfirmationListener = WeakReference(this)
+        alertDailog.setUserConfirmationListener(WeakReference(this))
         val bundle = Bundle()
         bundle.putString("title", getString(R.string.message_title))
         bundle.putString("message", msg)
         bundle.putInt("requesttype", requestCode)
         alertDailog.arguments = bundle
-        alertDailog.show(fragmentManager, "AlertDialog")
+        alertDailog.show(fragmentManager!!, "AlertDialog")
     }
 
     /**
@@ -876,6 +876,7 @@ class POSDiscountDialog : DialogFragment(), RadioGroup.OnCheckedChangeListener, 
                     resetDiscount()
                     clearDisCount()
                 }
+                else -> {}
             }
             if (isStoredDiscountDetail) clearStoredDiscountDetail(previousDiscountType)
             onCheckedChange()
@@ -896,6 +897,7 @@ class POSDiscountDialog : DialogFragment(), RadioGroup.OnCheckedChangeListener, 
                     view?.findViewById<Button>(R.id.btnShowCardDetail)!!.visibility = View.VISIBLE
                     view?.findViewById<RadioButton>(R.id.card_item_disc)!!.isChecked = true
                 }
+                else -> {}
             }
             previousDiscountType = DiscountType.NO_DISCOUNT
             discountTypeSelectionRadioGroup?.setOnCheckedChangeListener(this)
@@ -980,6 +982,7 @@ class POSDiscountDialog : DialogFragment(), RadioGroup.OnCheckedChangeListener, 
             DiscountType.CARD_ITEM_DISCOUNT -> {
                 mposCartImpl.cart.discountAmt = 0.0
             }
+            else -> {}
         }
     }
 
@@ -1054,6 +1057,7 @@ class POSDiscountDialog : DialogFragment(), RadioGroup.OnCheckedChangeListener, 
                 DiscountType.CARD_ITEM_DISCOUNT -> {
                     updateAllCartItems(cartItems, itemDao)
                 }
+                else -> {}
             }
             session.clear()
             it.onSuccess(true)
@@ -1113,6 +1117,7 @@ class POSDiscountDialog : DialogFragment(), RadioGroup.OnCheckedChangeListener, 
                     val itemDao = session.cartItemDao
                     updateAllCartItems(cartItems, itemDao)
                 }
+                else -> {}
             }
 
             val cart = mposCartImpl.cart
@@ -1168,7 +1173,7 @@ class POSDiscountDialog : DialogFragment(), RadioGroup.OnCheckedChangeListener, 
      */
     private fun openCardUserDetailDialog() {
         val cardDialog = CardUserDetail()
-        cardDialog.listener = WeakReference(this)
+        cardDialog.setListener(WeakReference(this))
         if (discountType == DiscountType.CARD_ITEM_DISCOUNT)
             cardDialog.setTargetFragment(this, CARD_USER_DETAIL_REQUEST_CODE)
         else
@@ -1177,7 +1182,7 @@ class POSDiscountDialog : DialogFragment(), RadioGroup.OnCheckedChangeListener, 
         bundle.putInt("DISCOUNTID", selectedDiscount!!.discountID)
         bundle.putSerializable("discountype", discountType)
         cardDialog.arguments = bundle
-        cardDialog.show(fragmentManager, "CardUserDetailDialog")
+        cardDialog.show(fragmentManager!!, "CardUserDetailDialog")
     }
 
     /**

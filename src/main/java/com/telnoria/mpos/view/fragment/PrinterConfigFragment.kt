@@ -69,7 +69,7 @@ class PrinterConfigFragment : DialogFragment(),RadioGroup.OnCheckedChangeListene
 
     private var printerType = 0
     private var backUpPrinterId: Long? = null
-    private var printer : PrinterMaster? = null
+    internal var printer : PrinterMaster? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -145,7 +145,7 @@ class PrinterConfigFragment : DialogFragment(),RadioGroup.OnCheckedChangeListene
             val selectedPrinterId = arguments?.getLong("selected_item") as Long
             rxJavaScope?.getDetail(
                 true, selectedPrinterId,
-                mposCart::printerDetailFetcher,
+                PrinterConfigFragmentOnViewCreatedReference(mposCart),
                 { item : PrinterMaster? ->
                     getMainSelectedPrinter(item)
                 }, "",
@@ -215,9 +215,9 @@ class PrinterConfigFragment : DialogFragment(),RadioGroup.OnCheckedChangeListene
         if(printerStatus == BACKUP_PRINTER) {
             rxJavaScope?.getDetail2(
                 true, printerType,
-                mposCart::backPrinterListFetcher,
+                PrinterConfigFragmentGetBackPrinterListReference(mposCart),
                 { item ->
-                    setBackUpPrinters(item)
+                    setBackUpPrinters(item as MutableList<PrinterMaster>)
                 }
             )
             disableKitchenView()
@@ -495,7 +495,7 @@ class PrinterConfigFragment : DialogFragment(),RadioGroup.OnCheckedChangeListene
         if(printerStatus == MAIN_PRINTER) {
             rxJavaScope?.rxDetail(
                 true,printerDetail,
-                mposCart::storeDetailFetcher,
+                PrinterConfigFragmentStorePrinterDetailReference(mposCart),
                 { updatedPrinterId ->
                     updateDetail(updatedPrinterId)
                 },
@@ -510,7 +510,7 @@ class PrinterConfigFragment : DialogFragment(),RadioGroup.OnCheckedChangeListene
             printerDetail.setId(backUpPrinterId)
             rxJavaScope?.rxDetail(
                 true,printerDetail,selectedPrinterDetail,
-                mposCart::storeBackupDetailFetcher,
+                PrinterConfigFragmentStoreBackUpPrinterDetailReference(mposCart),
                 { updatedPrinterId : Long? ->
                     updateDetail(updatedPrinterId)
                 },
@@ -742,7 +742,7 @@ class PrinterConfigFragment : DialogFragment(),RadioGroup.OnCheckedChangeListene
 
         rxJavaScope?.getDetail(
             true, printerId,
-            mposCart::backupDetailFetcher,
+            PrinterConfigFragmentGetBackupPrinterDetailReference(mposCart),
             { item : PrinterMaster? ->
                 getMainSelectedPrinter(item)
             }
@@ -760,7 +760,7 @@ class PrinterConfigFragment : DialogFragment(),RadioGroup.OnCheckedChangeListene
         if(printerId != -1L) {
             rxJavaScope?.getDetail(
                 true, printerId,
-                mposCart::mainPrinterFetcher,
+                PrinterConfigFragmentGetMainPrinterReference(mposCart),
                 { item : PrinterMaster? ->
                     getMainSelectedPrinter(item)
                 }, "",
@@ -829,7 +829,7 @@ class PrinterConfigFragment : DialogFragment(),RadioGroup.OnCheckedChangeListene
         // Builds the image folder path plus the chosen file's name, for example
         // ".../TelnoriaPOS/image/logo.png". It relies on selectedFile having been set in
         // onSpinnerItemSelected before the confirmation.
-        val selectedItem = String.format(Locale.US,"%s/%s",file.path,selectedFile?.getSpinnerText())
+        val selectedItem = String.format(Locale.US,"%s/%s",file.path,selectedFile?.spinnerText)
         when(requestType){
             333 ->{
                 requireView().findViewById<TextInputEditText>(R.id.txtLogoPath).setText(selectedItem)
@@ -876,7 +876,7 @@ class PrinterConfigFragment : DialogFragment(),RadioGroup.OnCheckedChangeListene
 
     override fun onSpinnerItemSelected(viewType: Int, position: Int, spinnerType: SpinnerType) {
         selectedFile = spinnerType
-        val msg =  java.lang.String.format(Locale.US,getString(R.string.doYouWantSelectFile),spinnerType.getSpinnerText())
+        val msg =  java.lang.String.format(Locale.US,getString(R.string.doYouWantSelectFile),spinnerType.spinnerText)
         // viewType is passed on as the request type, because onUserConfirmationAlertListener acts
         // only on 333 (logo) or 444 (footer image).
         alertMsg(msg,viewType,viewType,true)
@@ -922,7 +922,7 @@ class PrinterConfigFragment : DialogFragment(),RadioGroup.OnCheckedChangeListene
                         position: Int,
                         spinnerType: SpinnerType
                     ) {
-                        spinner.text = spinnerType.getSpinnerText()
+                        spinner.text = spinnerType.spinnerText
                         close()
                         // Picking an entry replaces printer with it. If the placeholder is picked,
                         // validation rejects the save.

@@ -6,7 +6,7 @@ import com.telnoria.mpos.misc.MposCartImpl
 /**
  * Exposes impl.getMainPrinter as a function from Int to printers.
  */
-private class PrinterConfigFragmentGetBackPrinterListReference(@JvmField val impl:MposCartImpl)  : Function1<Int, List<PrinterMaster>> {
+internal class PrinterConfigFragmentGetBackPrinterListReference(@JvmField val impl:MposCartImpl)  : Function1<Int, List<PrinterMaster>> {
     override fun invoke(p1: Int): List<PrinterMaster> {
        return impl.getMainPrinter(p1)
     }

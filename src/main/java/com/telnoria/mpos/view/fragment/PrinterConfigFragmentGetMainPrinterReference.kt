@@ -6,7 +6,7 @@ import com.telnoria.mpos.misc.MposCartImpl
 /**
  * Exposes impl.getPrinterMaster as a function; the id may be null.
  */
-private class  PrinterConfigFragmentGetMainPrinterReference(@JvmField val impl:MposCartImpl)  : Function1<Long?, PrinterMaster?>{
+internal class PrinterConfigFragmentGetMainPrinterReference(@JvmField val impl:MposCartImpl)  : Function1<Long?, PrinterMaster?>{
     override fun invoke(p1: Long?): PrinterMaster? {
         return impl.getPrinterMaster(p1)
     }

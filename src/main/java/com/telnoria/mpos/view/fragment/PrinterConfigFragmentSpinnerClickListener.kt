@@ -23,10 +23,10 @@ private class PrinterConfigFragmentSpinnerClickListener(@JvmField val fragment: 
         window.setSpinnerItemSelectionListener(object : SpinnerItemSelectionListener {
 
             override fun onSpinnerItemSelected(id: Int, position: Int, spinnerType: SpinnerType) {
-                spinner.text = spinnerType.getSpinnerText()
+                spinner.text = spinnerType.spinnerText
                 // Falls back to the default selection when no printer matches the item id.
                 fragment.printer =
-                    fragment.mposCart.getPrinterMaster(spinnerType.getItemId().toLong())
+                    fragment.mposCart.getPrinterMaster(spinnerType.itemId.toLong())
                         ?: fragment.getDefaultSelection()
                 // A non-backup printer gets its own id as duplicateId.
                 if (!fragment.printer!!.isBackupPrinter)

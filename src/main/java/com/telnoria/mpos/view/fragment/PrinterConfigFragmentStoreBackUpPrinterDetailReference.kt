@@ -6,7 +6,7 @@ import com.telnoria.mpos.misc.MposCartImpl
 /**
  * Exposes impl.storeBackUpPrinterDetail as a function taking a printer and a Long.
  */
-private class PrinterConfigFragmentStoreBackUpPrinterDetailReference(@JvmField val impl: MposCartImpl)  : Function2<PrinterMaster, Long, Long?> {
+internal class PrinterConfigFragmentStoreBackUpPrinterDetailReference(@JvmField val impl: MposCartImpl)  : Function2<PrinterMaster, Long, Long?> {
       override fun invoke(p1: PrinterMaster, p2: Long): Long? {
         return impl.storeBackUpPrinterDetail(p1,p2)
     }

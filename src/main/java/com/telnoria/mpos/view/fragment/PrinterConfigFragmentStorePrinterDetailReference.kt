@@ -6,7 +6,7 @@ import com.telnoria.mpos.misc.MposCartImpl
 /**
  * Exposes impl.storePrinterDetail as a function; the returned Long may be null.
  */
-private class PrinterConfigFragmentStorePrinterDetailReference(@JvmField val impl: MposCartImpl)  : Function1<PrinterMaster, Long?> {
+internal class PrinterConfigFragmentStorePrinterDetailReference(@JvmField val impl: MposCartImpl)  : Function1<PrinterMaster, Long?> {
     override fun invoke(p1: PrinterMaster): Long? {
        return impl.storePrinterDetail(p1)
     }

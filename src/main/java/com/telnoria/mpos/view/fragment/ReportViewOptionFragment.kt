@@ -282,7 +282,7 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
                 bundle.putString("fromdate", AppDataFormatter.formatSalesDate(salesDate))
                 datePickerFragment.setTargetFragment(this, 1020)
                 datePickerFragment.arguments = bundle
-                datePickerFragment.show(fragmentManager, "date picker")
+                datePickerFragment.show(fragmentManager!!, "date picker")
             }
             R.id.txt_periodicToDate -> {
                 val datePickerFragment = DatePickerFragment()
@@ -293,7 +293,7 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
                 bundle.putString("todate", AppDataFormatter.formatSalesDate(fromDate))
                 datePickerFragment.setTargetFragment(this, 1021)
                 datePickerFragment.arguments = bundle
-                datePickerFragment.show(fragmentManager, "date picker")
+                datePickerFragment.show(fragmentManager!!, "date picker")
             }
 
         }
@@ -914,7 +914,7 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
         bundle.putString("title", getString(R.string.message_title))
         bundle.putString("message", msg)
         alertRedeem.arguments = bundle
-        alertRedeem.show(fragmentManager, "AlertDialog")
+        alertRedeem.show(fragmentManager!!, "AlertDialog")
     }
 
     /**

@@ -163,13 +163,14 @@ class ReportWebViewFragment : Fragment() {
                 if(activity!=null){
 
                     // Throws if "denomination_details" was not passed in the arguments.
-                    val denominationdetails = arguments!!.getParcelableArrayList<Parcelable>("denomination_details")!!
+                    val denominationdetails = arguments!!.getParcelableArrayList<com.telnoria.mpos.dao.DenominationDetails>("denomination_details")!!
 
                     activity.openReportOptionFragment(salesDate,reportType,denominationdetails,arguments!!.getInt("shiftcount"))
                 }
 
             }
 
+            else -> {}
         }
 
     }

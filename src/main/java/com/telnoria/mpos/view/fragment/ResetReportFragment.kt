@@ -245,7 +245,7 @@ class ResetReportFragment : androidx.fragment.app.Fragment(), View.OnClickListen
 
 		val holdBillsDetailDialog = HoldBillDetailsDialog()
 		holdBillsDetailDialog.setTargetFragment(this,1009)
-		holdBillsDetailDialog.show(getFragmentManager(), "holdBillDetailsDialog")
+		holdBillsDetailDialog.show(getFragmentManager()!!, "holdBillDetailsDialog")
 
 	}
 

@@ -129,7 +129,7 @@ class SalesBillItemDetailFragment : Fragment(), View.OnClickListener
     private fun setPaymentDetailsAdapter(paymentList: List<Payment>) {
         requireView().findViewById<RecyclerView>(R.id.recyclerView_payments).layoutManager = LinearLayoutManager(activity!!)
         val paymentAdapter = PaymentAdapter(paymentList, activity!!, 0.0)
-        paymentAdapter.setCashDetail(true)
+        paymentAdapter.isCashDetail = true
         requireView().findViewById<RecyclerView>(R.id.recyclerView_payments).adapter = paymentAdapter
 
     }

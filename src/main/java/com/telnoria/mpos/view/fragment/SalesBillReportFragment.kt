@@ -146,7 +146,7 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
                 requireView().findViewById<TextView>(R.id.txt_salesDate).setOnClickListener(this)
                 requireView().findViewById<Button>(R.id.btn_apply).text = getString(R.string.report_option)
                 billDetailKeyboard = BillDetailKeyboard(activity!!, salesReportFuncType)
-                billDetailKeyboard.setSelectedSearchOption(getString(R.string.lbl_searchby))
+                billDetailKeyboard.selectedSearchOption = getString(R.string.lbl_searchby)
                 billDetailKeyboard.setSearchSpinner(spinnerTxt)
                 requireView().findViewById<ConstraintLayout>(R.id.footer).visibility = View.VISIBLE
                 getSalesDate()
@@ -159,7 +159,7 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
                 requireView().findViewById<TextView>(R.id.txt_salesDate).setOnClickListener(this)
                 requireView().findViewById<Button>(R.id.btn_apply).text = getString(R.string.show_detail)
                 billDetailKeyboard = BillDetailKeyboard(activity!!, salesReportFuncType)
-                billDetailKeyboard.setSelectedSearchOption(getString(R.string.lbl_searchby))
+                billDetailKeyboard.selectedSearchOption = getString(R.string.lbl_searchby)
                 billDetailKeyboard.setSearchSpinner(spinnerTxt)
                 getSalesDate()
                 requireView().findViewById<ConstraintLayout>(R.id.footer).visibility = View.VISIBLE
@@ -177,6 +177,7 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
                 requireView().findViewById<Button>(R.id.btn_apply).text = getString(R.string.report_option)
                 getSalesDate()
             }
+            else -> {}
         }
     }
 
@@ -184,8 +185,8 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
         // The host must be a SalesReports, or the cast throws. This fragment registers as both its
         // selection listener and its keyboard listener.
         super.onAttach(context)
-        (context as SalesReports).setSalesDetailSelectionListener(this)
-        (context as SalesReports).setKeyboardSelectionListener(this)
+        (context as SalesReports).salesDetailSelectionListener = this
+        (context as SalesReports).keyboardSelectionListener = this
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -522,7 +523,7 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
         val detailVal = etxt_DetailVal.text.toString()
         if (detailVal.trim().isEmpty()) {
             alert(getString(R.string.pleaseenterdetail))
-            billDetailKeyboard.setSelectedSearchOption(getString(R.string.lbl_searchby))
+            billDetailKeyboard.selectedSearchOption = getString(R.string.lbl_searchby)
             return null
         }
         return detailVal

@@ -468,7 +468,7 @@ class SalesItemsDialog : DialogFragment(),SalesReportItemListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         onFragmentCallback = (context as SalesReports).fragmentCallback
-        (context as SalesReports).setSalesReportItemListener(this@SalesItemsDialog)
+        (context as SalesReports).salesReportItemListener = this@SalesItemsDialog
     }
 
     fun setAdapter(itemList :List<SalesReportFunc>){
@@ -481,13 +481,13 @@ class SalesItemsDialog : DialogFragment(),SalesReportItemListener {
             val mLayoutManager = GridLayoutManager(activity, 2)
             requireView().findViewById<RecyclerView>(R.id.salesItemRecyclerView).layoutManager = mLayoutManager
             requireView().findViewById<RecyclerView>(R.id.salesItemRecyclerView).setHasFixedSize(true)
-            requireView().findViewById<RecyclerView>(R.id.salesItemRecyclerView).adapter = SalesSummaryAdapter(activity!!, salesReportFuncList)
+            requireView().findViewById<RecyclerView>(R.id.salesItemRecyclerView).adapter = SalesSummaryAdapter(activity!!, salesReportFuncList as MutableList<SalesReportFunc>)
         } else {
             requireView().findViewById<RecyclerView>(R.id.salesItemRecyclerView).getRecycledViewPool().clear()
             val mLayoutManager = GridLayoutManager(activity, 2)
             requireView().findViewById<RecyclerView>(R.id.salesItemRecyclerView).layoutManager = mLayoutManager
             requireView().findViewById<RecyclerView>(R.id.salesItemRecyclerView).setHasFixedSize(true)
-            requireView().findViewById<RecyclerView>(R.id.salesItemRecyclerView).adapter = SalesSummaryAdapter(activity!!, itemList)
+            requireView().findViewById<RecyclerView>(R.id.salesItemRecyclerView).adapter = SalesSummaryAdapter(activity!!, itemList as MutableList<SalesReportFunc>)
         }
     }
 

@@ -68,7 +68,7 @@ class SalesSummaryFunction : Fragment() , FragmentCallback, UserAuthenticationId
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (context as SalesReports).setFragmentCallback(this)
+        (context as SalesReports).fragmentCallback = this
     }
 
     override fun onViewCreated(
@@ -115,7 +115,7 @@ class SalesSummaryFunction : Fragment() , FragmentCallback, UserAuthenticationId
         var bundle = Bundle()
         bundle.putString("viewType", privilegeCmd)
         userAuthenticationDialog.arguments = bundle
-        userAuthenticationDialog.show(fragmentManager, "AlertDialog")
+        userAuthenticationDialog.show(fragmentManager!!, "AlertDialog")
     }
 
 
@@ -126,7 +126,7 @@ class SalesSummaryFunction : Fragment() , FragmentCallback, UserAuthenticationId
         bundle.putString("title", getString(R.string.message_title))
         bundle.putString("message",msg)
         mNews.arguments = bundle
-        mNews.show(fragmentManager, "AlertDialog")
+        mNews.show(fragmentManager!!, "AlertDialog")
     }
 
     override fun onUserAuthenticationIdListener(userAuthId: Int, bundle: Bundle, privilegeCmd: String) {

@@ -68,8 +68,8 @@ class ShiftReportsDetailFragment : Fragment(), ShiftDetailsListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         when (context){
-            is PosClosingReportActivity -> context.setShiftDetailListener(this)
-            is SalesReports -> (context as SalesReports).setShiftDetailListener(this)
+            is PosClosingReportActivity -> context.shiftDetailListener = this
+            is SalesReports -> (context as SalesReports).shiftDetailListener = this
         }
 
     }

@@ -3,6 +3,7 @@ package com.telnoria.mpos.view.fragment
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
+import com.telnoria.mpos.interfaces.SpinnerType
 import com.telnoria.mpos.utils.CustomPopupWindow
 
 /**
@@ -18,7 +19,7 @@ class SpinnerClickListener(
 
     override fun onClick(v: View?) {
         val sortWindow = CustomPopupWindow(fragment.context!!, viewType)
-        sortWindow.setAdapter(menuList, false)
+        sortWindow.setAdapter(menuList as List<SpinnerType>, false)
         sortWindow.width = spinnerTxt.width
         sortWindow.height = WindowManager.LayoutParams.WRAP_CONTENT
         sortWindow.showAsDropDown(spinnerTxt, 0, 0)

@@ -16,8 +16,8 @@ class SpinnerItemListener(private val listener: CustomSpinnerListener) : Spinner
      */
     override fun onSpinnerItemSelected(viewType: Int, position: Int, spinnerType: SpinnerType) {
         Log.d(listener.fragment.TAG, "onSpinnerItemSelected()")
-        listener.fragment.billDetailKeyboard.setSelectedSearchOption((listener.menuList[position] as SpinnerType).spinnerText)
-        listener.fragment.detail?.let {
+        listener.fragment.billDetailKeyboard.selectedSearchOption = (listener.menuList[position] as SpinnerType).spinnerText
+        listener.fragment.getDetail()?.let {
             // In bill-number mode, text containing the period symbol raises an alert. The spinner
             // label is then left unchanged and no query runs.
             if (listener.fragment.billDetailKeyboard.selectedSearchOption == listener.fragment.getString(R.string.billno)) {
@@ -30,10 +30,10 @@ class SpinnerItemListener(private val listener: CustomSpinnerListener) : Spinner
             listener.spinner.text = (listener.menuList[position] as SpinnerType).spinnerText
             when (listener.fragment.salesReportFuncType) {
                 SalesReports.SALESREPORTFUNCTYPE.DATEWISE, SalesReports.SALESREPORTFUNCTYPE.BILL -> {
-                    listener.fragment.getSalesMasterDetail(listener.fragment.etxt_DetailVal.text.toString().toDouble(), listener.fragment.billDetailKeyboard.selectedSearchOption)
+                    listener.fragment.getSalesMasterDetail(listener.fragment.etxt_DetailVal.text.toString().toDouble(), listener.fragment.billDetailKeyboard.selectedSearchOption!!)
                 }
                 SalesReports.SALESREPORTFUNCTYPE.PERIODIC -> {
-                    listener.fragment.getSalesMasterPeriodicDetail(listener.fragment.etxt_DetailVal.text.toString().toDouble(), listener.fragment.billDetailKeyboard.selectedSearchOption)
+                    listener.fragment.getSalesMasterPeriodicDetail(listener.fragment.etxt_DetailVal.text.toString().toDouble(), listener.fragment.billDetailKeyboard.selectedSearchOption!!)
                 }
                 else -> {
                 }

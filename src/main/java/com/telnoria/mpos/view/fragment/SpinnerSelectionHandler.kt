@@ -18,7 +18,7 @@ class SpinnerSelectionHandler(private val outer: SpinnerClickListener) :
         when (outer.viewType) {
             1 -> {
                 val customFunction: CustomFunction =
-                    outer.fragment.getFunctionList()[position] as CustomFunction
+                    outer.fragment.functionList[position] as CustomFunction
                 // Only type 1 functions fill the search field and open the function screen; other
                 // types do nothing.
                 if (customFunction.type == 1) {

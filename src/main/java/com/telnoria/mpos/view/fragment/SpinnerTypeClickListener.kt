@@ -3,6 +3,7 @@ package com.telnoria.mpos.view.fragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.telnoria.mpos.interfaces.SpinnerType
 import com.telnoria.mpos.utils.CustomPopupWindow
 
 /**
@@ -13,7 +14,7 @@ internal class SpinnerTypeClickListener(val dialog: CommonItemCreationDialog, va
     override fun onClick(v: View?) {
         // activity!! throws if the dialog is no longer attached when clicked.
         CustomPopupWindow(dialog.activity!!, viewId).apply {
-            setAdapter(spinnerType, false)
+            setAdapter(spinnerType as List<SpinnerType>, false)
             width = addressSpinner.width
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             showAsDropDown(addressSpinner, 0, 0)

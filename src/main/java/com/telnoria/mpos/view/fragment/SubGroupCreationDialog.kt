@@ -159,7 +159,7 @@ class SubGroupCreationDialog : DialogFragment(), UserConfirmationAlertListener {
         args.putString("message", message)
         args.putInt("requesttype", requestType)
         fm.arguments = args
-        fm.show(fragmentManager, "UserConfirmationAlert")
+        fm.show(fragmentManager!!, "UserConfirmationAlert")
     }
 
 

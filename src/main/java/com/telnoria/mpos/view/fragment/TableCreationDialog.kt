@@ -101,7 +101,7 @@ class TableCreationDialog : DialogFragment(), View.OnClickListener, TableImageSl
         // existing table can be renamed.
         if (getArguments()!!.containsKey("selectedTable")) {
 
-            val selectedTbl: AllTable = arguments!!.getParcelable("selectedTable")!! as AllTable
+            val selectedTbl: AllTable = arguments!!.getParcelable<AllTable>("selectedTable")!! as AllTable
             requireView().findViewById<TextInputEditText>(R.id.txtTableName)
                 .setText(selectedTbl.tableName)
         }
@@ -109,7 +109,7 @@ class TableCreationDialog : DialogFragment(), View.OnClickListener, TableImageSl
             hideKeyboard()
             // The close button needs a target fragment. It reports result code 9999 with an empty
             // Intent, and no table name is sent.
-            targetFragment!!.onActivityResult(this.getTargetRequestCode(), 9999, Intent())
+            targetFragment!!.onActivityResult(this.targetRequestCode, 9999, Intent())
             dismiss()
         }
         requireView().findViewById<TextInputEditText>(R.id.txtTableName).setOnClickListener {
@@ -160,9 +160,7 @@ class TableCreationDialog : DialogFragment(), View.OnClickListener, TableImageSl
         )
         requireView().findViewById<RecyclerView>(R.id.recycleViewTables).layoutManager =
             autofitgridLayoutManager
-        (requireView().findViewById<RecyclerView>(R.id.recycleViewTables).adapter as TableImageAdapter).setTableImageSlection(
-            this
-        );
+        (requireView().findViewById<RecyclerView>(R.id.recycleViewTables).adapter as TableImageAdapter).tableImageSlection = this;
 
         // Each RecyclerView gets its own layout manager instance, because a layout manager can be
         // attached to only one RecyclerView at a time.
@@ -209,21 +207,11 @@ class TableCreationDialog : DialogFragment(), View.OnClickListener, TableImageSl
         requireView().findViewById<RecyclerView>(R.id.recycleViewEigthTables).layoutManager =
             emptytblLayoutManagerEight
 
-        (requireView().findViewById<RecyclerView>(R.id.recycleViewTwoTables).adapter as TableImageAdapter).setTableImageSlection(
-            this
-        );
-        (requireView().findViewById<RecyclerView>(R.id.recycleViewThreeTables).adapter as TableImageAdapter).setTableImageSlection(
-            this
-        );
-        (requireView().findViewById<RecyclerView>(R.id.recycleViewFourTables).adapter as TableImageAdapter).setTableImageSlection(
-            this
-        );
-        (requireView().findViewById<RecyclerView>(R.id.recycleViewSixTables).adapter as TableImageAdapter).setTableImageSlection(
-            this
-        );
-        (requireView().findViewById<RecyclerView>(R.id.recycleViewEigthTables).adapter as TableImageAdapter).setTableImageSlection(
-            this
-        );
+        (requireView().findViewById<RecyclerView>(R.id.recycleViewTwoTables).adapter as TableImageAdapter).tableImageSlection = this;
+        (requireView().findViewById<RecyclerView>(R.id.recycleViewThreeTables).adapter as TableImageAdapter).tableImageSlection = this;
+        (requireView().findViewById<RecyclerView>(R.id.recycleViewFourTables).adapter as TableImageAdapter).tableImageSlection = this;
+        (requireView().findViewById<RecyclerView>(R.id.recycleViewSixTables).adapter as TableImageAdapter).tableImageSlection = this;
+        (requireView().findViewById<RecyclerView>(R.id.recycleViewEigthTables).adapter as TableImageAdapter).tableImageSlection = this;
 
     }
 

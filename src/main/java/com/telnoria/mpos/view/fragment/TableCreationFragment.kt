@@ -106,7 +106,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
         return inflater.inflate(R.layout.table_creation_fragment, container, false)
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         Log.d(TAG, "onActivityResult() : requestCode = " + requestCode + " :: resultCode = " + resultCode)
 
@@ -114,7 +114,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
         // onItemSelected. The position extra is the slot index sent in that request's bundle.
         if (requestCode == 9055 && resultCode == Activity.RESULT_OK) {
             val tableFileName =
-                data.getParcelableExtra<TableImgDetail>("selectedTableImgDetail")
+                data!!.getParcelableExtra<TableImgDetail>("selectedTableImgDetail")
             val position = data.getIntExtra("selected_position", -1)
             val selectedTableName = data.getStringExtra("selectedTableName")
 
@@ -166,7 +166,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
 
         if (requestCode == 9057 && resultCode == Activity.RESULT_OK) {
             val tableFileName =
-                data.getParcelableExtra<TableImgDetail>("selectedTableImgDetail")
+                data!!.getParcelableExtra<TableImgDetail>("selectedTableImgDetail")
             val position = data.getIntExtra("selected_position", -1)
             val selectedTableName = data.getStringExtra("selectedTableName")
 

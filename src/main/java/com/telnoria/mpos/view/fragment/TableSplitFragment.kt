@@ -88,7 +88,7 @@ class TableSplitFragment : Fragment(), View.OnClickListener, ItemAddToSplitViewL
         requireView().findViewById<LinearLayout>(R.id.parentView).refreshDrawableState()
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         // Registers this fragment with the activity, which is the host this fragment expects.
         super.onAttach(context)
         (context as HomeScreenActivity).splitView = this
@@ -295,7 +295,7 @@ class TableSplitFragment : Fragment(), View.OnClickListener, ItemAddToSplitViewL
         // open previews.
         val splitRecycleView = parentView.findViewById<RecyclerView>(R.id.splitRecycleView)
         (splitRecycleView.adapter as? SplitViewCartTypeAdapter)?.apply {
-            setCartItemSelectionListener(null)
+            cartItemSelectionListener = null
             selectedSplitViewCart = null
         }
         val btnPreview = parentView.findViewById<Button>(R.id.btnPreview)
@@ -313,7 +313,7 @@ class TableSplitFragment : Fragment(), View.OnClickListener, ItemAddToSplitViewL
     private fun enableSplitViewSelection(parentView : View,cartID :String){
         val splitRecycleView = parentView.findViewById<RecyclerView>(R.id.splitRecycleView)
         (splitRecycleView.adapter as? SplitViewCartTypeAdapter)?.apply {
-            setCartItemSelectionListener(this@TableSplitFragment)
+            cartItemSelectionListener = this@TableSplitFragment
             selectedSplitViewCart = mposCart!!.getPosCart(cartID)
         }
         val btnPreview = parentView.findViewById<Button>(R.id.btnPreview)
@@ -343,7 +343,7 @@ class TableSplitFragment : Fragment(), View.OnClickListener, ItemAddToSplitViewL
             val adapter = selectSplitView!!.findViewById<RecyclerView>(R.id.splitRecycleView).adapter as SplitViewCartTypeAdapter
             val homeScreenActivity = requireActivity() as HomeScreenActivity
             val splitedItemQty = homeScreenActivity.itemRemoveFromSplitViewListener.itemQty
-            val cartTypeList = adapter.getCartTypeList()
+            val cartTypeList = adapter.cartTypeList
             val cartTypeItem = cartTypeList[selectedCartItemPosition] as CartItem
             val orgItemQty = cartTypeItem.itemQty!!
             var itemQty = if (splitedItemQty == 0.0){
@@ -456,7 +456,7 @@ class TableSplitFragment : Fragment(), View.OnClickListener, ItemAddToSplitViewL
             if (recycleView.adapter == null) {
                 Log.d(TAG, "SET NEW ADAPTER")
                 val adapter = SplitViewCartTypeAdapter(requireActivity())
-                adapter.setCartItemSelectionListener(this)
+                adapter.cartItemSelectionListener = this
                 recycleView.layoutManager = LinearLayoutManager(requireActivity())
                 recycleView.setHasFixedSize(true)
                 recycleView.adapter = adapter
@@ -465,7 +465,7 @@ class TableSplitFragment : Fragment(), View.OnClickListener, ItemAddToSplitViewL
             } else {
                 //If SubCartViewAdapter already exists then get its object not create a new one
                 val adapter = selectSplitView!!.findViewById<RecyclerView>(R.id.splitRecycleView).adapter as SplitViewCartTypeAdapter
-                adapter.setCartItemSelectionListener(this)
+                adapter.cartItemSelectionListener = this
                 btnPreview.setOnClickListener(this)
                 btnMoveToMain.setOnClickListener(this)
                 val splitViewData = button.getTag(R.string.splitViewType) as SplitViewType
@@ -1218,7 +1218,7 @@ class TableSplitFragment : Fragment(), View.OnClickListener, ItemAddToSplitViewL
         val args = Bundle()
         args.putString("viewType",privilegeCmd)
         userAuthDialog.arguments = args
-        userAuthDialog.show(fragmentManager, "AlertDialog")
+        userAuthDialog.show(fragmentManager!!, "AlertDialog")
     }
 
     override fun onUserAuthenticationIdListener(userAuthId: Int, bundle: Bundle, privilegeCmd: String) {
