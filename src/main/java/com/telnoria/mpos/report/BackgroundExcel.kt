@@ -67,7 +67,7 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
         var row: Row
         var cell: Cell
         row = sheet.createRow(rowIndex)
-        val outletDetails = getAppRegistrationDetail().outletDetails
+        val outletDetails = appRegistrationDetail.outletDetails
         /*Outlet Name*/
         cell = row.createCell(0)
         cell.setCellValue(outletDetails.outletName)
@@ -87,7 +87,7 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
         rowIndex++
 
         /*User Name*/
-        val userDetail = getString(R.string.closing_report_print_by) + " : " + getUserDetail()?.getName()
+        val userDetail = getString(R.string.closing_report_print_by) + " : " + userDetail?.getName()
         row = sheet.createRow(rowIndex)
         cell = row.createCell(0)
         cell.setCellValue(userDetail)
@@ -96,25 +96,25 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
         rowIndex++
 
         /* SHIFT / CLOSING REPORT */
-        val reportHeader = when (getReportType()) {
+        val reportHeader = when (reportType) {
             5001 -> {
                 getString(R.string.closing_sales_report_header) + AppDataFormatter.formatSalesDate(
-                    getSaleDate()
+                    saleDate
                 )
             }
             5002 -> {
                 getString(R.string.sales_date) + AppDataFormatter.formatSalesDate(
-                    getSaleDate()
+                    saleDate
                 )
             }
             5003 -> {
-                getString(R.string.lbl_report) + " : " + AppDataFormatter.getReportDate(getFromDate()) + "-T0-" + AppDataFormatter.getReportDate(
-                    getToDate()
+                getString(R.string.lbl_report) + " : " + AppDataFormatter.getReportDate(fromDate) + "-T0-" + AppDataFormatter.getReportDate(
+                    toDate
                 )
             }
             else -> {
                 getString(R.string.shift_report) + " : " + AppDataFormatter.formatSalesDate(
-                    getSaleDate()
+                    saleDate
                 )
             }
         }
@@ -125,10 +125,10 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 6))
         // Only type 5000 gets the shift count row, and it reuses the row after the header, so
         // rowIndex ends on it.
-        if (getReportType() == 5000) {
+        if (reportType == 5000) {
             rowIndex++
             val shiftCount =
-                getString(R.string.shift_count) + " : " + (getShiftCount() + 1).toString()
+                getString(R.string.shift_count) + " : " + (shiftCount + 1).toString()
             row = sheet.createRow(rowIndex)
             cell = row.createCell(0)
             cell.setCellValue(shiftCount)
@@ -152,13 +152,13 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
         cell.cellStyle = cellStyle(0, false)
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 2))
 
-        val totalCash_shift_closing = if (getReportType() == 5001) {
+        val totalCash_shift_closing = if (reportType == 5001) {
             getString(R.string.lbl_total_cash_closing)
         } else {
             getString(R.string.lbl_total_cash_shift)
         }
 
-        val cashPremiseShift_closing = if (getReportType() == 5001) {
+        val cashPremiseShift_closing = if (reportType == 5001) {
             getString(R.string.cash_premises_closing)
         } else {
             getString(R.string.cash_premises_shift)
@@ -443,7 +443,7 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
      * Writes a header and one row per entry in three merged blocks of three columns. Returns the
      * sum of currencyAmount; an empty list writes only the header and returns 0.0.
      */
-    public fun denominationDetail_2(denominationEntryDetails: MutableList<DenominationEntryDetails>): Double {
+    override fun denominationDetail(denominationEntryDetails: MutableList<DenominationEntryDetails>): Double {
 
         var totalAmt = 0.0
         rowIndex += 2
@@ -479,7 +479,7 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
             sheet.addMergedRegion(CellRangeAddress(rowIndex,rowIndex,3,5))
 
             cell = row.createCell(6)
-            cell.setCellValue(AppDataFormatter.getPrice(denominationEntryDetail.currencyAmount))
+            cell.setCellValue(AppDataFormatter.getPrice(denominationEntryDetail.currencyAmount.toDouble()))
             cell.cellStyle = cellStyle(2, false)
             sheet.addMergedRegion(CellRangeAddress(rowIndex,rowIndex,6,8))
         }
@@ -1942,7 +1942,7 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
         // Leaves one blank row between this section and the previous one.
         rowIndex += 2
 
-        val reportType = getReportType()
+        val reportType = reportType
 
         // Report type 5003 adds the date range to the title and shows dates instead of bill numbers
         if (reportType != 5003) {
@@ -1950,8 +1950,8 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
             titleHeader(0, 2, title)
             rowIndex++
         } else {
-            val from = AppDataFormatter.getReportDate(getFromDate())
-            val to = AppDataFormatter.getReportDate(getToDate())
+            val from = AppDataFormatter.getReportDate(fromDate)
+            val to = AppDataFormatter.getReportDate(toDate)
             val title: String = getString(R.string.refunded_report_billwise_header) + " " + from + "-T0-" + to
             titleHeader(0, 3, title)
             rowIndex++
@@ -2023,7 +2023,7 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
             cell = row.createCell(0)
             // This matches the title choice. Report type 5003 shows the date from cursor column 8
             // in place of the bill number.
-            if(getReportType() != 5003) {
+            if(reportType != 5003) {
                 cell.setCellValue(billNo.toString())
             } else {
                 cell.setCellValue(AppDataFormatter.formatSalesDate(Date(refundedBillDetailCursor.getLong(8))))
@@ -2067,15 +2067,15 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
     override fun refundItemReport(refundItemCursor: Cursor) {
         rowIndex += 2
 
-        val reportType = getReportType()
+        val reportType = reportType
 
         if(reportType != 5003) {
             val title = getString(R.string.lbl_refunded_item)
             titleHeader(0, 2, title)
             rowIndex++
         } else {
-            val from = AppDataFormatter.getReportDate(getFromDate())
-            val to = AppDataFormatter.getReportDate(getToDate())
+            val from = AppDataFormatter.getReportDate(fromDate)
+            val to = AppDataFormatter.getReportDate(toDate)
             val title: String = getString(R.string.lbl_refunded_item) + " " + from + "-T0-" + to
             titleHeader(0, 3, title)
             rowIndex++
@@ -2132,7 +2132,7 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
             cell = row.createCell(0)
             // The item name is indented by the text spacer so it reads under its sub group
             // heading.
-            cell.setCellValue(getTxtSpace() + itemName + getUOM(uom))
+            cell.setCellValue(txtSpace + itemName + getUOM(uom))
             cell.setCellStyle(cellStyle(0, false))
             sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 2))
 
@@ -2151,7 +2151,7 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
         // Total
         total(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_gross_amt), totalAmt)
         // Total Disc
-        val discAmt: Double = getRefundedOrderDiscountAmt() + getRefundedItemDiscountAmt()
+        val discAmt: Double = refundedOrderDiscountAmt + refundedItemDiscountAmt
         // The discount row is written only when there is a discount, but the net row below is
         // always written.
         if (discAmt > 0) totalDisc(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Disc_amt), discAmt)
@@ -2763,7 +2763,7 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
         lblMachineId.cellStyle = cellStyle(0, false)
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 1))
         val txtMachineId = row.createCell(1)
-        txtMachineId.setCellValue(getAppRegistrationDetail().appID)
+        txtMachineId.setCellValue(appRegistrationDetail.appID)
         txtMachineId.cellStyle = cellStyle(0, false)
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 1, 2))
 

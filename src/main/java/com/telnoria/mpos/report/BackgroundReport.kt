@@ -118,7 +118,7 @@ open class BackgroundReport : IntentService("ReportGeneration") {
                         isPreviousShift = intent.getBooleanExtra("isPreviousShift", false)
                         shiftCount = intent.getIntExtra("shiftcount", -1)
                         denominationDetailList =
-                            intent.getParcelableArrayListExtra("denomination_details")
+                            intent.getParcelableArrayListExtra<DenominationDetails>("denomination_details")!!
 
                         printShiftReport(intent)
                     }
@@ -126,7 +126,7 @@ open class BackgroundReport : IntentService("ReportGeneration") {
                         reportType = 5001
                         shiftCount = intent.getIntExtra("shiftcount", -1)
                         denominationDetailList =
-                            intent.getParcelableArrayListExtra("denomination_details")
+                            intent.getParcelableArrayListExtra<DenominationDetails>("denomination_details")!!
 
                         printClosingReport(intent)
                     }
@@ -1712,7 +1712,7 @@ open class BackgroundReport : IntentService("ReportGeneration") {
             val info = manager.getPackageInfo(
                 applicationContext.packageName, 0
             )
-            return info.versionName
+            return info.versionName!!
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

@@ -42,13 +42,6 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
         reportGeneration = this
     }
 
-    /**
-     * Unwraps the nullable amounts with !!, so a null argument throws before anything is written.
-     */
-    override fun cashFlow(totalSalesAmt: Double?, denominationAmt: Double?) {
-        cashFlow(totalSalesAmt!!, denominationAmt!!)
-    }
-
     override fun denominationDetail(denominationEntryDetails: List<DenominationEntryDetails>): Double {
         return denominationDetail_2(denominationEntryDetails)
     }
@@ -85,24 +78,24 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 10))
         rowIndex++
         var label = getString(R.string.closing_report_print_by) + " : "
-        label += getUserDetail()?.name
+        label += userDetail?.name
         row = sheet.createRow(rowIndex)
         cell = row.createCell(0)
         cell.setCellValue(label)
         cell.setCellStyle(cellStyle(align = 0, isBold = false))
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 5))
         rowIndex++
-        label = when (getReportType()) {
+        label = when (reportType) {
             5001 -> getString(R.string.closing_sales_report_header) + AppDataFormatter.formatSalesDate(
-                getSaleDate()
+                saleDate
             )
 
             5002 -> getString(R.string.sales_date) + AppDataFormatter.formatSalesDate(
-                getSaleDate()
+                saleDate
             )
 
             else -> getString(R.string.shift_report) + " : " + AppDataFormatter.formatSalesDate(
-                getSaleDate()
+                saleDate
             )
         }
         row = sheet.createRow(rowIndex)
@@ -112,11 +105,11 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 6))
         // Only type 5000 gets the extra shift count row. rowIndex moves only when that row is
         // written, so it always ends on the last filled row.
-        if (getReportType() == 5000) {
+        if (reportType == 5000) {
             rowIndex++
             label = getString(R.string.shift_count) + " : "
             // Shows the stored count plus one, so a stored 0 appears as 1. A null count throws.
-            label += getShiftCount()!!.plus(1)
+            label += shiftCount!!.plus(1)
             row = sheet.createRow(rowIndex)
             cell = row.createCell(0)
             cell.setCellValue(label)
@@ -128,7 +121,7 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
      * Needs headerDetail to run first. sheet is lateinit, so calling this earlier throws, and
      * rowIndex must already point at the last header row.
      */
-    fun cashFlow(totalSalesAmt: Double, denominationAmt: Double) {
+    override fun cashFlow(totalSalesAmt: Double, denominationAmt: Double) {
         var row: Row
         var cell: Cell
 
@@ -143,7 +136,7 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
         val amtLine1: String
         val amtLine2: String
         // Only type 5001 uses the closing wording. Every other type uses the shift wording.
-        if (getReportType() == 5001) {
+        if (reportType == 5001) {
             amtLine1 = getString(R.string.lbl_total_cash_closing)
             amtLine2 = getString(R.string.cash_premises_closing)
         } else {
@@ -317,10 +310,9 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
 
         // The setter must run before taxAmount is read for this row and for netAmt. For example,
         // tax 50, cancelled 5 and refunded 10 give 35.
-        setTaxAmount(taxAmt - (cancelledTaxAmt + refundTaxAmt))
-        setRefundedTaxAmount(refundTaxAmt)
-        setCancelledTaxAmount(cancelledTaxAmt)
-
+        taxAmount = taxAmt - (cancelledTaxAmt + refundTaxAmt)
+        refundedTaxAmount = refundTaxAmt
+        cancelledTaxAmount = cancelledTaxAmt
         row = sheet.createRow(rowIndex)
         cell = row.createCell(0)
         cell.setCellValue(getString(R.string.report_tax_amt))
@@ -474,7 +466,7 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
             sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 3, 5))
 
             cell = row.createCell(6)
-            cell.setCellValue(AppDataFormatter.getPrice(denominationEntryDetail.currencyAmount.toFloat()))
+            cell.setCellValue(AppDataFormatter.getPrice(denominationEntryDetail.currencyAmount.toDouble()))
             cell.setCellStyle(cellStyle(2, false))
             sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 6, 8))
 
@@ -952,16 +944,16 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
         //print total
         total(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.lbl_gross_amt), totalAmount)
         //total discount amount
-        val discountAmount = getOrderDiscountAmt() + getItemDiscountAmt()
+        val discountAmount = orderDiscountAmt + itemDiscountAmt
         // The discount and tax rows appear only when positive, but the net row is always written.
         if (discountAmount > 0)
             totalDisc(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.lbl_total_Disc_amt), discountAmount)
-        if (getTaxAmount() > 0)
-            totalDisc(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.lbl_total_Tax_amt), getTaxAmount())
+        if (taxAmount > 0)
+            totalDisc(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.lbl_total_Tax_amt), taxAmount)
         // Net is gross minus discount plus tax. For example, a gross of 100, a discount of 10 and
         // a tax of 5 give a net of 95.
         val netAmount = totalAmount - discountAmount
-        total(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.closing_report_net_amount), getTaxAmount() + netAmount)
+        total(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.closing_report_net_amount), taxAmount + netAmount)
     }
 
     /**
@@ -1015,13 +1007,13 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
         //print total
         total(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.lbl_gross_amt), totalAmount)
         //total discount amount
-        val discountAmount = getOrderDiscountAmt() + getItemDiscountAmt()
+        val discountAmount = orderDiscountAmt + itemDiscountAmt
         if (discountAmount > 0)
             totalDisc(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.lbl_total_Disc_amt), discountAmount)
-        if (getTaxAmount() > 0)
-            totalDisc(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.lbl_total_Tax_amt), getTaxAmount())
+        if (taxAmount > 0)
+            totalDisc(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.lbl_total_Tax_amt), taxAmount)
         val netAmount = totalAmount - discountAmount
-        total(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.closing_report_net_amount), getTaxAmount() + netAmount)
+        total(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.closing_report_net_amount), taxAmount + netAmount)
     }
 
     /**
@@ -1075,7 +1067,7 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
             val groupRow: Row = sheet.createRow(rowIndex)
             val cell4 = groupRow.createCell(0)
             //indented item name followed by its unit
-            cell4.setCellValue(getTxtSpace() + itemName + getUOM(uomCode))
+            cell4.setCellValue(txtSpace + itemName + getUOM(uomCode))
             cell4.setCellStyle(cellStyle(0, false))
             sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 2))
             val cell5: Cell = groupRow.createCell(3)
@@ -1090,13 +1082,13 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
         //print total
         total(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.lbl_gross_amt), totalAmount)
         //total discount amount
-        val discountAmount = getOrderDiscountAmt() + getItemDiscountAmt()
+        val discountAmount = orderDiscountAmt + itemDiscountAmt
         if (discountAmount > 0)
             totalDisc(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.lbl_total_Disc_amt), discountAmount)
-        if (getTaxAmount() > 0)
-            totalDisc(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.lbl_total_Tax_amt), getTaxAmount())
+        if (taxAmount > 0)
+            totalDisc(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.lbl_total_Tax_amt), taxAmount)
         val netAmount = totalAmount - discountAmount
-        total(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.closing_report_net_amount), getTaxAmount() + netAmount)
+        total(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.closing_report_net_amount), taxAmount + netAmount)
     }
 
 
@@ -1647,7 +1639,7 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
         var pType: Int = -1
         do {
             var prodType = itemCursor.getInt(1)
-            var productName = itemCursor.getName(4, 5)
+            var productName = getName(itemCursor, 4, 5)
             var count = itemCursor.getDouble(0)
             var gamt = itemCursor.getDouble(8)
             var discAmt = itemCursor.getDouble(7)
@@ -1659,7 +1651,7 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
             if (pType != prodType) {
                 // Moves down so the subgroup heading gets its own row above the item rows.
                 rowIndex++
-                subGrpName(itemCursor.getName(2, 3))
+                subGrpName(getName(itemCursor, 2, 3))
                 pType = prodType
             }
             rowIndex += 1
@@ -1807,7 +1799,7 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
         // cursor.
         do {
             itemId = itemCursor.getInt(1)
-            txt = itemCursor.getName(4, 5)
+            txt = getName(itemCursor, 4, 5)
             qty = itemCursor.getDouble(0)
             taxAmt = itemCursor.getDouble(8)
             amt = itemCursor.getDouble(9)
@@ -1816,7 +1808,7 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
             // Rows with the same value must therefore be contiguous, or the heading repeats.
             if (subGrpId != itemId) {
                 rowIndex++
-                subGrpName(itemCursor.getName(2, 3))
+                subGrpName(getName(itemCursor, 2, 3))
                 subGrpId = itemId
             }
 
@@ -2131,7 +2123,7 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
 
             cell = row.createCell(0)
             // The leading space from getTxtSpace sets item rows apart from their category row.
-            label = getTxtSpace() + itemName + getUOM(uom)
+            label = txtSpace + itemName + getUOM(uom)
             cell.setCellValue(label)
             cell.cellStyle = cellStyle(0, false)
             sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 2))
@@ -2155,7 +2147,7 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
             label, totalSales
         )
 
-        val totalDisc: Double = (getRefundedOrderDiscountAmt() + getRefundedItemDiscountAmt())
+        val totalDisc: Double = (refundedOrderDiscountAmt + refundedItemDiscountAmt)
         // The discount line appears only when there is a positive discount. A zero total still
         // feeds the net calculation below.
         if (totalDisc > 0) {
@@ -2451,7 +2443,7 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
         // empty or unpositioned cursor is not handled here.
         do{
             val cGroupId  = cancelledItem.getInt(1)
-            val cGroupName = cancelledItem.getName(5,6)
+            val cGroupName = getName(cancelledItem, 5,6)
             val cCartQty = cancelledItem.getDouble(0)
             val cAmount = cancelledItem.getDouble(4)
             val cUom = cancelledItem.getString(7)
@@ -2463,12 +2455,12 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
                 // subGrpName writes on the current rowIndex without advancing it, so the caller
                 // moves first.
                 rowIndex++
-                subGrpName(cancelledItem.getName(2,3))
+                subGrpName(getName(cancelledItem, 2,3))
                 subgrpId = cGroupId
             }
             rowIndex++
             sheet.createRow(rowIndex).apply {
-                val txt = getTxtSpace() + cGroupName + cUom.getUOM()
+                val txt = txtSpace + cGroupName + getUOM(cUom)
                 val isBold = false
                 val align = 0
                 val cell = createCell(0)
@@ -2554,7 +2546,7 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
 
         // The same precondition applies here: the cursor must already sit on its first row.
         do{
-            val trantype = voidItem.getName(0,1)
+            val trantype = getName(voidItem, 0,1)
             val cartqty  = voidItem.getDouble(3)
             val grossamt = voidItem.getDouble(4)
             val username = voidItem.getString(5)
@@ -2851,7 +2843,7 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 1))
 
         val machineIdValueCell = machineIdRow.createCell(1)
-        machineIdValueCell.setCellValue(getAppRegistrationDetail().appID)
+        machineIdValueCell.setCellValue(appRegistrationDetail.appID)
         machineIdValueCell.cellStyle = cellStyle(0, false)
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 1, 2))
 

@@ -125,7 +125,7 @@ open class BackgroundReportService : Service() {
                 notification)
     }
 
-    private fun sendEmail(intent: Intent?, auto_id: Long) {
+    private fun sendEmail(intent: Intent?, auto_id: Long?) {
 
         if (intent == null) return
 
@@ -185,7 +185,7 @@ open class BackgroundReportService : Service() {
 
             saleDate = AppDataFormatter.getSalesDate(salesDate)
 
-            billNoDetails = getBillNoDetail()
+            billNoDetails = billNoDetail
 
             when (action) {
 
@@ -218,7 +218,7 @@ open class BackgroundReportService : Service() {
         Log.d(TAG, "processEnd()")
         try {
             daoMaster.database.close()
-            stopService(Intent(applicationContext, BackgroundReport2::class.java))
+            stopService(Intent(applicationContext, BackgroundReport1::class.java))
 
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -1534,7 +1534,7 @@ open class BackgroundReportService : Service() {
         try {
             val packageManager = applicationContext.packageManager
             // Falls back to an empty string when the package cannot be found.
-            return packageManager.getPackageInfo(applicationContext.packageName, 0).versionName
+            return packageManager.getPackageInfo(applicationContext.packageName, 0).versionName!!
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

@@ -180,7 +180,7 @@ class CSVReport : ReportGeneration, IReportGeneration {
         for (detail in list) {
             // The count is shown truncated to a whole number, while the total below uses the full
             // double. The unit amount uses getPrice rather than getReportPrice.
-            val denomValues = arrayOf<String?>(detail.description, detail.currencyCount.toInt().toString(), AppDataFormatter.getPrice(detail.currencyAmount))
+            val denomValues = arrayOf<String?>(detail.description, detail.currencyCount.toInt().toString(), AppDataFormatter.getPrice(detail.currencyAmount.toDouble()))
             // The running total is count times unit amount: a count of 3 at 5.0 adds 15.0.
             denominationAmt += detail.currencyCount * detail.currencyAmount
             csvTable.addContentVales(*denomValues)

@@ -50,7 +50,7 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
 
         excelFilePath = String.format(rootPath + directory, Locale.US)
 
-        val fileName = "${reportName}${AppDataFormatter.getFileName(Date())}.xls"
+        val fileName = "${getReportName()}${AppDataFormatter.getFileName(Date())}.xls"
 
         excelFilePath += fileName
 
@@ -60,7 +60,7 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
 
         // HSSFWorkbook writes the binary .xls format, which matches the extension given to
         // fileName.
-        sheet = wb.createSheet(reportName)!!
+        sheet = wb.createSheet(getReportName())!!
 
         // rowIndex is a cursor shared by every section. Each section creates rows at rowIndex and
         // advances it before writing each new row.
@@ -313,9 +313,9 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
 
         rowIndex++
         //TaxAmount
-        setTaxAmount (taxAmount - (cancelTaxAmount+refTaxAmount) )
-        setRefundedTaxAmount (refTaxAmount)
-        setCancelledTaxAmount (cancelTaxAmount)
+        this.taxAmount = taxAmount - (cancelTaxAmount+refTaxAmount)
+        refundedTaxAmount = refTaxAmount
+        cancelledTaxAmount = cancelTaxAmount
         val taxAmountRow = sheet.createRow(rowIndex)
         val lblTaxAmtCell = taxAmountRow.createCell(0)
         lblTaxAmtCell.setCellValue(getString(R.string.report_tax_amt))
@@ -323,7 +323,7 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         sheet.addMergedRegion(CellRangeAddress(rowIndex,rowIndex,0,2))
 
         val txtTaxAmtCell = taxAmountRow.createCell(3)
-        txtTaxAmtCell.setCellValue(AppDataFormatter.getPrice(getTaxAmount()))
+        txtTaxAmtCell.setCellValue(AppDataFormatter.getPrice(this.taxAmount))
         txtTaxAmtCell.cellStyle = cellStyle(2,false)
 
         rowIndex++
@@ -392,7 +392,7 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
 
         rowIndex++
         //Net Amount
-        netAmount = grossAmount + getTaxAmount() + serviceAmt - (discountAmt + roundOff)
+        netAmount = grossAmount + this.taxAmount + serviceAmt - (discountAmt + roundOff)
         val netAmtRow = sheet.createRow(rowIndex)
         val lblNetAmtCell = netAmtRow.createCell(0)
         lblNetAmtCell.setCellValue(getString(R.string.report_sales_amt))
@@ -418,7 +418,7 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
      * Writes a header row plus one row per entry, with columns merged in groups 0-2, 3-5 and 6-8.
      * Returns the sum of currencyAmount. An empty list writes only the header and returns 0.0.
      */
-    fun denominationDetail_2(denominationEntryDetails: List<DenominationEntryDetails>):Double {
+    override fun denominationDetail(denominationEntryDetails: List<DenominationEntryDetails>):Double {
         var totalAmt = 0.0
         val denominationAmount = arrayOf(0,5)
         val denominationCount  = arrayOf(6,8)
@@ -464,7 +464,7 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
             sheet.addMergedRegion(CellRangeAddress(rowIndex,rowIndex,3,5))
 
             val txtTotalCell = row.createCell(6)
-            txtTotalCell.setCellValue(AppDataFormatter.getPrice(denominationEntry.currencyAmount.toFloat()))
+            txtTotalCell.setCellValue(AppDataFormatter.getPrice(denominationEntry.currencyAmount.toDouble()))
             txtTotalCell.cellStyle = cellStyle(2,false)
             sheet.addMergedRegion(CellRangeAddress(rowIndex,rowIndex,6,8))
         }
@@ -480,12 +480,12 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         // Skipping two rows leaves one blank row between this section and whatever was written
         // before it.
         rowIndex += 2
-        val reportType = getReportType()
+        val reportType = reportType
         val width = 2
         // For report type 5003 a date-range title is written first, and the header moves down one
         // row.
         if (reportType == 5003) {
-            titleHeader(0, width, AppDataFormatter.getReportDate(getFromDate())+"-T0-"+AppDataFormatter.getReportDate(getToDate()))
+            titleHeader(0, width, AppDataFormatter.getReportDate(fromDate)+"-T0-"+AppDataFormatter.getReportDate(toDate))
             rowIndex++
         }
         val row = sheet.createRow(rowIndex)
@@ -554,10 +554,10 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
     }
     override fun transTypeReport(tranTypeWiseCursor: Cursor) {
         rowIndex += 2
-        val reportType = getReportType()
+        val reportType = reportType
         val width = 2
         if (reportType == 5003) {
-            titleHeader(0, width, AppDataFormatter.getReportDate(getFromDate())+"-T0-"+AppDataFormatter.getReportDate(getToDate()))
+            titleHeader(0, width, AppDataFormatter.getReportDate(fromDate)+"-T0-"+AppDataFormatter.getReportDate(toDate))
             rowIndex++
         }
         val row = sheet.createRow(rowIndex)
@@ -611,10 +611,10 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
     }
     override fun cashierReport(userWiseCursor: Cursor) {
         rowIndex += 2
-        val reportType = getReportType()
+        val reportType = reportType
         val width = 2
         if (reportType == 5003) {
-            titleHeader(0, width, AppDataFormatter.getReportDate(getFromDate())+"-T0-"+AppDataFormatter.getReportDate(getToDate()))
+            titleHeader(0, width, AppDataFormatter.getReportDate(fromDate)+"-T0-"+AppDataFormatter.getReportDate(toDate))
             rowIndex++
         }
         var cashierAmt = 0.0
@@ -671,10 +671,10 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
     }
     override fun waiterReport(userWiseCursor: Cursor) {
         rowIndex += 2
-        val reportType = getReportType()
+        val reportType = reportType
         val width = 2
         if (reportType == 5003) {
-            titleHeader(0, width, AppDataFormatter.getReportDate(getFromDate())+"-T0-"+AppDataFormatter.getReportDate(getToDate()))
+            titleHeader(0, width, AppDataFormatter.getReportDate(fromDate)+"-T0-"+AppDataFormatter.getReportDate(toDate))
             rowIndex++
         }
         var chashierAmt = 0.0
@@ -745,11 +745,11 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
 
         // For this report type a date-range title goes above the header, so the header is pushed
         // down one extra row.
-        if (getReportType() == 5003) {
+        if (reportType == 5003) {
                 titleHeader(
                     0, 2,
-                    AppDataFormatter.getReportDate(getFromDate())
-                        .toString() + "-T0-" + AppDataFormatter.getReportDate(getToDate())
+                    AppDataFormatter.getReportDate(fromDate)
+                        .toString() + "-T0-" + AppDataFormatter.getReportDate(toDate)
                 )
                 rowIndex++
         }
@@ -805,13 +805,13 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         total(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_gross_amt), grossAmt)
         // The discount line is written only when the combined order and item discount is positive.
         // The net line below always subtracts it.
-        if (getOrderDiscountAmt() + getItemDiscountAmt() > 0) {
-            totalDisc(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Disc_amt), getOrderDiscountAmt() + getItemDiscountAmt())
+        if (orderDiscountAmt + itemDiscountAmt > 0) {
+            totalDisc(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Disc_amt), orderDiscountAmt + itemDiscountAmt)
         }
-        if (getTaxAmount() > 0) totalDisc(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Tax_amt), getTaxAmount())
+        if (taxAmount > 0) totalDisc(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Tax_amt), taxAmount)
         // Net is gross minus both discounts plus tax. For example, gross 100.00 with an order
         // discount of 10.00, an item discount of 5.00 and tax of 7.00 gives 92.00.
-        total(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.closing_report_net_amount), (grossAmt - (getOrderDiscountAmt() + getItemDiscountAmt()))+getTaxAmount())
+        total(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.closing_report_net_amount), (grossAmt - (orderDiscountAmt + itemDiscountAmt))+taxAmount)
 
     }
 
@@ -824,11 +824,11 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         var subGroupName: String
         rowIndex += 2
 
-        if (getReportType() == 5003) {
+        if (reportType == 5003) {
             titleHeader(
                 0, 2,
-                AppDataFormatter.getReportDate(getFromDate())
-                    .toString() + "-T0-" + AppDataFormatter.getReportDate(getToDate())
+                AppDataFormatter.getReportDate(fromDate)
+                    .toString() + "-T0-" + AppDataFormatter.getReportDate(toDate)
             )
             rowIndex++
         }
@@ -876,11 +876,11 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         } while (subGroupCursor.moveToNext())
 
         total(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_gross_amt), grossAmt)
-        if (getOrderDiscountAmt() + getItemDiscountAmt() > 0) {
-            totalDisc(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Disc_amt), getOrderDiscountAmt() + getItemDiscountAmt())
+        if (orderDiscountAmt + itemDiscountAmt > 0) {
+            totalDisc(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Disc_amt), orderDiscountAmt + itemDiscountAmt)
         }
-        if (getTaxAmount() > 0) totalDisc(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Tax_amt), getTaxAmount())
-        total(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.closing_report_net_amount), (grossAmt - (getOrderDiscountAmt() + getItemDiscountAmt()))+getTaxAmount())
+        if (taxAmount > 0) totalDisc(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Tax_amt), taxAmount)
+        total(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.closing_report_net_amount), (grossAmt - (orderDiscountAmt + itemDiscountAmt))+taxAmount)
 
     }
 
@@ -899,11 +899,11 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         var cell: Cell
 
         rowIndex += 2
-        if (getReportType() == 5003) {
+        if (reportType == 5003) {
             titleHeader(
                 0, 2,
-                AppDataFormatter.getReportDate(getFromDate())
-                    .toString() + "-T0-" + AppDataFormatter.getReportDate(getToDate())
+                AppDataFormatter.getReportDate(fromDate)
+                    .toString() + "-T0-" + AppDataFormatter.getReportDate(toDate)
             )
             rowIndex++
         }
@@ -952,7 +952,7 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
             cell = row.createCell(0)
             // The item name is indented by getTxtSpace and followed by the text getUOM builds from
             // column 7.
-            cell.setCellValue(getTxtSpace() + itemName + getUOM(uom))
+            cell.setCellValue(txtSpace + itemName + getUOM(uom))
             cell.cellStyle = cellStyle(0, false)
             sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 2))
 
@@ -968,11 +968,11 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         } while (itemWiseCursor.moveToNext())
 
         total(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_gross_amt), grossAmt)
-        if (getOrderDiscountAmt() + getItemDiscountAmt() > 0) {
-            totalDisc(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Disc_amt), getOrderDiscountAmt() + getItemDiscountAmt())
+        if (orderDiscountAmt + itemDiscountAmt > 0) {
+            totalDisc(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Disc_amt), orderDiscountAmt + itemDiscountAmt)
         }
-        if (getTaxAmount() > 0) totalDisc(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Tax_amt), getTaxAmount())
-        total(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.closing_report_net_amount), (grossAmt - (getOrderDiscountAmt() + getItemDiscountAmt()))+getTaxAmount())
+        if (taxAmount > 0) totalDisc(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Tax_amt), taxAmount)
+        total(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.closing_report_net_amount), (grossAmt - (orderDiscountAmt + itemDiscountAmt))+taxAmount)
 
     }
 
@@ -1577,11 +1577,11 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         // rowIndex holds the last row used, so adding 2 leaves one blank row between sections.
         rowIndex += 2
         // Report type 5003 puts the date range in the title and widens the title over columns 0-3.
-        if (getReportType() != null && getReportType() == 5003) {
+        if (reportType != null && reportType == 5003) {
             titleHeader(
                 0, 3,
-                getString(R.string.btn1_item_discount) + " " + AppDataFormatter.getReportDate(getFromDate()) + "-T0-" + AppDataFormatter.getReportDate(
-                    getToDate()
+                getString(R.string.btn1_item_discount) + " " + AppDataFormatter.getReportDate(fromDate) + "-T0-" + AppDataFormatter.getReportDate(
+                    toDate
                 )
             )
             rowIndex++
@@ -1689,11 +1689,11 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
 
     override fun billTax(taxBillCursor: Cursor) {
         rowIndex += 2
-        if (getReportType() != null && getReportType() == 5003) {
+        if (reportType != null && reportType == 5003) {
             titleHeader(
                 0, 3,
-                getString(R.string.lbl_bill_tax) + " " + AppDataFormatter.getReportDate(getFromDate()) + "-T0-" + AppDataFormatter.getReportDate(
-                    getToDate()
+                getString(R.string.lbl_bill_tax) + " " + AppDataFormatter.getReportDate(fromDate) + "-T0-" + AppDataFormatter.getReportDate(
+                    toDate
                 )
             )
             rowIndex++
@@ -2635,8 +2635,8 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         // Only the periodic report (5003) adds its from and to dates to the title.
         if (reportType == 5003) {
             titleHeader(0, 2,
-                getString(R.string.cancelled_item) + " " + AppDataFormatter.getReportDate(getFromDate()) +
-                         "-T0-" + AppDataFormatter.getReportDate(getToDate()))
+                getString(R.string.cancelled_item) + " " + AppDataFormatter.getReportDate(fromDate) +
+                         "-T0-" + AppDataFormatter.getReportDate(toDate))
             rowIndex++
         }else {
             titleHeader(0, 2,getString(R.string.cancelled_item))
@@ -2725,7 +2725,7 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         if (reportType == 5003) {
 
             titleHeader(0, 2, getString(R.string.lbl_voiditem_report) + " " +
-                    AppDataFormatter.getReportDate(getFromDate()) + "-T0-" + AppDataFormatter.getReportDate(getToDate()))
+                    AppDataFormatter.getReportDate(fromDate) + "-T0-" + AppDataFormatter.getReportDate(toDate))
             rowIndex++
         } else {
             titleHeader(0, 2, getString(R.string.lbl_voiditem_report))
@@ -3022,7 +3022,7 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 1))
 
         val c2 = row.createCell(1)
-        c2.setCellValue(getAppRegistrationDetail().appID)
+        c2.setCellValue(appRegistrationDetail.appID)
         c2.cellStyle = cellStyle(0, false)
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 1, 2))
         rowIndex++

@@ -139,7 +139,7 @@ class InvMenuGrnReport : IntentService("ReportGeneration") {
                 )
                 // The file path is read after execute(), and the mail outcome is sent as the final
                 // status broadcast.
-                sendAction(email(invMenuReportHelper.getFilePath(), ""))
+                sendAction(email(invMenuReportHelper.filePath, ""))
             }
             1024 -> {
                 invMenuReportHelper =
@@ -177,7 +177,7 @@ class InvMenuGrnReport : IntentService("ReportGeneration") {
                             INV_DAETAIL_REPORT +
                             INV_FILE_CREATE
                 )
-                sendAction(email(invMenuReportHelper.getFilePath(), ""))
+                sendAction(email(invMenuReportHelper.filePath, ""))
             }
         }
     }

@@ -127,7 +127,7 @@ class InvMenuReportHelper(private val contextRef: WeakReference<Context>,
 
         // FileOutputStream creates the target file right away, so the PDF file exists from
         // construction on and needs the folder to exist already.
-        PdfFontProvider().isUseUnicode = true
+        PdfFontProvider().setUseUnicode(true)
         document = Document()
         val writer = PdfWriter.getInstance(document, FileOutputStream(filePath))
         document.open()
@@ -137,7 +137,7 @@ class InvMenuReportHelper(private val contextRef: WeakReference<Context>,
         cssResolver.addCss(XMLWorkerHelper.getCSS(cssInStream))
 
         val htmlPipelineContext = HtmlPipelineContext(null)
-        htmlPipelineContext.tagFactory = Tags.getHtmlTagProcessorFactory()
+        htmlPipelineContext.setTagFactory(Tags.getHtmlTagProcessorFactory())
 
         // Pipeline order is CSS resolver, then HTML tag handling, then the PDF writer; each stage
         // hands its output to the next.

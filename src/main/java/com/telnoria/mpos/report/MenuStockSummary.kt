@@ -219,7 +219,7 @@ class MenuStockSummary : IntentService("ReportGeneration") {
 
         val colPosition = arrayOf<IntArray>(colVal1, colVal2, colVal3, colVal4)
 
-        invMenuReportHelper.itemCol(arrayOf<String?>(getContent(String.format(Locale.US, "%s : %s", getString(R.string.businessType), " ")),
+        invMenuReportHelper.itemCol(arrayOf<String>(getContent(String.format(Locale.US, "%s : %s", getString(R.string.businessType), " ")),
                                                 getContent(" "),
                                                 getContent(String.format(Locale.US, "%s : %s", getString(R.string.location), " "))),
                 colWeightage,
@@ -291,7 +291,7 @@ class MenuStockSummary : IntentService("ReportGeneration") {
                 intArrayOf(9, 10), intArrayOf(11, 12), intArrayOf(13, 14), intArrayOf(15, 17))
         val headerAlign = arrayOf(1, 1, 1, 1, 2, 2, 2, 2)
 
-        invMenuReportHelper.headerRow(arrayOf<String?>(getLblString(R.string.date),
+        invMenuReportHelper.headerRow(arrayOf<String>(getLblString(R.string.date),
                                                   getLblString(R.string.itemCode),
                                                   getLblString(R.string.itemName),
                                                   getLblString(R.string.uom),
@@ -303,8 +303,8 @@ class MenuStockSummary : IntentService("ReportGeneration") {
                                                     headerAlign,
                                                     r1,
                                                     hData,
-                                                    boldNotReq = true,
-                                                    isLastRowNeed = true)
+                                                    isBold = true,
+                                                    isHeaderUpRow = true)
 
         invMenuReportHelper.segmentEng()
 
@@ -338,7 +338,7 @@ class MenuStockSummary : IntentService("ReportGeneration") {
 
                 val close = AppDataFormatter.getAmount(iR.getClosingBalanceQty())
 
-                invMenuReportHelper.itemCol(arrayOf<String?>(getContent(str0), getContent(str1), str2, str3,
+                invMenuReportHelper.itemCol(arrayOf<String>(getContent(str0), getContent(str1), str2, str3,
                                 getContent(str4), getContent(str5), getContent(str6), getContent(close)),
                         r1,
                         headerOrder,
@@ -358,7 +358,7 @@ class MenuStockSummary : IntentService("ReportGeneration") {
 
                 val close = AppDataFormatter.getAmount(iR.getClosingBalanceQty())
 
-                invMenuReportHelper.itemCol(arrayOf<String?>(getContent(str0), str2, str3,
+                invMenuReportHelper.itemCol(arrayOf<String>(getContent(str0), str2, str3,
                                                 getContent(str4), getContent(str5), getContent(str6), getContent(close)),
                                             r0,
                                             valueOrder,
@@ -370,7 +370,7 @@ class MenuStockSummary : IntentService("ReportGeneration") {
                 invMenuReportHelper.segmentStart(true)
 
                 // A single cell spanning every column position, 0..17, acts as a spacer.
-                invMenuReportHelper.itemCol(arrayOf<String?>(valString("")),
+                invMenuReportHelper.itemCol(arrayOf<String>(valString("")),
                         arrayOf(100),
                         arrayOf(1),
                         arrayOf(100),
@@ -410,7 +410,7 @@ class MenuStockSummary : IntentService("ReportGeneration") {
         val pb = String.format(Locale.US, "%s : %s", getString(R.string.lbl_printed_on), AppDataFormatter.getDateTime(Date()))
         val cb = String.format(Locale.US, "%s : %s", getString(R.string.createdBy), user.name)
 
-        invMenuReportHelper.itemCol(arrayOf<String?>(valString(cb), valString(pb)),
+        invMenuReportHelper.itemCol(arrayOf<String>(valString(cb), valString(pb)),
                 colWeightage,
                 colAlign,
                 colWeightage,

@@ -71,12 +71,12 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         // Report type 5001 is the one getReportName calls ClosingReport. It gets the closing
         // labels, and every other type gets the shift labels.
         val totalCashShift =
-            if (getReportType() != 5001) getString(R.string.lbl_total_cash_shift) else getString(
+            if (reportType != 5001) getString(R.string.lbl_total_cash_shift) else getString(
                 R.string.lbl_total_cash_closing
             )
 
         val cashPremisesShift =
-            if (getReportType() != 5001) getString(R.string.cash_premises_shift)
+            if (reportType != 5001) getString(R.string.cash_premises_shift)
             else
                 getString(R.string.cash_premises_closing)
         pdfTable.addCell(tableCell(totalCashShift, Element.ALIGN_LEFT, false))
@@ -173,7 +173,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
     override fun headerDetail() {
         // With Arabic enabled, the font file is registered from the app's folder on external
         // storage under the alias my_arabic.
-        if (isArabicEnabled()) {
+        if (isArabicEnabled) {
             val fontPath =
                 Environment.getExternalStorageDirectory().absolutePath + "/TelnoriaPOS/font/tradbdo.ttf"
             Log.d(TAG, "fontPath = $fontPath")
@@ -184,7 +184,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
                     + File.separator)
         pdfFilePath1 = Environment.getExternalStorageDirectory().toString()
         Log.d(TAG, "pdfFilePath1 = $pdfFilePath1")
-        val outletDetails = getAppRegistrationDetail().outletDetails
+        val outletDetails = appRegistrationDetail.outletDetails
         var addrs = getString(R.string.addr_block).toUpperCase()
         addrs += outletDetails.blockNo + "," + outletDetails.street + " " +
                 getString(R.string.addr_street)
@@ -206,25 +206,25 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         // Meta information
         document.addCreationDate()
         document.addAuthor(getString(R.string.app_name))
-        document.addCreator(getUserDetail()?.name)
+        document.addCreator(userDetail?.name)
 
-        // When getUserDetail() returns null, the string concatenation below prints the word null
+        // When userDetail is null, the string concatenation below prints the word null
         // after the label.
         document.add(Paragraph(outletDetails.outletName.toUpperCase()))
         document.add(Paragraph(addrs.toUpperCase()))
         var header = getString(R.string.closing_report_print_by).toUpperCase()
         document.add(
             Paragraph(
-                header + " : " + getUserDetail()?.name
+                header + " : " + userDetail?.name
             )
         )
         // Type 5003 prints the from-to period. Every other type prints the time the report was
         // generated.
-        when (getReportType()) {
+        when (reportType) {
             5003 -> {
                 header = (getString(R.string.lbl_report) + "  "
-                        + AppDataFormatter.getReportDate(getFromDate()) + "-T0-"
-                        + AppDataFormatter.getReportDate(getToDate()))
+                        + AppDataFormatter.getReportDate(fromDate) + "-T0-"
+                        + AppDataFormatter.getReportDate(toDate))
                 document.add(Paragraph(header))
             }
             else -> {
@@ -237,35 +237,35 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         }
         // The second header line depends on the report type. Any type other than 5001 to 5003 gets
         // the shift heading.
-        when (getReportType()) {
+        when (reportType) {
             5001 -> {
                 header = getString(R.string.closing_sales_report_header)
                     .toUpperCase() + AppDataFormatter.formatSalesDate(
-                    getSaleDate()
+                    saleDate
                 )
                 document.add(Paragraph(header))
             }
             5002 -> {
                 header = getString(R.string.sales_date)
                     .toUpperCase() + AppDataFormatter.formatSalesDate(
-                    getSaleDate()
+                    saleDate
                 )
                 document.add(Paragraph(header))
             }
             5003 -> {
                 header = (getString(R.string.lbl_report) + "  "
-                        + AppDataFormatter.getReportDate(getFromDate()) + "-T0-"
-                        + AppDataFormatter.getReportDate(getToDate()))
+                        + AppDataFormatter.getReportDate(fromDate) + "-T0-"
+                        + AppDataFormatter.getReportDate(toDate))
                 document.add(Paragraph(header))
             }
             else -> {
                 header = getString(R.string.shift_report) + " : " + AppDataFormatter.formatSalesDate(
-                    getSaleDate()
+                    saleDate
                 )
                 document.add(Paragraph(header))
-                // The shift count is shown one-based. For example, getShiftCount() returning 0
+                // The shift count is shown one-based. For example, a shiftCount of 0
                 // prints 1.
-                document.add(Paragraph(getString(R.string.shift_count) + " : " + (getShiftCount() + 1)))
+                document.add(Paragraph(getString(R.string.shift_count) + " : " + (shiftCount + 1)))
             }
         }
     }
@@ -327,7 +327,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         if (totalRefund > 0) {
             pdfTable.addCell(
                 tableCell(
-                    getTxtMinus() + totalRefund.toString(),
+                    txtMinus + totalRefund.toString(),
                     Element.ALIGN_RIGHT, false
                 )
             )
@@ -342,7 +342,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         if (totalCancelled > 0) {
             pdfTable.addCell(
                 tableCell(
-                    getTxtMinus() + totalCancelled.toString(),
+                    txtMinus + totalCancelled.toString(),
                     Element.ALIGN_RIGHT, false
                 )
             )
@@ -364,11 +364,11 @@ class PDFReport : ReportGeneration(), IReportGeneration {
             )
         )
         // The stored tax is net of refunded and cancelled tax. For example, tax 50, refund 5 and
-        // cancelled 3 store 42. The group and item sections later read getTaxAmount(), so
+        // cancelled 3 store 42. The group and item sections later read taxAmount, so
         // salesSummary must run before them or they print whatever was stored last.
-        setTaxAmount(taxAmt - (refundTax + cancelledTax))
-        setRefundedTaxAmount(refundTax)
-        setCancelledTaxAmount(cancelledTax)
+        taxAmount = taxAmt - (refundTax + cancelledTax)
+        refundedTaxAmount = refundTax
+        cancelledTaxAmount = cancelledTax
         pdfTable.addCell(
             tableCell(
                 getString(R.string.report_tax_amt).toUpperCase(),
@@ -377,7 +377,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         )
         pdfTable.addCell(
             tableCell(
-                AppDataFormatter.getPrice(getTaxAmount()),
+                AppDataFormatter.getPrice(taxAmount),
                 Element.ALIGN_RIGHT, false
             )
         )
@@ -410,7 +410,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         if (discountAmount > 0) {
             pdfTable.addCell(
                 tableCell(
-                    getTxtMinus() + AppDataFormatter.getPrice(
+                    txtMinus + AppDataFormatter.getPrice(
                         discountAmount
                     ), Element.ALIGN_RIGHT, false
                 )
@@ -427,7 +427,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         if (roundoffAmount > 0) {
             pdfTable.addCell(
                 tableCell(
-                    getTxtMinus() + AppDataFormatter.getPrice(
+                    txtMinus + AppDataFormatter.getPrice(
                         roundoffAmount
                     ), Element.ALIGN_RIGHT, false
                 )
@@ -437,7 +437,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         // discount 30 give 1032. The sales row prints this figure less the refunded gross. The
         // returned pair carries it without that deduction.
         var netAmount =
-            grossAmount + getTaxAmount() + serviceAmount - discountAmount
+            grossAmount + taxAmount + serviceAmount - discountAmount
         // For example, refund gross 100, tax 5 and service 2 less discount 3 and round-off 0 give
         // 104. The refund cell is blank unless the result is above zero.
         var refundAmount: Double =
@@ -451,7 +451,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         if (refundAmount > 0) {
             pdfTable.addCell(
                 tableCell(
-                    getTxtMinus() + AppDataFormatter.getPrice(
+                    txtMinus + AppDataFormatter.getPrice(
                         refundAmount
                     ), Element.ALIGN_RIGHT, false
                 )
@@ -482,11 +482,11 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         Log.d(TAG, "paymentTypeReport()")
         val pdfTable = PdfPTable(3)
         pdfTable.horizontalAlignment = Element.ALIGN_LEFT
-        if (getReportType() == 5003) {
+        if (reportType == 5003) {
             pdfTable.addCell(
                 tableHeader(
-                    AppDataFormatter.getReportDate(getFromDate()) + "-T0-"
-                            + AppDataFormatter.getReportDate(getToDate()),
+                    AppDataFormatter.getReportDate(fromDate) + "-T0-"
+                            + AppDataFormatter.getReportDate(toDate),
                     Element.ALIGN_LEFT, 3
                 )
             )
@@ -559,11 +559,11 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         Log.d(TAG, "cashierReport()")
         val pdfTable = PdfPTable(3)
         pdfTable.horizontalAlignment = Element.ALIGN_LEFT
-        if (getReportType() == 5003) {
+        if (reportType == 5003) {
             pdfTable.addCell(
                 tableHeader(
-                    AppDataFormatter.getReportDate(getFromDate()) + "-T0-"
-                            + AppDataFormatter.getReportDate(getToDate()),
+                    AppDataFormatter.getReportDate(fromDate) + "-T0-"
+                            + AppDataFormatter.getReportDate(toDate),
                     Element.ALIGN_LEFT, 3
                 )
             )
@@ -622,11 +622,11 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         Log.d(TAG, "cashierReport()")
         val pdfTable = PdfPTable(3)
         pdfTable.horizontalAlignment = Element.ALIGN_LEFT
-        if (getReportType() == 5003) {
+        if (reportType == 5003) {
             pdfTable.addCell(
                 tableHeader(
-                    AppDataFormatter.getReportDate(getFromDate()) + "-T0-"
-                            + AppDataFormatter.getReportDate(getToDate()),
+                    AppDataFormatter.getReportDate(fromDate) + "-T0-"
+                            + AppDataFormatter.getReportDate(toDate),
                     Element.ALIGN_LEFT, 3
                 )
             )
@@ -689,11 +689,11 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         val pdfTable = PdfPTable(3)
         pdfTable.horizontalAlignment = Element.ALIGN_LEFT
 
-        if (getReportType() == 5003) {
+        if (reportType == 5003) {
             pdfTable.addCell(
                 tableHeader(
-                    AppDataFormatter.getReportDate(getFromDate()) + "-T0-"
-                            + AppDataFormatter.getReportDate(getToDate()), Element.ALIGN_LEFT, 3
+                    AppDataFormatter.getReportDate(fromDate) + "-T0-"
+                            + AppDataFormatter.getReportDate(toDate), Element.ALIGN_LEFT, 3
                 )
             )
         }
@@ -752,7 +752,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         )
         // The discount comes from the base class's order and item discount totals, not from this
         // cursor. Its row is printed only when it is above zero.
-        val discountAmount: Double = getOrderDiscountAmt() + getItemDiscountAmt()
+        val discountAmount: Double = orderDiscountAmt + itemDiscountAmt
         if (discountAmount > 0) {
             totalDisc(
                 pdfTable,
@@ -762,12 +762,12 @@ class PDFReport : ReportGeneration(), IReportGeneration {
             )
         }
         val netAmount = totalSales - discountAmount
-        if (getTaxAmount() > 0) {
+        if (taxAmount > 0) {
             totalTAX(
                 pdfTable,
                 2,
                 getString(R.string.lbl_total_Tax_amt),
-                getTaxAmount()
+                taxAmount
             )
         }
         // Net is gross less discount plus tax. For example, 500 - 20 + 25 prints 505.
@@ -775,7 +775,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
             pdfTable,
             2,
             getString(R.string.closing_report_net_amount).toUpperCase(),
-            netAmount + getTaxAmount()
+            netAmount + taxAmount
         )
         document.add(pdfTable)
         document.add(Paragraph("\n"))
@@ -785,11 +785,11 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         Log.d(TAG, "subGroupReport()")
         val pdfTable = PdfPTable(3)
         pdfTable.horizontalAlignment = Element.ALIGN_LEFT
-        if (getReportType() == 5003) {
+        if (reportType == 5003) {
             pdfTable.addCell(
                 tableHeader(
-                    AppDataFormatter.getReportDate(getFromDate()) + "-T0-"
-                            + AppDataFormatter.getReportDate(getToDate()),
+                    AppDataFormatter.getReportDate(fromDate) + "-T0-"
+                            + AppDataFormatter.getReportDate(toDate),
                     Element.ALIGN_LEFT, 3
                 )
             )
@@ -839,7 +839,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         } while (subGroupCursor.moveToNext())
         total(pdfTable, 2, getString(R.string.lbl_total_gross_amt), Totals)
         val itemDiscountAmount: Double =
-            getOrderDiscountAmt() + getItemDiscountAmt()
+            orderDiscountAmt + itemDiscountAmt
         if (itemDiscountAmount > 0) {
             totalDisc(
                 pdfTable,
@@ -848,16 +848,16 @@ class PDFReport : ReportGeneration(), IReportGeneration {
                 itemDiscountAmount
             )
         }
-        if (getTaxAmount() > 0) totalTAX(
+        if (taxAmount > 0) totalTAX(
             pdfTable, 2,
-            getString(R.string.lbl_total_Tax_amt), getTaxAmount()
+            getString(R.string.lbl_total_Tax_amt), taxAmount
         )
         // Net is the gross total less order and item discounts, with tax added when printed. For
         // example, 300 - 10 + 15 = 305.
         val netAmount = Totals - itemDiscountAmount
         total(
             pdfTable, 2, getString(R.string.closing_report_net_amount).toUpperCase(),
-            netAmount + getTaxAmount()
+            netAmount + taxAmount
         )
         document.add(pdfTable)
         document.add(Paragraph("\n"))
@@ -869,11 +869,11 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         // Relative widths give the item name half the row and split the rest evenly.
         pdfTable.setWidths(floatArrayOf(50F, 25F, 25F))
         pdfTable.horizontalAlignment = Element.ALIGN_LEFT
-        if (getReportType() == 5003) {
+        if (reportType == 5003) {
             pdfTable.addCell(
                 tableHeader(
-                    AppDataFormatter.getReportDate(getFromDate()) + "-T0-"
-                            + AppDataFormatter.getReportDate(getToDate()),
+                    AppDataFormatter.getReportDate(fromDate) + "-T0-"
+                            + AppDataFormatter.getReportDate(toDate),
                     Element.ALIGN_LEFT, 3
                 )
             )
@@ -952,7 +952,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         } while (itemCursor.moveToNext())
         total(pdfTable, 2, getString(R.string.lbl_total_gross_amt), netAmount)
         val itemDiscountAmount: Double =
-            getOrderDiscountAmt() + getItemDiscountAmt()
+            orderDiscountAmt + itemDiscountAmt
         if (itemDiscountAmount > 0)
             totalDisc(
                 pdfTable,
@@ -960,17 +960,17 @@ class PDFReport : ReportGeneration(), IReportGeneration {
                 getString(R.string.lbl_total_Disc_amt),
                 itemDiscountAmount
             )
-        if (getTaxAmount() > 0) totalTAX(
+        if (taxAmount > 0) totalTAX(
             pdfTable,
             2,
             getString(R.string.lbl_total_Tax_amt),
-            getTaxAmount()
+            taxAmount
         )
         // The discount is taken off the running gross before tax is added for the net row.
         netAmount -= itemDiscountAmount
         total(
             pdfTable, 2, getString(R.string.closing_report_net_amount).toUpperCase(),
-            netAmount + getTaxAmount()
+            netAmount + taxAmount
         )
         document.add(pdfTable)
         document.add(Paragraph("\n"))
@@ -980,11 +980,11 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         Log.d(TAG, "salesSubItemDetail()")
         val pdfTable = PdfPTable(3)
         pdfTable.horizontalAlignment = Element.ALIGN_LEFT
-        if (getReportType() == 5003) {
+        if (reportType == 5003) {
             pdfTable.addCell(
                 tableHeader(
-                    AppDataFormatter.getReportDate(getFromDate()) + "-T0-"
-                            + AppDataFormatter.getReportDate(getToDate()),
+                    AppDataFormatter.getReportDate(fromDate) + "-T0-"
+                            + AppDataFormatter.getReportDate(toDate),
                     Element.ALIGN_LEFT, 3
                 )
             )
@@ -1042,11 +1042,11 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         Log.d(TAG, "salesSummary()")
         val pdfTable = PdfPTable(6)
         pdfTable.horizontalAlignment = Element.ALIGN_LEFT
-        if (getReportType() == 5003) {
+        if (reportType == 5003) {
             pdfTable.addCell(
                 tableHeader(
-                    AppDataFormatter.getReportDate(getFromDate()) + "-T0-"
-                            + AppDataFormatter.getReportDate(getToDate()),
+                    AppDataFormatter.getReportDate(fromDate) + "-T0-"
+                            + AppDataFormatter.getReportDate(toDate),
                     Element.ALIGN_CENTER,
                     6
                 )
@@ -1289,10 +1289,10 @@ class PDFReport : ReportGeneration(), IReportGeneration {
 
         val pdfTable = PdfPTable(7)
         pdfTable.horizontalAlignment = Element.ALIGN_LEFT
-        if (getReportType() == 5003) {
+        if (reportType == 5003) {
             tableHeader(
-                getString(R.string.lbl_hourly_report) + " " + AppDataFormatter.getReportDate(getFromDate()) + "-T0-"
-                        + AppDataFormatter.getReportDate(getToDate()),
+                getString(R.string.lbl_hourly_report) + " " + AppDataFormatter.getReportDate(fromDate) + "-T0-"
+                        + AppDataFormatter.getReportDate(toDate),
                 Element.ALIGN_LEFT, 7
             )
         } else {
@@ -1401,13 +1401,13 @@ class PDFReport : ReportGeneration(), IReportGeneration {
 
         val pdfTable = PdfPTable(6)
         pdfTable.horizontalAlignment = Element.ALIGN_LEFT
-        if (getReportType() == 5003) {
+        if (reportType == 5003) {
             pdfTable.addCell(
                 tableHeader(
                     getString(R.string.lbl_discount_bill).toUpperCase() + " " + AppDataFormatter.getReportDate(
-                        getFromDate()
+                        fromDate
                     ) + "-T0-"
-                            + AppDataFormatter.getReportDate(getToDate()),
+                            + AppDataFormatter.getReportDate(toDate),
                     Element.ALIGN_LEFT,
                     6
                 )
@@ -1506,13 +1506,13 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         Log.d(TAG, "itemDiscount()")
         val pdfTable = PdfPTable(4)
         pdfTable.horizontalAlignment = Element.ALIGN_LEFT
-        if (getReportType() == 5003) {
+        if (reportType == 5003) {
             pdfTable.addCell(
                 tableHeader(
                     getString(R.string.btn1_item_discount).toUpperCase() + " " + AppDataFormatter.getReportDate(
-                        getFromDate()
+                        fromDate
                     ) + "-T0-"
-                            + AppDataFormatter.getReportDate(getToDate()),
+                            + AppDataFormatter.getReportDate(toDate),
                     Element.ALIGN_LEFT,
                     4
                 )
@@ -1620,13 +1620,13 @@ class PDFReport : ReportGeneration(), IReportGeneration {
 
         val pdfTable = PdfPTable(6)
         pdfTable.horizontalAlignment = Element.ALIGN_LEFT
-        if (getReportType() == 5003) {
+        if (reportType == 5003) {
             pdfTable.addCell(
                 tableHeader(
                     getString(R.string.lbl_bill_tax).toUpperCase() + " " + AppDataFormatter.getReportDate(
-                        getFromDate()
+                        fromDate
                     ) + "-T0-"
-                            + AppDataFormatter.getReportDate(getToDate()),
+                            + AppDataFormatter.getReportDate(toDate),
                     Element.ALIGN_LEFT,
                     6
                 )
@@ -1728,13 +1728,13 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         pdfTable.horizontalAlignment = Element.ALIGN_LEFT
         // Relative widths give the item name most of the row.
         pdfTable.setWidths(floatArrayOf(61F, 12F, 12F, 12F))
-        if (getReportType() == 5003) {
+        if (reportType == 5003) {
             pdfTable.addCell(
                 tableHeader(
                     getString(R.string.lbl_item_tax) + " " + AppDataFormatter.getReportDate(
-                        getFromDate()
+                        fromDate
                     ) + "-T0-"
-                            + AppDataFormatter.getReportDate(getToDate()),
+                            + AppDataFormatter.getReportDate(toDate),
                     Element.ALIGN_LEFT,
                     4
                 )
@@ -1856,12 +1856,12 @@ class PDFReport : ReportGeneration(), IReportGeneration {
             document.add(Paragraph("\n"))
             val pdfTable = PdfPTable(2)
             pdfTable.horizontalAlignment = Element.ALIGN_LEFT
-            if (getReportType() == 5003) {
+            if (reportType == 5003) {
                 pdfTable.addCell(
                     tableHeader(
                         getString(R.string.lbl_refunded_sales_summary)
-                                + " " + AppDataFormatter.getReportDate(getFromDate()) + "-T0-" + AppDataFormatter.getReportDate(
-                            getToDate()
+                                + " " + AppDataFormatter.getReportDate(fromDate) + "-T0-" + AppDataFormatter.getReportDate(
+                            toDate
                         ),
                         Element.ALIGN_LEFT, 2
                     )
@@ -1953,13 +1953,13 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         document.add(Paragraph("\n"))
         val pdfTable = PdfPTable(6)
         pdfTable.horizontalAlignment = Element.ALIGN_LEFT
-        if (getReportType() == 5003) {
+        if (reportType == 5003) {
             pdfTable.addCell(
                 tableHeader(
                     getString(R.string.refunded_report_billwise_header) + " " + AppDataFormatter.getReportDate(
-                        getFromDate()
+                        fromDate
                     ) + "-T0-"
-                            + AppDataFormatter.getReportDate(getToDate()),
+                            + AppDataFormatter.getReportDate(toDate),
                     Element.ALIGN_LEFT,
                     6
                 )
@@ -2051,13 +2051,13 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         var totalAmt = 0.0
         val pdfTable = PdfPTable(3)
         pdfTable.horizontalAlignment = Element.ALIGN_LEFT
-        if (getReportType() == 5003) {
+        if (reportType == 5003) {
             pdfTable.addCell(
                 tableHeader(
                     getString(R.string.lbl_refunded_item) + " " + AppDataFormatter.getReportDate(
-                        getFromDate()
+                        fromDate
                     ) + "-T0-"
-                            + AppDataFormatter.getReportDate(getToDate()),
+                            + AppDataFormatter.getReportDate(toDate),
                     Element.ALIGN_LEFT,
                     3
                 )
@@ -2134,7 +2134,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         total(pdfTable, 2, getString(R.string.lbl_total_gross_amt), totalAmt)
         // Uses the refunded discount totals from the base class. No tax row is added to this net.
         val discountAmount: Double =
-            getRefundedOrderDiscountAmt() + getRefundedItemDiscountAmt()
+            refundedOrderDiscountAmt + refundedItemDiscountAmt
         if (discountAmount > 0) {
             totalDisc(
                 pdfTable,
@@ -2172,12 +2172,12 @@ class PDFReport : ReportGeneration(), IReportGeneration {
             document.add(Paragraph("\n"))
             val pdfTable = PdfPTable(2)
             pdfTable.horizontalAlignment = Element.ALIGN_LEFT
-            if (getReportType() == 5003) {
+            if (reportType == 5003) {
                 pdfTable.addCell(
                     tableHeader(
                         getString(R.string.lbl_cancelled_sales_summary)
-                                + " " + AppDataFormatter.getReportDate(getFromDate()) + "-T0-" + AppDataFormatter.getReportDate(
-                            getToDate()
+                                + " " + AppDataFormatter.getReportDate(fromDate) + "-T0-" + AppDataFormatter.getReportDate(
+                            toDate
                         ),
                         Element.ALIGN_LEFT, 2
                     )
@@ -2274,13 +2274,13 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         document.add(Paragraph("\n"))
         val pdfTable = PdfPTable(6)
         pdfTable.horizontalAlignment = Element.ALIGN_LEFT
-        if (getReportType() == 5003) {
+        if (reportType == 5003) {
             pdfTable.addCell(
                 tableHeader(
                     getString(R.string.cancelled_bill_summary) + " " + AppDataFormatter.getReportDate(
-                        getFromDate()
+                        fromDate
                     ) + "-T0-"
-                            + AppDataFormatter.getReportDate(getToDate()),
+                            + AppDataFormatter.getReportDate(toDate),
                     Element.ALIGN_LEFT,
                     6
                 )
@@ -2373,13 +2373,13 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         var totalAmount = 0.0
         val pdfTable = PdfPTable(3)
         pdfTable.horizontalAlignment = Element.ALIGN_LEFT
-        if (getReportType() == 5003) {
+        if (reportType == 5003) {
             pdfTable.addCell(
                 tableHeader(
                     getString(R.string.cancelled_item) + " " + AppDataFormatter.getReportDate(
-                        getFromDate()
+                        fromDate
                     ) + "-T0-"
-                            + AppDataFormatter.getReportDate(getToDate()),
+                            + AppDataFormatter.getReportDate(toDate),
                     Element.ALIGN_LEFT,
                     3
                 )
@@ -2463,7 +2463,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         total(pdfTable, 2, getString(R.string.lbl_total_gross_amt), totalAmount)
         // Uses the cancelled discount totals from the base class. The net has no tax added.
         val discountAmount: Double =
-            getCancelledOrderDiscountAmt() + getCancelledItemDiscountAmt()
+            cancelledOrderDiscountAmt + cancelledItemDiscountAmt
         if (discountAmount > 0) {
             totalDisc(
                 pdfTable,
@@ -2486,13 +2486,13 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         var pdfCell: PdfPCell
         val pdfTable = PdfPTable(4)
         pdfTable.horizontalAlignment = Element.ALIGN_LEFT
-        if (getReportType() == 5003) {
+        if (reportType == 5003) {
             pdfTable.addCell(
                 tableHeader(
                     getString(R.string.lbl_voiditem_report) + " " + AppDataFormatter.getReportDate(
-                        getFromDate()
+                        fromDate
                     ) + "-T0-"
-                            + AppDataFormatter.getReportDate(getToDate()),
+                            + AppDataFormatter.getReportDate(toDate),
                     Element.ALIGN_LEFT,
                     4
                 )
@@ -2629,7 +2629,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
      * Maps the report type to the name passed to email. Any other type gives an empty name.
      */
     private fun getReportName(): String {
-        return when (getReportType()) {
+        return when (reportType) {
             5000 -> "ShiftReport"
             5001 -> "ClosingReport"
             5002 -> "DateWiseReport"
@@ -2659,7 +2659,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         pdfTable.addCell(tableCell(detail.toUpperCase(), Element.ALIGN_RIGHT, false, colSpanCount))
         pdfTable.addCell(
             tableCell(
-                getTxtMinus() + AppDataFormatter.getPrice(totalAmt),
+                txtMinus + AppDataFormatter.getPrice(totalAmt),
                 Element.ALIGN_RIGHT, false
             )
         )
@@ -2745,12 +2745,12 @@ class PDFReport : ReportGeneration(), IReportGeneration {
     private fun printMachineId() {
         val pdfTable = PdfPTable(2)
         pdfTable.horizontalAlignment = Element.ALIGN_LEFT
-        if (getAppRegistrationDetail() != null) {
+        if (appRegistrationDetail != null) {
             var machineCell = PdfPCell(Phrase(getString(R.string.machineid)))
             machineCell.horizontalAlignment = Element.ALIGN_LEFT
             machineCell.border = Rectangle.NO_BORDER
             pdfTable.addCell(machineCell)
-            machineCell = PdfPCell(Phrase(getAppRegistrationDetail().appID))
+            machineCell = PdfPCell(Phrase(appRegistrationDetail.appID))
             machineCell.horizontalAlignment = Element.ALIGN_LEFT
             machineCell.border = Rectangle.NO_BORDER
             pdfTable.addCell(machineCell)
@@ -2870,7 +2870,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
      */
     private fun getFont(isBold: Boolean): Font {
         val font: Font
-        if (isArabicEnabled()) {
+        if (isArabicEnabled) {
             font = FontFactory.getFont("file:///android_asset/dejavumono.ttf", 12F, isBold(isBold))
         } else {
             font = Font(Font.FontFamily.TIMES_ROMAN, 12F, isBold(isBold))

@@ -16,7 +16,7 @@ import com.telnoria.mpos.view.fragment.ConfirmationProgressFragment
 import java.io.Serializable
 import java.text.SimpleDateFormat
 
-class ReportGenerate : ReportGeneration(), IReportGeneration {
+open class ReportGenerate : ReportGeneration(), IReportGeneration {
 
     private lateinit var reportHelper: ReportHelper
     private val TAG = "ReportGenerate"
@@ -35,8 +35,8 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
         val street = blockno + "," + getCapsString(R.string.addr_street) + outletDetails.street
         val area = street + "," + outletDetails.area
         val name = outletDetails.outletName
-        reportHelper.textCol(name, true, 0, 30f, bold = false, 0, 3, 1, allCaps = false)
-        reportHelper.textCol(area, true, 0, 27f, bold = false, 0, 10, 1, allCaps = false)
+        reportHelper.textCol(name, true, 0, 30f, isDivider = false, 0, 3, 1, isTableNeed = false)
+        reportHelper.textCol(area, true, 0, 27f, isDivider = false, 0, 10, 1, isTableNeed = false)
 
         // Only 5003 prints a from/to range. The other types show saleDate.
         val reportTitle = when (reportType) {
@@ -45,19 +45,19 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
             5002 -> "${getCapsString(R.string.sales_date)}${AppDataFormatter.formatSalesDate(saleDate)}"
             else -> "${getCapsString(R.string.shift_report)} : ${AppDataFormatter.formatSalesDate(saleDate)}"
         }
-        reportHelper.textCol("${getCapsString(R.string.closing_report_print_by)} : ${userDetail?.name}", false, 0, 28f, bold = false, 0, 10, 1, allCaps = false)
+        reportHelper.textCol("${getCapsString(R.string.closing_report_print_by)} : ${userDetail?.name}", false, 0, 28f, isDivider = false, 0, 10, 1, isTableNeed = false)
         // Type 5000 prints the title followed by an extra shift-count line.
         if (reportType != 5000) {
-            reportHelper.textCol(reportTitle, true, 0, 28f, bold = false, 0, 10, 1, allCaps = false)
+            reportHelper.textCol(reportTitle, true, 0, 28f, isDivider = false, 0, 10, 1, isTableNeed = false)
         } else {
             val shiftText = "${getCapsString(R.string.shift_count)} : ${shiftCount}"
-            reportHelper.textCol(reportTitle, true, 0, 28f, bold = false, 0, 10, 1, allCaps = false)
-            reportHelper.textCol(shiftText, true, 0, 28f, bold = false, 0, 10, 1, allCaps = false)
+            reportHelper.textCol(reportTitle, true, 0, 28f, isDivider = false, 0, 10, 1, isTableNeed = false)
+            reportHelper.textCol(shiftText, true, 0, 28f, isDivider = false, 0, 10, 1, isTableNeed = false)
         }
     }
 
-    fun cashFlow(totalSalesAmt: Double, denominationAmt: Double) {
-        reportHelper.textCol(getCapsString(R.string.lbl_cash_flow), true, 0, 28f, bold = true, 0, 2, 2, allCaps = false)
+    override fun cashFlow(totalSalesAmt: Double, denominationAmt: Double) {
+        reportHelper.textCol(getCapsString(R.string.lbl_cash_flow), true, 0, 28f, isDivider = true, 0, 2, 2, isTableNeed = false)
 
         var label_1 = if (reportType == 5001)getCapsString(R.string.lbl_total_cash_closing) else getCapsString(R.string.lbl_total_cash_shift)
         var label_2 = if (reportType == 5001)getCapsString(R.string.cash_premises_closing) else getCapsString(R.string.cash_premises_shift)
@@ -70,8 +70,8 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
         var colOption_portNormal = floatArrayOf(70f, 30f)
         var colOption_portLandscape = arrayOf(0, 2)
         var col_span_portNormal = arrayOf(intArrayOf(0, 2), intArrayOf(3))
-        reportHelper.itemCol(itemList_1, colWidth_normal, colOption_portLandscape, colWidth_landscape, col_span_portNormal, colOption_portNormal, bold = false)
-        reportHelper.itemCol(itemList_2, colWidth_normal, colOption_portLandscape, colWidth_landscape, col_span_portNormal, colOption_portNormal, bold = false)
+        reportHelper.itemCol(itemList_1, colWidth_normal, colOption_portLandscape, colWidth_landscape, col_span_portNormal, colOption_portNormal, isBold = false)
+        reportHelper.itemCol(itemList_2, colWidth_normal, colOption_portLandscape, colWidth_landscape, col_span_portNormal, colOption_portNormal, isBold = false)
 
         // Sales above counted cash is a shortage, and the reverse is an excess. For example, sales
         // 100 and counted 90 give a shortage of 10.
@@ -84,18 +84,13 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
         // printed.
         if (excessValue.second > 0) {
             var itemList_3 = arrayOf(excessValue.first, AppDataFormatter.getReportPrice(excessValue.second))
-            reportHelper.itemCol(itemList_3, colWidth_normal, colOption_portLandscape, colWidth_landscape, col_span_portNormal, colOption_portNormal, bold = false)
+            reportHelper.itemCol(itemList_3, colWidth_normal, colOption_portLandscape, colWidth_landscape, col_span_portNormal, colOption_portNormal, isBold = false)
         }
-    }
-
-    override fun cashFlow(totalSalesAmt: Double?, denominationAmt: Double?) {
-        // Both arguments must be non-null or this throws.
-        cashFlow(totalSalesAmt!!, denominationAmt!!)
     }
 
 
     override fun salesSummary(status: Boolean, salesSummary: Cursor): Pair<Int, Double> {
-        reportHelper.textCol(getCapsString(R.string.sales_summary_header), true, 0, 30f, bold = false, 0, 3, 2, allCaps = false)
+        reportHelper.textCol(getCapsString(R.string.sales_summary_header), true, 0, 30f, isDivider = false, 0, 3, 2, isTableNeed = false)
         reportHelper.addDividerRow()
 
         var refund_qty: Int = 0
@@ -144,17 +139,17 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
             // divider and trailing space row appear.
             if (total_bill == 0 || status) {
                 var itemList = arrayOf(getCapsString(R.string.closing_report_total_bill), "$total_bill")
-                reportHelper.itemCol(itemList, arrayOf(70, 30), col_start, col_count, col_span, col_Weight, bold = false)
+                reportHelper.itemCol(itemList, arrayOf(70, 30), col_start, col_count, col_span, col_Weight, isBold = false)
 
                 // A blank entry instead of an empty string keeps the row printed with an empty
                 // value column.
                 var refundString = if (refund_qty > 0) txtMinus + "$refund_qty" else " "
                 var itemList_11: Array<String> = arrayOf(getCapsString(R.string.report_Refund_bill), refundString)
-                reportHelper.itemCol(itemList_11, arrayOf(70, 30), col_start, col_count, col_span, col_Weight, bold = false)
+                reportHelper.itemCol(itemList_11, arrayOf(70, 30), col_start, col_count, col_span, col_Weight, isBold = false)
 
                 var cancelledString = if (cancel_qty > 0) txtMinus + "$cancel_qty" else " "
                 var itemList_2: Array<String> = arrayOf(getCapsString(R.string.report_cancelled_bill), cancelledString)
-                reportHelper.itemCol(itemList_2, arrayOf(70, 30), col_start, col_count, col_span, col_Weight, bold = false)
+                reportHelper.itemCol(itemList_2, arrayOf(70, 30), col_start, col_count, col_span, col_Weight, isBold = false)
 
                 printAdvanceOrderAmount()
                 printSettledAdvOrderAmount()
@@ -172,37 +167,37 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
                 var total_net_amt = taxAmount + grossAmount + (total_Service_tax - (cancelServiceTax + refundedServiceTax)) - discAmt
 
                 var itemList_3 = arrayOf(getCapsString(R.string.printSalesAmtIncValt), AppDataFormatter.getPrice(taxAmount + grossAmount))
-                reportHelper.itemCol(itemList_3, arrayOf(70, 30), col_start, col_count, col_span, col_Weight, bold = false)
+                reportHelper.itemCol(itemList_3, arrayOf(70, 30), col_start, col_count, col_span, col_Weight, isBold = false)
 
                 // Discount
                 var discountString: String = if (discAmt > 0) txtMinus + AppDataFormatter.getReportPrice(discAmt) else " "
                 var itemList_5: Array<String> = arrayOf(getCapsString(R.string.closing_report_discount_amt), discountString)
-                reportHelper.itemCol(itemList_5, arrayOf(70, 30), col_start, col_count, col_span, col_Weight, bold = false)
+                reportHelper.itemCol(itemList_5, arrayOf(70, 30), col_start, col_count, col_span, col_Weight, isBold = false)
 
                 // Net sales amount
                 var itemList_4: Array<String> = arrayOf(getCapsString(R.string.printLblNetSalesAmtIncVat), AppDataFormatter.getReportPrice(total_net_amt))
                 // This row alone uses an 80/20 split.
-                reportHelper.itemCol(itemList_4, arrayOf(80, 20), col_start, col_count, col_span, floatArrayOf(80f, 20f), bold = false)
+                reportHelper.itemCol(itemList_4, arrayOf(80, 20), col_start, col_count, col_span, floatArrayOf(80f, 20f), isBold = false)
 
                 // Round off
                 var roundOffAmt = round_up - (cancelRoundUp + refundedRoundUp)
                 var roundupString = if (roundOffAmt > 0) txtPlus + AppDataFormatter.getReportPrice(roundOffAmt) else " "
                 var itemList_6 = arrayOf(getCapsString(R.string.closing_report_round_off_amt), roundupString)
-                reportHelper.itemCol(itemList_6, arrayOf(70, 30), col_start, col_count, col_span, col_Weight, bold = false)
+                reportHelper.itemCol(itemList_6, arrayOf(70, 30), col_start, col_count, col_span, col_Weight, isBold = false)
 
                 //total received
                 total_net_amt += roundOffAmt
                 val itemList_7: Array<String> = arrayOf(getCapsString(R.string.printTotalAmtReceived), AppDataFormatter.getReportPrice(total_net_amt))
-                reportHelper.itemCol(itemList_7, arrayOf(70, 30), col_start, col_count, col_span, col_Weight, bold = false)
+                reportHelper.itemCol(itemList_7, arrayOf(70, 30), col_start, col_count, col_span, col_Weight, isBold = false)
 
                 // Actual selling price excluded tax
                 val exc_price = grossAmount - discAmt
                 val itemList_8 = arrayOf(getCapsString(R.string.printActualProductValue), AppDataFormatter.getReportPrice(exc_price))
-                reportHelper.itemCol(itemList_8, arrayOf(70, 30), col_start, col_count, col_span, col_Weight, bold = false)
+                reportHelper.itemCol(itemList_8, arrayOf(70, 30), col_start, col_count, col_span, col_Weight, isBold = false)
 
                 // Tax value
                 var itemList_9: Array<String> = arrayOf(getCapsString(R.string.printActualTaxValue), AppDataFormatter.getReportPrice(taxAmount))
-                reportHelper.itemCol(itemList_9, arrayOf(70, 30), col_start, col_count, col_span, col_Weight, bold = false)
+                reportHelper.itemCol(itemList_9, arrayOf(70, 30), col_start, col_count, col_span, col_Weight, isBold = false)
             }
         }
         reportHelper.addSpaceRow()
@@ -231,14 +226,14 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
                     getCapsString(R.string.totalAdvanceAmount),
                     AppDataFormatter.getReportPrice(totalAdvanceAmtPair.first)
                 ),
-                colWidth = arrayOf(40, 30, 30),
-                colSpanNos = arrayOf(
+                colsWidth = arrayOf(40, 30, 30),
+                colRange = arrayOf(
                     intArrayOf(0, 2),
                     intArrayOf(3, 4)
                 ),
-                colPadStart = arrayOf(70, 30),
-                colWeight = floatArrayOf(70f, 30f),
-                colGravity = arrayOf(0, 2)
+                htmlColWidth = arrayOf(70, 30),
+                pdfColWidth = floatArrayOf(70f, 30f),
+                align = arrayOf(0, 2)
             )
         }
 
@@ -248,14 +243,14 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
                     getCapsString(R.string.totalAdvanceRefundAmount),
                     AppDataFormatter.getReportPrice(totalAdvanceAmtPair.second)
                 ),
-                colWidth = arrayOf(40, 30, 30),
-                colSpanNos = arrayOf(
+                colsWidth = arrayOf(40, 30, 30),
+                colRange = arrayOf(
                     intArrayOf(0, 2),
                     intArrayOf(3, 4)
                 ),
-                colPadStart = arrayOf(70, 30),
-                colWeight = floatArrayOf(70f, 30f),
-                colGravity = arrayOf(0, 2)
+                htmlColWidth = arrayOf(70, 30),
+                pdfColWidth = floatArrayOf(70f, 30f),
+                align = arrayOf(0, 2)
             )
         }
         totalAdvanceNetAmt = AppDataFormatter.getValue(totalAdvanceAmtPair.first - totalAdvanceAmtPair.second)
@@ -272,14 +267,14 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
                 getCapsString(R.string.cashShortage),
                 AppDataFormatter.getReportPrice(shortageAmount)
             ),
-            colWidth = arrayOf(40, 30, 30),
-            colSpanNos = arrayOf(
+            colsWidth = arrayOf(40, 30, 30),
+            colRange = arrayOf(
                 intArrayOf(0, 2),
                 intArrayOf(3, 4)
             ),
-            colPadStart = arrayOf(70, 30),
-            colWeight = floatArrayOf(70f, 30f),
-            colGravity = arrayOf(0, 2)
+            htmlColWidth = arrayOf(70, 30),
+            pdfColWidth = floatArrayOf(70f, 30f),
+            align = arrayOf(0, 2)
         )
     }
 
@@ -294,14 +289,14 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
 
         reportHelper.textCol(
             getCapsString(R.string.shift_detail_header),
-            bold = false,
+            isBold = false,
             align = 0,
-            textSize = 28f,
-            heading = false,
-            startLineSpaceCount = 1,
-            endLineSpaceCount = 3,
-            typeface = 1,
-            isItalic = false
+            size = 28f,
+            isDivider = false,
+            colStart = 1,
+            colEnd = 3,
+            nextRow = 1,
+            isTableNeed = false
         )
 
         // Print header
@@ -312,15 +307,15 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
                 getCapsString(R.string.lbl_sales_amt),
                 getCapsString(R.string.lbl_short_Excess)
             ),
-            colWidth = arrayOf(40, 20, 20, 20),
-            colSpanNos = arrayOf(
+            colsWidth = arrayOf(40, 20, 20, 20),
+            colRange = arrayOf(
                 intArrayOf(0, 2),
                 intArrayOf(3, 4)
             ),
-            colPadStart = arrayOf(15, 25, 35, 25, 30),
-            colWeight = floatArrayOf(15f, 25f, 35f, 25f, 30f),
-            colGravity = arrayOf(0, 2, 2, 2),
-            heading = true
+            htmlColWidth = arrayOf(15, 25, 35, 25, 30),
+            pdfColWidth = floatArrayOf(15f, 25f, 35f, 25f, 30f),
+            align = arrayOf(0, 2, 2, 2),
+            isBold = true
         )
 
         // Columns are read by position (1 declared, 2 sales, 4 row id, 5 user, 6 created time), so
@@ -338,30 +333,30 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
                     AppDataFormatter.getReportPrice(salesAmt),
                     AppDataFormatter.getReportPrice(salesAmt - decAmt)
                 ),
-                colWidth = arrayOf(40, 20, 20, 20),
-                colSpanNos = arrayOf(
+                colsWidth = arrayOf(40, 20, 20, 20),
+                colRange = arrayOf(
                     intArrayOf(0, 2),
                     intArrayOf(3, 4)
                 ),
-                colPadStart = arrayOf(15, 25, 35, 25, 30),
-                colWeight = floatArrayOf(15f, 25f, 35f, 25f, 30f),
-                colGravity = arrayOf(0, 2, 2, 2)
+                htmlColWidth = arrayOf(15, 25, 35, 25, 30),
+                pdfColWidth = floatArrayOf(15f, 25f, 35f, 25f, 30f),
+                align = arrayOf(0, 2, 2, 2)
             )
             reportHelper.itemCol(
                 arrayOf(
                     " ",
                     getCapsString(R.string.lbl_staff),
                     getString(R.string.divider),
-                    getMposCart().getUserDetail(userId)
+                    mposCart.getUserDetail(userId)
                 ),
-                colWidth = arrayOf(40, 20, 20, 20),
-                colSpanNos = arrayOf(
+                colsWidth = arrayOf(40, 20, 20, 20),
+                colRange = arrayOf(
                     intArrayOf(0, 2),
                     intArrayOf(3, 4)
                 ),
-                colPadStart = arrayOf(8, 40, 5, 47),
-                colWeight = floatArrayOf(8f, 40f, 5f, 47f),
-                colGravity = arrayOf(0, 0, 0, 0)
+                htmlColWidth = arrayOf(8, 40, 5, 47),
+                pdfColWidth = floatArrayOf(8f, 40f, 5f, 47f),
+                align = arrayOf(0, 0, 0, 0)
             )
             reportHelper.itemCol(
                 arrayOf(
@@ -370,14 +365,14 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
                     getString(R.string.divider),
                     AppDataFormatter.getDateTimes(Date(createdTime))
                 ),
-                colWidth = arrayOf(40, 30, 30),
-                colSpanNos = arrayOf(
+                colsWidth = arrayOf(40, 30, 30),
+                colRange = arrayOf(
                     intArrayOf(0, 2),
                     intArrayOf(3, 4)
                 ),
-                colPadStart = arrayOf(8, 40, 5, 47),
-                colWeight = floatArrayOf(8f, 40f, 5f, 47f),
-                colGravity = arrayOf(0, 0, 0, 0)
+                htmlColWidth = arrayOf(8, 40, 5, 47),
+                pdfColWidth = floatArrayOf(8f, 40f, 5f, 47f),
+                align = arrayOf(0, 0, 0, 0)
             )
         } while (shiftDetailCursor.moveToNext())
         reportHelper.addSpaceRow()
@@ -400,15 +395,15 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
             )
         reportHelper.itemCol(
             mDenominationHeader,
-            colWidth = arrayOf(50, 20, 30),
-            colSpanNos = arrayOf(intArrayOf(0, 2), intArrayOf(3, 4)),
-            colPadStart = arrayOf(40, 30, 30),
-            colWeight = floatArrayOf(40f, 30f, 30f), colGravity = arrayOf(
+            colsWidth = arrayOf(50, 20, 30),
+            colRange = arrayOf(intArrayOf(0, 2), intArrayOf(3, 4)),
+            htmlColWidth = arrayOf(40, 30, 30),
+            pdfColWidth = floatArrayOf(40f, 30f, 30f), align = arrayOf(
                 0,
                 1,
                 2
             ),
-            heading = true
+            isBold = true
         )
         reportHelper.addDividerRow()
 
@@ -421,33 +416,33 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
                 arrayOf(
                     denomination.description,
                     denomination.currencyCount!!.toInt().toString(),
-                    AppDataFormatter.getPrice(totCurrencyAmt)
+                    AppDataFormatter.getPrice(totCurrencyAmt.toDouble())
                 ),
-                colWidth = arrayOf(40, 30, 30),
-                colSpanNos = arrayOf(
+                colsWidth = arrayOf(40, 30, 30),
+                colRange = arrayOf(
                     intArrayOf(0, 2),
                     intArrayOf(3, 4)
                 ),
-                colPadStart = arrayOf(70, 30),
-                colWeight = floatArrayOf(70f, 30f),
-                colGravity = arrayOf(0, 1, 2)
+                htmlColWidth = arrayOf(70, 30),
+                pdfColWidth = floatArrayOf(70f, 30f),
+                align = arrayOf(0, 1, 2)
             )
         }
         reportHelper.totalAmt(
             totalEntryAmount,
-            colWidth = arrayOf(40, 30, 30),
-            colSpanNos = arrayOf(
+            colsWidth = arrayOf(40, 30, 30),
+            colRange = arrayOf(
                 intArrayOf(0, 2),
                 intArrayOf(3, 4),
                 intArrayOf(5, 6)
             ),
-            colPadStart = arrayOf(80, 20),
-            colPadStart1 = arrayOf(70, 30),
-            colGravity = arrayOf(
+            htmlColWidth = arrayOf(80, 20),
+            pdfColsWidth = arrayOf(70, 30),
+            align = arrayOf(
                 2,
                 2
             ),
-            divider = false
+            isBold = false
         )
         reportHelper.addSpaceRow()
 
@@ -455,21 +450,21 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
     }
 
     override fun paymentTypeReport(paymentTypeCursor: Cursor) {
-        val reportType = getReportType()
+        val reportType = reportType
         // The date range line is printed only for report type 5003.
         if (reportType != null && reportType == 5003) {
             var text =
-                AppDataFormatter.getReportDate(getFromDate()) + "-T0-" + AppDataFormatter.getReportDate(getToDate())
+                AppDataFormatter.getReportDate(fromDate) + "-T0-" + AppDataFormatter.getReportDate(toDate)
             reportHelper.textCol(
                 text,
-                bold = false,
+                isBold = false,
                 align = 0,
-                textSize = 28f,
-                heading = false,
-                startLineSpaceCount = 1,
-                endLineSpaceCount = 3,
-                typeface = 1,
-                isItalic = false
+                size = 28f,
+                isDivider = false,
+                colStart = 1,
+                colEnd = 3,
+                nextRow = 1,
+                isTableNeed = false
             )
             reportHelper.addDividerRow()
         }
@@ -481,22 +476,22 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
         )
         reportHelper.itemCol(
             paymentTypeHeader,
-            colWidth = arrayOf(40, 30, 30),
-            colSpanNos = arrayOf(
+            colsWidth = arrayOf(40, 30, 30),
+            colRange = arrayOf(
                 intArrayOf(0, 2),
                 intArrayOf(3, 4),
                 intArrayOf(5, 6)
             ),
-            colPadStart = arrayOf(50, 20, 30),
-            colWeight = floatArrayOf(50f, 20f, 30f),
-            colGravity = if (getReportViewType() == 9048)
+            htmlColWidth = arrayOf(50, 20, 30),
+            pdfColWidth = floatArrayOf(50f, 20f, 30f),
+            align = if (reportViewType == 9048)
                 arrayOf(0, 1, 2)
             else
                 arrayOf(
                     0, 1,
                     1
                 ),
-            heading = true
+            isBold = true
         )
 
         reportHelper.addDividerRow()
@@ -515,7 +510,7 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
                 totalNetAmt += totAmount
             }
             val paymentTypeData = if (cardTypeId2 == 99)
-                arrayOf(cardTypeDesc2, transCount.toString(), getTxtMinus() + AppDataFormatter.getReportPrice(totAmount)) else
+                arrayOf(cardTypeDesc2, transCount.toString(), txtMinus + AppDataFormatter.getReportPrice(totAmount)) else
                     arrayOf(
                         cardTypeDesc2,
                         transCount.toString(),
@@ -523,15 +518,15 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
                     )
             reportHelper.itemCol(
                 paymentTypeData,
-                colWidth = arrayOf(40, 30, 30),
-                colSpanNos = arrayOf(
+                colsWidth = arrayOf(40, 30, 30),
+                colRange = arrayOf(
                     intArrayOf(0, 2),
                     intArrayOf(3, 4),
                     intArrayOf(5, 6)
                 ),
-                colPadStart = arrayOf(50, 20, 30),
-                colWeight = floatArrayOf(50f, 20f, 30f),
-                colGravity = arrayOf(
+                htmlColWidth = arrayOf(50, 20, 30),
+                pdfColWidth = floatArrayOf(50f, 20f, 30f),
+                align = arrayOf(
                     0, 1,
                     2
                 )
@@ -549,14 +544,14 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
         )
         reportHelper.itemCol(
             totalAmount,
-            colWidth = arrayOf(40, 30, 30),
-            colSpanNos = arrayOf(
+            colsWidth = arrayOf(40, 30, 30),
+            colRange = arrayOf(
                 intArrayOf(0, 4)
                 , intArrayOf(5, 6)
             ),
-            colPadStart = arrayOf(70, 30),
-            colWeight = floatArrayOf(70f, 30f),
-            colGravity = arrayOf(0, 2)
+            htmlColWidth = arrayOf(70, 30),
+            pdfColWidth = floatArrayOf(70f, 30f),
+            align = arrayOf(0, 2)
         )
         reportHelper.addSpaceRow()
     }
@@ -571,15 +566,15 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
                     toDate
                 )
             reportHelper.textCol(
-                data = duration,
-                isStyled = false,
+                col = duration,
+                isBold = false,
                 align = 0,
-                textSize = 28f,
-                isReversed = false,
-                pos = 1,
-                colNum = 3,
-                colSpace = 1,
-                autoSize = false
+                size = 28f,
+                isDivider = false,
+                colStart = 1,
+                colEnd = 3,
+                nextRow = 1,
+                isTableNeed = false
             )
         }
 
@@ -608,7 +603,7 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
             alignmentArray,
             cWidthArray,
             colSpans, cWeightArray,
-            bold = true
+            isBold = true
         )
 
         reportHelper.addDividerRow()
@@ -633,7 +628,7 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
             // matches the listed amounts.
             netSum += totalAmount
 
-            val rowData: Array<String?> =
+            val rowData: Array<String> =
                 arrayOf(ttName, count.toString(), AppDataFormatter.getReportPrice(totalAmount))
             reportHelper.itemCol(
                 rowData,
@@ -660,7 +655,7 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
             cWidthArray,
             arrayOf(intArrayOf(0, 4), intArrayOf(5, 6)),
             floatArrayOf(70f, 23f),
-            bold = false
+            isBold = false
         )
 
         // Leaves a blank gap so the next section does not run into this footer.
@@ -676,15 +671,15 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
                     toDate
                 )
             reportHelper.textCol(
-                data = duration,
-                isStyled = true,
+                col = duration,
+                isBold = true,
                 align = 0,
-                textSize = 28f,
-                isReversed = false,
-                pos = 1,
-                colNum = 3,
-                colSpace = 1,
-                autoSize = false
+                size = 28f,
+                isDivider = false,
+                colStart = 1,
+                colEnd = 3,
+                nextRow = 1,
+                isTableNeed = false
             )
         }
 
@@ -710,7 +705,7 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
             alignmentArray,
             cWidthArray,
             colSpans, cWeightArray,
-            bold = true
+            isBold = true
         )
         reportHelper.addDividerRow()
 
@@ -750,7 +745,7 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
             cWidthArray,
             arrayOf(intArrayOf(0, 4), intArrayOf(5, 6)),
             floatArrayOf(70f, 30f),
-            bold = false
+            isBold = false
         )
 
         reportHelper.addSpaceRow()
@@ -764,26 +759,26 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
                     toDate
                 )
             reportHelper.textCol(
-                data = duration,
-                isStyled = true,
+                col = duration,
+                isBold = true,
                 align = 0,
-                textSize = 28f,
-                isReversed = false,
-                pos = 1,
-                colNum = 3,
-                colSpace = 1,
-                autoSize = false
+                size = 28f,
+                isDivider = false,
+                colStart = 1,
+                colEnd = 3,
+                nextRow = 1,
+                isTableNeed = false
             )
         }
 
         // Two stacked header rows. The first leaves the name column blank so the group label
         // appears only on the second row, under the labels above the value and amount columns.
-        val headerRow1: Array<String?> = arrayOf(
+        val headerRow1: Array<String> = arrayOf(
             "", getCapsString(R.string.printProduct),
             getCapsString(R.string.printTax)
         )
 
-        val headerRow2: Array<String?> = arrayOf(
+        val headerRow2: Array<String> = arrayOf(
             getCapsString(R.string.closing_report_main_group_header), getCapsString(
                 R.string.printValue
             ), getCapsString(R.string.printAmount)
@@ -800,24 +795,24 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
         val colSpans = arrayOf(intArrayOf(0, 2), intArrayOf(3, 4), intArrayOf(5, 6))
 
         reportHelper.headerRow(
-            titleList = headerRow1,
-            colWeightArray = colWeightArray,
-            alignmentArray = alignmentArray,
-            cWidthArray = cWidthArray,
-            colSpans = colSpans,
-            cWeightArray = cWeightArray,
-            bold = true,
-            isFirstRow = true
+            columns = headerRow1,
+            colsWidth = colWeightArray,
+            align = alignmentArray,
+            htmlColWidth = cWidthArray,
+            colRange = colSpans,
+            pdfColWidth = cWeightArray,
+            isBold = true,
+            isHeaderUpRow = true
         )
         reportHelper.headerRow(
-            titleList = headerRow2,
-            colWeightArray = colWeightArray,
-            alignmentArray = alignmentArray,
-            cWidthArray = cWidthArray,
-            colSpans = colSpans,
-            cWeightArray = cWeightArray,
-            bold = true,
-            isFirstRow = false
+            columns = headerRow2,
+            colsWidth = colWeightArray,
+            align = alignmentArray,
+            htmlColWidth = cWidthArray,
+            colRange = colSpans,
+            pdfColWidth = cWeightArray,
+            isBold = true,
+            isHeaderUpRow = false
         )
 
         reportHelper.addDividerRow()
@@ -837,7 +832,7 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
 
             // The value column is column 1 minus column 5. For example, 100.00 and 15.00 print
             // 85.00. The amount column shows column 4 unchanged.
-            val rowData: Array<String?> = arrayOf(
+            val rowData: Array<String> = arrayOf(
                 categoryName,
                 AppDataFormatter.getPrice(vatExcl - totalVat),
                 AppDataFormatter.getPrice(vatIncl)
@@ -864,25 +859,25 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
                     toDate
                 )
             reportHelper.textCol(
-                data = duration,
-                isStyled = true,
+                col = duration,
+                isBold = true,
                 align = 0,
-                textSize = 28f,
-                isReversed = false,
-                pos = 1,
-                colNum = 3,
-                colSpace = 1,
-                autoSize = false
+                size = 28f,
+                isDivider = false,
+                colStart = 1,
+                colEnd = 3,
+                nextRow = 1,
+                isTableNeed = false
             )
         }
 
         //Print Header
-        val headerRow1: Array<String?> = arrayOf(
+        val headerRow1: Array<String> = arrayOf(
             "", getCapsString(R.string.printProduct),
             getCapsString(R.string.printTax)
         )
 
-        val headerRow2: Array<String?> = arrayOf(
+        val headerRow2: Array<String> = arrayOf(
             getCapsString(R.string.closing_report_sub_group), getCapsString(
                 R.string.printValue
             ), getCapsString(R.string.printAmount)
@@ -897,24 +892,24 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
             arrayOf(0, 2, 2) else arrayOf(1, 1, 1)
 
         reportHelper.headerRow(
-            titleList = headerRow1,
-            colWeightArray = colWeightArray,
-            alignmentArray = alignmentArray,
-            cWidthArray = cWidthArray,
-            colSpans = colSpans,
-            cWeightArray = cWeightArray,
-            bold = true,
-            isFirstRow = true
+            columns = headerRow1,
+            colsWidth = colWeightArray,
+            align = alignmentArray,
+            htmlColWidth = cWidthArray,
+            colRange = colSpans,
+            pdfColWidth = cWeightArray,
+            isBold = true,
+            isHeaderUpRow = true
         )
         reportHelper.headerRow(
-            titleList = headerRow2,
-            colWeightArray = colWeightArray,
-            alignmentArray = alignmentArray,
-            cWidthArray = cWidthArray,
-            colSpans = colSpans,
-            cWeightArray = cWeightArray,
-            bold = true,
-            isFirstRow = false
+            columns = headerRow2,
+            colsWidth = colWeightArray,
+            align = alignmentArray,
+            htmlColWidth = cWidthArray,
+            colRange = colSpans,
+            pdfColWidth = cWeightArray,
+            isBold = true,
+            isHeaderUpRow = false
         )
 
         reportHelper.addDividerRow()
@@ -930,7 +925,7 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
             val totalVat: Double = subGroupCursor.getDouble(5)
 
             // The value is column 1 minus column 5, so 80.00 and 12.00 print 68.00.
-            val rowData: Array<String?> = arrayOf(
+            val rowData: Array<String> = arrayOf(
                 categoryName,
                 AppDataFormatter.getPrice(vatExcl - totalVat),
                 AppDataFormatter.getPrice(vatIncl)
@@ -1555,10 +1550,10 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
 
     override fun itemDiscount(itemCursor: Cursor){
         Log.d(TAG, "itemDiscount()")
-        when(getReportType()){
+        when(reportType){
             // date-range report: the title carries the from/to dates
             5003 ->{
-                val docTitle = "${getCapsString(R.string.lbl_discount_bill)} ${AppDataFormatter.getReportDate(getFromDate())}-T0-${AppDataFormatter.getReportDate(getToDate())}"
+                val docTitle = "${getCapsString(R.string.lbl_discount_bill)} ${AppDataFormatter.getReportDate(fromDate)}-T0-${AppDataFormatter.getReportDate(toDate)}"
                 reportHelper.textCol(docTitle, false, 0, 28f, false, 1, 3, 1, false)
                 reportHelper.addDividerRow()
             }
@@ -1580,9 +1575,9 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
         val weight = floatArrayOf(50f, 20f, 30f)
         // Item rows always use alignment 0, 2, 2. Only view type 9048 gives the headers that same
         // alignment, and other view types pass 1 for the two number columns.
-        val headerConfig = if (getReportViewType() == 9048) arrayOf(0, 2, 2) else arrayOf(0, 1, 1)
-        reportHelper.headerRow(header, width, align = headerConfig, colSize = column, colFromTo = fromTo, colWeight = weight, bold = true, caps = true)
-        reportHelper.headerRow(subHeader, width, align = headerConfig, colSize = column, colFromTo = fromTo, colWeight = weight, bold = true, caps = false)
+        val headerConfig = if (reportViewType == 9048) arrayOf(0, 2, 2) else arrayOf(0, 1, 1)
+        reportHelper.headerRow(header, width, align = headerConfig, htmlColWidth = column, colRange = fromTo, pdfColWidth = weight, isBold = true, isHeaderUpRow = true)
+        reportHelper.headerRow(subHeader, width, align = headerConfig, htmlColWidth = column, colRange = fromTo, pdfColWidth = weight, isBold = true, isHeaderUpRow = false)
         reportHelper.addDividerRow()
         reportHelper.addDividerRow()
 
@@ -1595,7 +1590,7 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
             // Columns read here: 1 category id, 2-3 category name, 4-5 item name, 6 unit, 8
             // discount amount, 9 gross amount.
             val catId1 = itemCursor.getInt(1)
-            val itemName = itemCursor.getName(4, 5).getCapsString()
+            val itemName = getCapsString(getName(itemCursor, 4, 5))
             val discPer = itemCursor.getDouble(0)
             val discAmt = itemCursor.getDouble(8)
             val itemQty = itemCursor.getDouble(7)
@@ -1604,7 +1599,7 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
 
             // category heading whenever the category changes
             if (catId != catId1) {
-                reportHelper.textCol(itemCursor.getName(2, 3).getCapsString(), false, 0, 28f, false, 1, 3, 1, true)
+                reportHelper.textCol(getCapsString(getName(itemCursor, 2, 3)), false, 0, 28f, false, 1, 3, 1, true)
                 catId = catId1
             }
 
@@ -1618,7 +1613,7 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
             val width = arrayOf(50, 20, 30)
             val weight = floatArrayOf(50f, 20f, 30f)
             val config = arrayOf(0, 2, 2)
-            reportHelper.itemCol(arr, width, align = config, colSize = column, colFromTo = fromTo, colWeight = weight, false)
+            reportHelper.itemCol(arr, width, align = config, htmlColWidth = column, colRange = fromTo, pdfColWidth = weight, false)
 
         } while (itemCursor.moveToNext())
         reportHelper.addSpaceRow()
@@ -1627,10 +1622,10 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
 
     override fun itemTax(itemCursor: Cursor)
     {
-        when(getReportType()){
+        when(reportType){
             // date-range report: the title carries the from/to dates
             5003 ->{
-                val docTitle = "${getCapsString(R.string.lbl_item_tax)} ${AppDataFormatter.getReportDate(getFromDate())}-T0-${AppDataFormatter.getReportDate(getToDate())}"
+                val docTitle = "${getCapsString(R.string.lbl_item_tax)} ${AppDataFormatter.getReportDate(fromDate)}-T0-${AppDataFormatter.getReportDate(toDate)}"
                 reportHelper.textCol(docTitle, false, 0, 28f, false, 1, 3, 1, false)
                 reportHelper.addDividerRow()
             }
@@ -1648,8 +1643,8 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
         val width = arrayOf(50, 20, 30)
         val weight = floatArrayOf(50f, 20f, 30f)
         val headerConfig =  arrayOf(0, 2, 2)
-        reportHelper.headerRow(header, width, align = headerConfig, colSize = column, colFromTo = fromTo, colWeight = weight, bold = true, caps = true)
-        reportHelper.headerRow(subHeader, width, align = headerConfig, colSize = column, colFromTo = fromTo, colWeight = weight, bold = true, caps = false)
+        reportHelper.headerRow(header, width, align = headerConfig, htmlColWidth = column, colRange = fromTo, pdfColWidth = weight, isBold = true, isHeaderUpRow = true)
+        reportHelper.headerRow(subHeader, width, align = headerConfig, htmlColWidth = column, colRange = fromTo, pdfColWidth = weight, isBold = true, isHeaderUpRow = false)
         reportHelper.addDividerRow()
 
         var catId = -1
@@ -1657,7 +1652,7 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
             val catId1 = itemCursor.getInt(1)
             // This query uses a different column layout: 4 gross, 5-6 name, 7 unit, 8 tax, 9
             // discount.
-            val itemName = itemCursor.getName(5, 6).getCapsString()
+            val itemName = getCapsString(getName(itemCursor, 5, 6))
             val itemGAmt = itemCursor.getDouble(4)
             val itemUOM = itemCursor.getString(7)
             val taxAmt = itemCursor.getDouble(8)
@@ -1665,7 +1660,7 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
 
             // category heading whenever the category changes
             if (catId != catId1) {
-                reportHelper.textCol(itemCursor.getName(2, 3).getCapsString(), false, 0, 28f, false, 1, 3, 1, true)
+                reportHelper.textCol(getCapsString(getName(itemCursor, 2, 3)), false, 0, 28f, false, 1, 3, 1, true)
                 catId = catId1
             }
 
@@ -1681,7 +1676,7 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
             val width = arrayOf(50, 20, 30)
             val weight = floatArrayOf(50f, 20f, 30f)
             val config = arrayOf(0, 2, 2, 2, 2)
-            reportHelper.itemCol(arr, width, align = config, colSize = column, colFromTo = fromTo, colWeight = weight, false)
+            reportHelper.itemCol(arr, width, align = config, htmlColWidth = column, colRange = fromTo, pdfColWidth = weight, false)
 
         } while (itemCursor.moveToNext())
         reportHelper.addSpaceRow()
@@ -1719,10 +1714,10 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
             return
         }
 
-        when(getReportType()){
+        when(reportType){
             // date-range report: the title carries the from/to dates
             5003 ->{
-                val docTitle = "${getCapsString(R.string.refunded_sales_summary)} ${AppDataFormatter.getReportDate(getFromDate())}-T0-${AppDataFormatter.getReportDate(getToDate())}"
+                val docTitle = "${getCapsString(R.string.refunded_sales_summary)} ${AppDataFormatter.getReportDate(fromDate)}-T0-${AppDataFormatter.getReportDate(toDate)}"
                 reportHelper.textCol(docTitle, false, 0, 28f, false, 1, 3, 1, false)
                 reportHelper.addDividerRow()
             }
@@ -1745,7 +1740,7 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
         var width = arrayOf(70, 30)
         var weight = floatArrayOf(70f, 30f)
         var config = arrayOf(0, 2)
-        reportHelper.itemCol(arr, width, align = config, colSize = column, colFromTo = fromTo, colWeight = weight, false)
+        reportHelper.itemCol(arr, width, align = config, htmlColWidth = column, colRange = fromTo, pdfColWidth = weight, false)
 
 
         // total amount
@@ -1757,7 +1752,7 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
         width = arrayOf(70, 30)
         weight = floatArrayOf(70f, 30f)
         config = arrayOf(0, 2)
-        reportHelper.itemCol(arr, width, align = config, colSize = column, colFromTo = fromTo, colWeight = weight, false)
+        reportHelper.itemCol(arr, width, align = config, htmlColWidth = column, colRange = fromTo, pdfColWidth = weight, false)
 
 
         // total tax
@@ -1769,7 +1764,7 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
         width = arrayOf(70, 30)
         weight = floatArrayOf(70f, 30f)
         config = arrayOf(0, 2)
-        reportHelper.itemCol(arr, width, align = config, colSize = column, colFromTo = fromTo, colWeight = weight, false)
+        reportHelper.itemCol(arr, width, align = config, htmlColWidth = column, colRange = fromTo, pdfColWidth = weight, false)
 
 
         // total service charge amount
@@ -1781,7 +1776,7 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
         width = arrayOf(70, 30)
         weight = floatArrayOf(70f, 30f)
         config = arrayOf(0, 2)
-        reportHelper.itemCol(arr, width, align = config, colSize = column, colFromTo = fromTo, colWeight = weight, false)
+        reportHelper.itemCol(arr, width, align = config, htmlColWidth = column, colRange = fromTo, pdfColWidth = weight, false)
 
         // total Discount amount
         arr = Array(2) { "" }
@@ -1792,7 +1787,7 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
         width = arrayOf(70, 30)
         weight = floatArrayOf(70f, 30f)
         config = arrayOf(0, 2)
-        reportHelper.itemCol(arr, width, align = config, colSize = column, colFromTo = fromTo, colWeight = weight, false)
+        reportHelper.itemCol(arr, width, align = config, htmlColWidth = column, colRange = fromTo, pdfColWidth = weight, false)
 
         // total roundOff amount
         arr = Array(2) { "" }
@@ -1803,7 +1798,7 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
         width = arrayOf(70, 30)
         config = arrayOf(0, 2)
         weight = floatArrayOf(70f, 30f)
-        reportHelper.itemCol(arr, width, align = config, colSize = column, colFromTo = fromTo, colWeight = weight, false)
+        reportHelper.itemCol(arr, width, align = config, htmlColWidth = column, colRange = fromTo, pdfColWidth = weight, false)
 
         // net amount
         arr = Array(2) { "" }
@@ -1814,7 +1809,7 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
         width = arrayOf(70, 30)
         weight = floatArrayOf(70f, 30f)
         config = arrayOf(0, 2)
-        reportHelper.itemCol(arr, width, align = config, colSize = column, colFromTo = fromTo, colWeight = weight, false)
+        reportHelper.itemCol(arr, width, align = config, htmlColWidth = column, colRange = fromTo, pdfColWidth = weight, false)
 
     }
 
@@ -2245,19 +2240,20 @@ class ReportGenerate : ReportGeneration(), IReportGeneration {
         // The report is e-mailed only when the file exists and e-mail is allowed; in every other
         // case a status broadcast goes out instead, including when creation failed.
         if (canSendEmail and isFileCreated) {
-            email(reportHelper.filePapth, reportHelper.reportName, reportHelper.mailReceiverType)
+            email(reportHelper.filePapth, reportHelper.getReportName(), reportHelper.getMailReceiverType())
 
         } else {
             val intent = Intent()
             intent.action = "CONFIRMATIONPROGESS"
             // Receivers read this flag to tell success from failure.
             intent.putExtra("SUCESSSTATE", isFileCreated)
-            val receiverType = reportHelper.receiverType
+            val receiverType = reportHelper.getReceiverType()
             when (receiverType) {
 
                 // Only the HTML receiver type gets the html_view extra; other types carry the
                 // state and receiver type alone.
                 ConfirmationProgressFragment.ReceiverType.REPORHTML -> intent.putExtra("html_view", reportHelper.htmlTAG)
+                else -> {}
             }
             intent.putExtra("RECEIVERTYPE", receiverType as Serializable)
             // A local broadcast reaches only receivers registered in this app process.

@@ -120,13 +120,13 @@ open class ReportGeneration : IntentService("ReportGeneration") {
                     reportType = 5000
                     isPreviousShift = intent.getBooleanExtra("isPreviousShift", false)
                     shiftCount = intent.getIntExtra("shiftcount", -1)
-                    denominationDetailList = intent.getParcelableArrayListExtra("denomination_details")
+                    denominationDetailList = intent.getParcelableArrayListExtra<DenominationDetails>("denomination_details")!!
                     printShiftReport(intent)
                 }
                 "com.telnoria.mpos.misc.action.closingreport" -> {
                     reportType = 5001
                     shiftCount = intent.getIntExtra("shiftcount", -1)
-                    denominationDetailList = intent.getParcelableArrayListExtra("denomination_details")
+                    denominationDetailList = intent.getParcelableArrayListExtra<DenominationDetails>("denomination_details")!!
                     printClosingReport(intent)
                 }
                 "com.telnoria.mpos.misc.action.datewisereport" -> {
@@ -2026,7 +2026,7 @@ open class ReportGeneration : IntentService("ReportGeneration") {
     protected fun getAppVersion(): String {
         return try {
             val pInfo = applicationContext.packageManager.getPackageInfo(applicationContext.packageName, 0)
-            pInfo.versionName
+            pInfo.versionName!!
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             ""
@@ -2136,12 +2136,12 @@ open class ReportGeneration : IntentService("ReportGeneration") {
 
     private fun backRoundMailSend(argIntent : Intent){
         Log.d(TAG, "backRoundMailSend() : 1")
-        val intent = Intent(applicationContext, BackgroundReport2::class.java)
+        val intent = Intent(applicationContext, BackgroundReport1::class.java)
         intent.putExtra("authentication_detail", argIntent.getParcelableExtra<Parcelable>("authentication_detail"))
         intent.putExtra("salesdate", argIntent.getStringExtra("salesdate"))
         intent.putExtra("reporttype", reportViewType)
         intent.putExtra("reportGeneratedCount", argIntent.getIntExtra("reportGeneratedCount", 0))
-        // Marks this run as a background one for BackgroundReport2.
+        // Marks this run as a background one for BackgroundReport1.
         intent.putExtra("isForeGroundReportGenerate", false)
 
         // Only the shift and closing actions copy the shift number, previous-shift flag and

@@ -127,7 +127,7 @@ class ReportHelper(val context: Context, private val reportViewType: Int, privat
      * @param isBold whether the text is bold or not
      */
     fun itemCol(columns: Array<String>, colsWidth: Array<Int>, align: Array<Int>,
-                htmlColWidth: Array<Int>, colRange: Array<IntArray>, pdfColWidth: FloatArray, isBold: Boolean) {
+                htmlColWidth: Array<Int>, colRange: Array<IntArray>, pdfColWidth: FloatArray, isBold: Boolean = false) {
         // Each output reads its own width argument: colsWidth for print, colRange for Excel,
         // pdfColWidth for PDF and htmlColWidth for HTML. Every array must have at least
         // columns.size entries.
@@ -683,14 +683,14 @@ class ReportHelper(val context: Context, private val reportViewType: Int, privat
         // turned off.
         isInternalPrinter = printerStatus
         if (isInternalPrinter) {
-            printHelper = PrintHelper(weakReference = WeakReference<Context>(context))
+            printHelper = PrintHelper(WeakReference<Context>(context))
             printables = printHelper.printList
             divider = PrintTextData(false, true, 28f,
                     "-----------------------------------------")
         } else {
             // When no address is stored, the address is a single space.
-            printHelper = PrintHelper(ipAddress = ipAddress,
-                    weakReference = WeakReference<Context>(context))
+            printHelper = PrintHelper(ipAddress,
+                    WeakReference<Context>(context))
             printables = printHelper.printList
             divider = PrintTextData(false, true, 24f,
                     "-------------------------------------------")
