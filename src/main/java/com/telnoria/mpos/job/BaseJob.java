@@ -75,6 +75,13 @@ public abstract class BaseJob extends Job {
         return 1;
     }
 
+    /**
+     * A job that throws may run again; the retry limit above decides how often.
+     */
+    @Override protected boolean shouldReRunOnThrowable(Throwable throwable) {
+        return true;
+    }
+
     @Retention(RetentionPolicy.SOURCE)
     public @interface Priority {
     }

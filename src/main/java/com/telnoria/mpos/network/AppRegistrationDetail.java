@@ -1,5 +1,8 @@
 package com.telnoria.mpos.network;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.telnoria.mpos.misc.OutletDetails;
 import com.google.gson.annotations.SerializedName;
 
@@ -8,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
  * MPOS_SECURE_PREF under "registrationdetail". secretKey holds the licence state: one of the three
  * markers below, or the licence key the app derives itself.
  */
-public class AppRegistrationDetail {
+public class AppRegistrationDetail implements Parcelable {
 
     /** secretKey of a device not registered yet */
     public static final String newAppSecretKey = "APP_STATE_NEW";
@@ -50,6 +53,54 @@ public class AppRegistrationDetail {
 
     @SerializedName("companyDetail")
     public CompanyDetail companyDetail;
+
+    public AppRegistrationDetail() {
+    }
+
+    protected AppRegistrationDetail(Parcel in) {
+        appID = in.readString();
+        secretKey = in.readString();
+        licenseDays = in.readInt();
+        locationID = (Integer) in.readValue(Integer.class.getClassLoader());
+        registerNo = in.readString();
+        imeiNumber = in.readString();
+        serialNo = in.readString();
+        deviceName = in.readString();
+        outletDetails = in.readParcelable(OutletDetails.class.getClassLoader());
+        companyDetail = in.readParcelable(CompanyDetail.class.getClassLoader());
+    }
+
+    /** Writes the fields in the order the Parcel constructor reads them. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(appID);
+        dest.writeString(secretKey);
+        dest.writeInt(licenseDays);
+        dest.writeValue(locationID);
+        dest.writeString(registerNo);
+        dest.writeString(imeiNumber);
+        dest.writeString(serialNo);
+        dest.writeString(deviceName);
+        dest.writeParcelable(outletDetails, flags);
+        dest.writeParcelable(companyDetail, flags);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<AppRegistrationDetail> CREATOR = new Creator<AppRegistrationDetail>() {
+        @Override
+        public AppRegistrationDetail createFromParcel(Parcel in) {
+            return new AppRegistrationDetail(in);
+        }
+
+        @Override
+        public AppRegistrationDetail[] newArray(int size) {
+            return new AppRegistrationDetail[size];
+        }
+    };
 
     public Integer getLocationID() {
         return locationID;
