@@ -23,9 +23,10 @@ class HMDOrder {
     var defVal = 0
         private set
     /**
-     * Computed once, on first access. A null or 0 deliveryTime means not a delivery order.
+     * A null or 0 deliveryTime means not a delivery order.
      */
-    val isDeliveryType: Boolean by lazy { this.deliveryTime != null && this.deliveryTime > 0L }
+    val isDeliveryType: Boolean
+        get() = deliveryTime != null && deliveryTime > 0L
     /**
      * These fields may change after construction; the rest are fixed.
      */
