@@ -15,7 +15,7 @@ import com.telnoria.mpos.view.fragment.ItemSalesDetailFragment.SalesReportType
  * Draws the item sales report as a bar chart or a pie chart of the amounts in the activity's
  * chart_holder.
  */
-class ItemSalesReportChartView(private val activity: Activity, private var reportType: SalesReportType) {
+class ItemSalesReportChartView(private val activity: Activity, reportType: SalesReportType) {
 
     private val chartView = ChartView(activity)
 
@@ -23,7 +23,6 @@ class ItemSalesReportChartView(private val activity: Activity, private var repor
      * graphViewType is R.id.img_piechart for a pie chart; any other value gives a bar chart.
      */
     fun showChartView(reportType: SalesReportType, salesReportList: List<SalesReport>, graphViewType: Int) {
-        this.reportType = reportType
         val holder = activity.findViewById<ViewGroup>(R.id.chart_holder) ?: return
         if (chartView.parent == null) {
             holder.addView(chartView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
