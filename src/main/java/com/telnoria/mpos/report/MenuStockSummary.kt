@@ -58,7 +58,7 @@ class MenuStockSummary : IntentService("ReportGeneration") {
 
         val fromDate = intent!!.getLongExtra("fromdate", 0)
         val toDate = intent.getLongExtra("todate", 0)
-        val user = intent.getParcelableExtra<User>("user_authentication")
+        val user = intent.getParcelableExtra<User>("user_authentication")!!
         val isBlankDetailNeed = intent.getBooleanExtra("PREF_IS_ENABLE",false)
         val isSelectedItem = intent.getBooleanExtra("selected_item",false)
 
