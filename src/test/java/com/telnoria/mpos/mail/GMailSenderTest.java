@@ -3,7 +3,6 @@ package com.telnoria.mpos.mail;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import androidx.test.core.app.ApplicationProvider;
 import com.icegreen.greenmail.configuration.GreenMailConfiguration;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
@@ -14,6 +13,7 @@ import javax.mail.internet.MimeMultipart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A report mail goes through the SMTP server the settings name and arrives with its attachment. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +25,7 @@ public class GMailSenderTest {
         server.withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
         server.start();
         try {
-            Context context = ApplicationProvider.getApplicationContext();
+            Context context = RuntimeEnvironment.getApplication();
             context.getSharedPreferences("MPOS_SECURE_PREF", Context.MODE_PRIVATE).edit()
                     .putString(GMailSender.SMTP_HOST, "127.0.0.1")
                     .putString(GMailSender.SMTP_PORT, String.valueOf(server.getSmtp().getPort()))
