@@ -109,7 +109,7 @@ class TableCreationDialog : DialogFragment(), View.OnClickListener, TableImageSl
             hideKeyboard()
             // The close button needs a target fragment. It reports result code 9999 with an empty
             // Intent, and no table name is sent.
-            targetFragment!!.onActivityResult(this.targetRequestCode, 9999, Intent())
+            targetFragment!!.onActivityResult(targetRequestCode, 9999, Intent())
             dismiss()
         }
         requireView().findViewById<TextInputEditText>(R.id.txtTableName).setOnClickListener {
