@@ -6,37 +6,43 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnoria.mpos.R;
 
 /**
- * Binding for R.layout.activity_pushnotification. The public fields are the views callers reach by id.
+ * Binding for R.layout.activity_pushnotification. The public fields are the views callers reach by
+ * id.
  */
 public abstract class ActivityPushnotificationBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.appcompat.widget.Toolbar myToolbar;
+  public final Toolbar myToolbar;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView pushnotificationList;
+  public final RecyclerView pushnotificationList;
 
-  protected ActivityPushnotificationBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.Toolbar myToolbar, androidx.recyclerview.widget.RecyclerView pushnotificationList) {
+  protected ActivityPushnotificationBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Toolbar myToolbar, RecyclerView pushnotificationList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.myToolbar = myToolbar;
     this.pushnotificationList = pushnotificationList;
   }
 
   @NonNull
-  public static ActivityPushnotificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static ActivityPushnotificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ActivityPushnotificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<ActivityPushnotificationBinding>inflateInternal(inflater, R.layout.activity_pushnotification, root, attachToRoot, component);
+  public static ActivityPushnotificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityPushnotificationBinding>inflateInternal(inflater, R.layout.activity_pushnotification, root, attachToRoot,
+        component);
   }
 
   @NonNull

@@ -3,6 +3,9 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,19 +15,21 @@ import androidx.databinding.ViewDataBinding;
 import com.telnoria.mpos.R;
 
 /**
- * Binding for R.layout.activity_splash_screen. The public fields are the views callers reach by id.
+ * Binding for R.layout.activity_splash_screen. The public fields are the views callers reach by
+ * id.
  */
 public abstract class ActivitySplashScreenBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.LinearLayout connectionLayout;
+  public final LinearLayout connectionLayout;
 
   @NonNull
-  public final android.widget.TextView errorText;
+  public final TextView errorText;
 
   @NonNull
-  public final android.widget.ImageView imageView2;
+  public final ImageView imageView2;
 
-  protected ActivitySplashScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout connectionLayout, android.widget.TextView errorText, android.widget.ImageView imageView2) {
+  protected ActivitySplashScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout connectionLayout, TextView errorText, ImageView imageView2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.connectionLayout = connectionLayout;
     this.errorText = errorText;
@@ -32,15 +37,17 @@ public abstract class ActivitySplashScreenBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivitySplashScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static ActivitySplashScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ActivitySplashScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<ActivitySplashScreenBinding>inflateInternal(inflater, R.layout.activity_splash_screen, root, attachToRoot, component);
+  public static ActivitySplashScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivitySplashScreenBinding>inflateInternal(inflater, R.layout.activity_splash_screen, root, attachToRoot,
+        component);
   }
 
   @NonNull

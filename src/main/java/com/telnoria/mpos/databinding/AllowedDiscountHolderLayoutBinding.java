@@ -3,6 +3,7 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,43 +12,48 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.telnoria.mpos.R;
+import com.telnoria.mpos.dao.AllowedDiscount;
 
 /**
- * Binding for R.layout.allowed_discount_holder_layout. The public fields are the views callers reach by id, and allowedDiscount is the bound variable.
+ * Binding for R.layout.allowed_discount_holder_layout. The public fields are the views callers
+ * reach by id, and allowedDiscount is the bound variable.
  */
 public abstract class AllowedDiscountHolderLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView txtDiscountName;
+  public final TextView txtDiscountName;
 
   @NonNull
-  public final android.widget.TextView txtDiscountValue;
+  public final TextView txtDiscountValue;
 
   @Bindable
-  protected com.telnoria.mpos.dao.AllowedDiscount mAllowedDiscount;
+  protected AllowedDiscount mAllowedDiscount;
 
-  protected AllowedDiscountHolderLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView txtDiscountName, android.widget.TextView txtDiscountValue) {
+  protected AllowedDiscountHolderLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView txtDiscountName, TextView txtDiscountValue) {
     super(_bindingComponent, _root, _localFieldCount);
     this.txtDiscountName = txtDiscountName;
     this.txtDiscountValue = txtDiscountValue;
   }
 
-  public abstract void setAllowedDiscount(@Nullable com.telnoria.mpos.dao.AllowedDiscount allowedDiscount);
+  public abstract void setAllowedDiscount(@Nullable AllowedDiscount allowedDiscount);
 
   @Nullable
-  public com.telnoria.mpos.dao.AllowedDiscount getAllowedDiscount() {
+  public AllowedDiscount getAllowedDiscount() {
     return mAllowedDiscount;
   }
 
   @NonNull
-  public static AllowedDiscountHolderLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static AllowedDiscountHolderLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static AllowedDiscountHolderLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<AllowedDiscountHolderLayoutBinding>inflateInternal(inflater, R.layout.allowed_discount_holder_layout, root, attachToRoot, component);
+  public static AllowedDiscountHolderLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<AllowedDiscountHolderLayoutBinding>inflateInternal(inflater, R.layout.allowed_discount_holder_layout, root, attachToRoot,
+        component);
   }
 
   @NonNull

@@ -3,88 +3,102 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnoria.mpos.R;
 
 /**
- * Binding for R.layout.cancel_duplicate_bill_activity. The public fields are the views callers reach by id.
+ * Binding for R.layout.cancel_duplicate_bill_activity. The public fields are the views callers
+ * reach by id.
  */
 public abstract class CancelDuplicateBillActivityBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.Button btnApply;
+  public final Button btnApply;
 
   @NonNull
-  public final android.widget.TextView btnClose;
+  public final TextView btnClose;
 
   @NonNull
-  public final android.widget.Button btnRecentbills;
+  public final Button btnRecentbills;
 
   @NonNull
-  public final androidx.cardview.widget.CardView cancelreasonHolder;
+  public final CardView cancelreasonHolder;
 
   @NonNull
-  public final android.widget.EditText etxtBillno;
+  public final EditText etxtBillno;
 
   @NonNull
-  public final android.widget.TextView lblCancelreason;
+  public final TextView lblCancelreason;
 
   @NonNull
-  public final android.widget.TextView lblOrdercanceledby;
+  public final TextView lblOrdercanceledby;
 
   @NonNull
-  public final android.widget.TextView lblOrderstatus;
+  public final TextView lblOrderstatus;
 
   @NonNull
-  public final androidx.cardview.widget.CardView ordercanceledbyHolder;
+  public final CardView ordercanceledbyHolder;
 
   @NonNull
-  public final androidx.cardview.widget.CardView orderstatusHolder;
+  public final CardView orderstatusHolder;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView recyclerViewPayments;
+  public final RecyclerView recyclerViewPayments;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView recycleviewCartitems;
+  public final RecyclerView recycleviewCartitems;
 
   @NonNull
-  public final android.widget.TextView txtCancelreason;
+  public final TextView txtCancelreason;
 
   @NonNull
-  public final android.widget.TextView txtDiscount;
+  public final TextView txtDiscount;
 
   @NonNull
-  public final android.widget.TextView txtGrossamount;
+  public final TextView txtGrossamount;
 
   @NonNull
-  public final android.widget.TextView txtHeader;
+  public final TextView txtHeader;
 
   @NonNull
-  public final android.widget.TextView txtNetamount;
+  public final TextView txtNetamount;
 
   @NonNull
-  public final android.widget.TextView txtOrdercanceledby;
+  public final TextView txtOrdercanceledby;
 
   @NonNull
-  public final android.widget.TextView txtOrdertype;
+  public final TextView txtOrdertype;
 
   @NonNull
-  public final android.widget.TextView txtRoundUpAmt;
+  public final TextView txtRoundUpAmt;
 
   @NonNull
-  public final android.widget.TextView txtSalesDate;
+  public final TextView txtSalesDate;
 
   @NonNull
-  public final android.widget.TextView txtTax;
+  public final TextView txtTax;
 
   @NonNull
-  public final android.widget.TextView txtTips;
+  public final TextView txtTips;
 
-  protected CancelDuplicateBillActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnApply, android.widget.TextView btnClose, android.widget.Button btnRecentbills, androidx.cardview.widget.CardView cancelreasonHolder, android.widget.EditText etxtBillno, android.widget.TextView lblCancelreason, android.widget.TextView lblOrdercanceledby, android.widget.TextView lblOrderstatus, androidx.cardview.widget.CardView ordercanceledbyHolder, androidx.cardview.widget.CardView orderstatusHolder, androidx.recyclerview.widget.RecyclerView recyclerViewPayments, androidx.recyclerview.widget.RecyclerView recycleviewCartitems, android.widget.TextView txtCancelreason, android.widget.TextView txtDiscount, android.widget.TextView txtGrossamount, android.widget.TextView txtHeader, android.widget.TextView txtNetamount, android.widget.TextView txtOrdercanceledby, android.widget.TextView txtOrdertype, android.widget.TextView txtRoundUpAmt, android.widget.TextView txtSalesDate, android.widget.TextView txtTax, android.widget.TextView txtTips) {
+  protected CancelDuplicateBillActivityBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button btnApply, TextView btnClose, Button btnRecentbills,
+      CardView cancelreasonHolder, EditText etxtBillno, TextView lblCancelreason,
+      TextView lblOrdercanceledby, TextView lblOrderstatus, CardView ordercanceledbyHolder,
+      CardView orderstatusHolder, RecyclerView recyclerViewPayments,
+      RecyclerView recycleviewCartitems, TextView txtCancelreason, TextView txtDiscount,
+      TextView txtGrossamount, TextView txtHeader, TextView txtNetamount,
+      TextView txtOrdercanceledby, TextView txtOrdertype, TextView txtRoundUpAmt,
+      TextView txtSalesDate, TextView txtTax, TextView txtTips) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnApply = btnApply;
     this.btnClose = btnClose;
@@ -112,15 +126,17 @@ public abstract class CancelDuplicateBillActivityBinding extends ViewDataBinding
   }
 
   @NonNull
-  public static CancelDuplicateBillActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static CancelDuplicateBillActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static CancelDuplicateBillActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<CancelDuplicateBillActivityBinding>inflateInternal(inflater, R.layout.cancel_duplicate_bill_activity, root, attachToRoot, component);
+  public static CancelDuplicateBillActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<CancelDuplicateBillActivityBinding>inflateInternal(inflater, R.layout.cancel_duplicate_bill_activity, root, attachToRoot,
+        component);
   }
 
   @NonNull

@@ -3,11 +3,14 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnoria.mpos.R;
 
@@ -16,18 +19,19 @@ import com.telnoria.mpos.R;
  */
 public abstract class CancelReasonDetailBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.Button btnCancelbill;
+  public final Button btnCancelbill;
 
   @NonNull
-  public final android.widget.TextView btnClose;
+  public final TextView btnClose;
 
   @NonNull
-  public final android.widget.TextView panelTxt;
+  public final TextView panelTxt;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView recyclerViewReason;
+  public final RecyclerView recyclerViewReason;
 
-  protected CancelReasonDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnCancelbill, android.widget.TextView btnClose, android.widget.TextView panelTxt, androidx.recyclerview.widget.RecyclerView recyclerViewReason) {
+  protected CancelReasonDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnCancelbill, TextView btnClose, TextView panelTxt, RecyclerView recyclerViewReason) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnCancelbill = btnCancelbill;
     this.btnClose = btnClose;
@@ -36,15 +40,17 @@ public abstract class CancelReasonDetailBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static CancelReasonDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static CancelReasonDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static CancelReasonDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<CancelReasonDetailBinding>inflateInternal(inflater, R.layout.cancel_reason_detail, root, attachToRoot, component);
+  public static CancelReasonDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<CancelReasonDetailBinding>inflateInternal(inflater, R.layout.cancel_reason_detail, root, attachToRoot,
+        component);
   }
 
   @NonNull

@@ -3,55 +3,65 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.telnoria.mpos.R;
 
 /**
- * Binding for R.layout.carddetail_userinput_fragment. The public fields are the views callers reach by id.
+ * Binding for R.layout.carddetail_userinput_fragment. The public fields are the views callers
+ * reach by id.
  */
 public abstract class CarddetailUserinputFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.cardview.widget.CardView authCodeHolder;
+  public final CardView authCodeHolder;
 
   @NonNull
-  public final android.widget.Button btnCancel;
+  public final Button btnCancel;
 
   @NonNull
-  public final android.widget.Button btnConfirm;
+  public final Button btnConfirm;
 
   @NonNull
-  public final androidx.cardview.widget.CardView cardNoHolder;
+  public final CardView cardNoHolder;
 
   @NonNull
-  public final android.widget.EditText etAuthCode;
+  public final EditText etAuthCode;
 
   @NonNull
-  public final android.widget.EditText etCardNo;
+  public final EditText etCardNo;
 
   @NonNull
-  public final androidx.constraintlayout.widget.Guideline guideline;
+  public final Guideline guideline;
 
   @NonNull
-  public final android.widget.TextView lblAuthCode;
+  public final TextView lblAuthCode;
 
   @NonNull
-  public final android.widget.TextView lblCardno;
+  public final TextView lblCardno;
 
   @NonNull
-  public final android.widget.TextView line1;
+  public final TextView line1;
 
   @NonNull
-  public final android.widget.TextView line2;
+  public final TextView line2;
 
   @NonNull
-  public final android.widget.TextView tabParent;
+  public final TextView tabParent;
 
-  protected CarddetailUserinputFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.cardview.widget.CardView authCodeHolder, android.widget.Button btnCancel, android.widget.Button btnConfirm, androidx.cardview.widget.CardView cardNoHolder, android.widget.EditText etAuthCode, android.widget.EditText etCardNo, androidx.constraintlayout.widget.Guideline guideline, android.widget.TextView lblAuthCode, android.widget.TextView lblCardno, android.widget.TextView line1, android.widget.TextView line2, android.widget.TextView tabParent) {
+  protected CarddetailUserinputFragmentBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, CardView authCodeHolder, Button btnCancel, Button btnConfirm,
+      CardView cardNoHolder, EditText etAuthCode, EditText etCardNo, Guideline guideline,
+      TextView lblAuthCode, TextView lblCardno, TextView line1, TextView line2,
+      TextView tabParent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.authCodeHolder = authCodeHolder;
     this.btnCancel = btnCancel;
@@ -68,15 +78,17 @@ public abstract class CarddetailUserinputFragmentBinding extends ViewDataBinding
   }
 
   @NonNull
-  public static CarddetailUserinputFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static CarddetailUserinputFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static CarddetailUserinputFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<CarddetailUserinputFragmentBinding>inflateInternal(inflater, R.layout.carddetail_userinput_fragment, root, attachToRoot, component);
+  public static CarddetailUserinputFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<CarddetailUserinputFragmentBinding>inflateInternal(inflater, R.layout.carddetail_userinput_fragment, root, attachToRoot,
+        component);
   }
 
   @NonNull

@@ -3,6 +3,7 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,39 +12,44 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.telnoria.mpos.R;
+import com.telnoria.mpos.misc.CashImageDetail;
 
 /**
- * Binding for R.layout.cash_imges_layout. The public fields are the views callers reach by id, and cashImageDetail is the bound variable.
+ * Binding for R.layout.cash_imges_layout. The public fields are the views callers reach by id, and
+ * cashImageDetail is the bound variable.
  */
 public abstract class CashImgesLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView cashimg;
+  public final ImageView cashimg;
 
   @Bindable
-  protected com.telnoria.mpos.misc.CashImageDetail mCashImageDetail;
+  protected CashImageDetail mCashImageDetail;
 
-  protected CashImgesLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView cashimg) {
+  protected CashImgesLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView cashimg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cashimg = cashimg;
   }
 
-  public abstract void setCashImageDetail(@Nullable com.telnoria.mpos.misc.CashImageDetail cashImageDetail);
+  public abstract void setCashImageDetail(@Nullable CashImageDetail cashImageDetail);
 
   @Nullable
-  public com.telnoria.mpos.misc.CashImageDetail getCashImageDetail() {
+  public CashImageDetail getCashImageDetail() {
     return mCashImageDetail;
   }
 
   @NonNull
-  public static CashImgesLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static CashImgesLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static CashImgesLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<CashImgesLayoutBinding>inflateInternal(inflater, R.layout.cash_imges_layout, root, attachToRoot, component);
+  public static CashImgesLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<CashImgesLayoutBinding>inflateInternal(inflater, R.layout.cash_imges_layout, root, attachToRoot,
+        component);
   }
 
   @NonNull

@@ -3,6 +3,7 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,39 +12,44 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.telnoria.mpos.R;
+import com.telnoria.mpos.dao.Group2;
 
 /**
- * Binding for R.layout.group2_layout. The public fields are the views callers reach by id, and group2 is the bound variable.
+ * Binding for R.layout.group2_layout. The public fields are the views callers reach by id, and
+ * group2 is the bound variable.
  */
 public abstract class Group2LayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView txtGroupName;
+  public final TextView txtGroupName;
 
   @Bindable
-  protected com.telnoria.mpos.dao.Group2 mGroup2;
+  protected Group2 mGroup2;
 
-  protected Group2LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView txtGroupName) {
+  protected Group2LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView txtGroupName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.txtGroupName = txtGroupName;
   }
 
-  public abstract void setGroup2(@Nullable com.telnoria.mpos.dao.Group2 group2);
+  public abstract void setGroup2(@Nullable Group2 group2);
 
   @Nullable
-  public com.telnoria.mpos.dao.Group2 getGroup2() {
+  public Group2 getGroup2() {
     return mGroup2;
   }
 
   @NonNull
-  public static Group2LayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static Group2LayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static Group2LayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<Group2LayoutBinding>inflateInternal(inflater, R.layout.group2_layout, root, attachToRoot, component);
+  public static Group2LayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<Group2LayoutBinding>inflateInternal(inflater, R.layout.group2_layout, root, attachToRoot,
+        component);
   }
 
   @NonNull

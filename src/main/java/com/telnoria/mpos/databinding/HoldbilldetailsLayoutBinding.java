@@ -3,41 +3,47 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.telnoria.mpos.R;
+import com.telnoria.mpos.dao.Cart;
 
 /**
- * Binding for R.layout.holdbilldetails_layout. The public fields are the views callers reach by id, and cart is the bound variable.
+ * Binding for R.layout.holdbilldetails_layout. The public fields are the views callers reach by
+ * id, and cart is the bound variable.
  */
 public abstract class HoldbilldetailsLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout holdbilldetailsHolder;
+  public final ConstraintLayout holdbilldetailsHolder;
 
   @NonNull
-  public final android.widget.TextView txtGrossAmt;
+  public final TextView txtGrossAmt;
 
   @NonNull
-  public final android.widget.TextView txtHoldingtime;
+  public final TextView txtHoldingtime;
 
   @NonNull
-  public final android.widget.TextView txtItemQty;
+  public final TextView txtItemQty;
 
   @NonNull
-  public final android.widget.TextView txtRemark;
+  public final TextView txtRemark;
 
   @NonNull
-  public final android.widget.TextView txtTimediffernce;
+  public final TextView txtTimediffernce;
 
   @Bindable
-  protected com.telnoria.mpos.dao.Cart mCart;
+  protected Cart mCart;
 
-  protected HoldbilldetailsLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout holdbilldetailsHolder, android.widget.TextView txtGrossAmt, android.widget.TextView txtHoldingtime, android.widget.TextView txtItemQty, android.widget.TextView txtRemark, android.widget.TextView txtTimediffernce) {
+  protected HoldbilldetailsLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout holdbilldetailsHolder, TextView txtGrossAmt, TextView txtHoldingtime,
+      TextView txtItemQty, TextView txtRemark, TextView txtTimediffernce) {
     super(_bindingComponent, _root, _localFieldCount);
     this.holdbilldetailsHolder = holdbilldetailsHolder;
     this.txtGrossAmt = txtGrossAmt;
@@ -47,23 +53,25 @@ public abstract class HoldbilldetailsLayoutBinding extends ViewDataBinding {
     this.txtTimediffernce = txtTimediffernce;
   }
 
-  public abstract void setCart(@Nullable com.telnoria.mpos.dao.Cart cart);
+  public abstract void setCart(@Nullable Cart cart);
 
   @Nullable
-  public com.telnoria.mpos.dao.Cart getCart() {
+  public Cart getCart() {
     return mCart;
   }
 
   @NonNull
-  public static HoldbilldetailsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static HoldbilldetailsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static HoldbilldetailsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<HoldbilldetailsLayoutBinding>inflateInternal(inflater, R.layout.holdbilldetails_layout, root, attachToRoot, component);
+  public static HoldbilldetailsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<HoldbilldetailsLayoutBinding>inflateInternal(inflater, R.layout.holdbilldetails_layout, root, attachToRoot,
+        component);
   }
 
   @NonNull

@@ -3,41 +3,48 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnoria.mpos.R;
 
 /**
- * Binding for R.layout.landscape_combo_items_layout. The public fields are the views callers reach by id, and total is the bound variable.
+ * Binding for R.layout.landscape_combo_items_layout. The public fields are the views callers reach
+ * by id, and total is the bound variable.
  */
 public abstract class LandscapeComboItemsLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.Button btnApply;
+  public final Button btnApply;
 
   @NonNull
-  public final android.widget.Button btnQty;
+  public final Button btnQty;
 
   @NonNull
-  public final android.widget.EditText etMisc;
+  public final EditText etMisc;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView recyclerViewSeletedComoboItem;
+  public final RecyclerView recyclerViewSeletedComoboItem;
 
   @NonNull
-  public final android.widget.TextView txtTotal;
+  public final TextView txtTotal;
 
   @NonNull
-  public final android.widget.Button voidkey;
+  public final Button voidkey;
 
   @Bindable
-  protected java.lang.String mTotal;
+  protected String mTotal;
 
-  protected LandscapeComboItemsLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnApply, android.widget.Button btnQty, android.widget.EditText etMisc, androidx.recyclerview.widget.RecyclerView recyclerViewSeletedComoboItem, android.widget.TextView txtTotal, android.widget.Button voidkey) {
+  protected LandscapeComboItemsLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button btnApply, Button btnQty, EditText etMisc,
+      RecyclerView recyclerViewSeletedComoboItem, TextView txtTotal, Button voidkey) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnApply = btnApply;
     this.btnQty = btnQty;
@@ -47,23 +54,25 @@ public abstract class LandscapeComboItemsLayoutBinding extends ViewDataBinding {
     this.voidkey = voidkey;
   }
 
-  public abstract void setTotal(@Nullable java.lang.String total);
+  public abstract void setTotal(@Nullable String total);
 
   @Nullable
-  public java.lang.String getTotal() {
+  public String getTotal() {
     return mTotal;
   }
 
   @NonNull
-  public static LandscapeComboItemsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static LandscapeComboItemsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static LandscapeComboItemsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<LandscapeComboItemsLayoutBinding>inflateInternal(inflater, R.layout.landscape_combo_items_layout, root, attachToRoot, component);
+  public static LandscapeComboItemsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LandscapeComboItemsLayoutBinding>inflateInternal(inflater, R.layout.landscape_combo_items_layout, root, attachToRoot,
+        component);
   }
 
   @NonNull

@@ -3,6 +3,7 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,53 +12,58 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.telnoria.mpos.R;
+import com.telnoria.mpos.dao.CartItem;
 
 /**
- * Binding for R.layout.landscape_combo_sub_item_layout. The public fields are the views callers reach by id, and cartItem, qty are the bound variables.
+ * Binding for R.layout.landscape_combo_sub_item_layout. The public fields are the views callers
+ * reach by id, and cartItem and qty are the bound variables.
  */
 public abstract class LandscapeComboSubItemLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView txtItemName;
+  public final TextView txtItemName;
 
   @NonNull
-  public final android.widget.TextView txtItemQty;
+  public final TextView txtItemQty;
 
   @Bindable
-  protected com.telnoria.mpos.dao.CartItem mCartItem;
+  protected CartItem mCartItem;
 
   @Bindable
-  protected java.lang.String mQty;
+  protected String mQty;
 
-  protected LandscapeComboSubItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView txtItemName, android.widget.TextView txtItemQty) {
+  protected LandscapeComboSubItemLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView txtItemName, TextView txtItemQty) {
     super(_bindingComponent, _root, _localFieldCount);
     this.txtItemName = txtItemName;
     this.txtItemQty = txtItemQty;
   }
 
-  public abstract void setCartItem(@Nullable com.telnoria.mpos.dao.CartItem cartItem);
+  public abstract void setCartItem(@Nullable CartItem cartItem);
 
   @Nullable
-  public com.telnoria.mpos.dao.CartItem getCartItem() {
+  public CartItem getCartItem() {
     return mCartItem;
   }
 
-  public abstract void setQty(@Nullable java.lang.String qty);
+  public abstract void setQty(@Nullable String qty);
 
   @Nullable
-  public java.lang.String getQty() {
+  public String getQty() {
     return mQty;
   }
 
   @NonNull
-  public static LandscapeComboSubItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static LandscapeComboSubItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static LandscapeComboSubItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<LandscapeComboSubItemLayoutBinding>inflateInternal(inflater, R.layout.landscape_combo_sub_item_layout, root, attachToRoot, component);
+  public static LandscapeComboSubItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LandscapeComboSubItemLayoutBinding>inflateInternal(inflater, R.layout.landscape_combo_sub_item_layout, root, attachToRoot,
+        component);
   }
 
   @NonNull

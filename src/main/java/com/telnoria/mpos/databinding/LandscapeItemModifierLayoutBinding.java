@@ -3,6 +3,7 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,39 +12,44 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.telnoria.mpos.R;
+import com.telnoria.mpos.dao.CartItemModifier;
 
 /**
- * Binding for R.layout.landscape_item_modifier_layout. The public fields are the views callers reach by id, and modifier is the bound variable.
+ * Binding for R.layout.landscape_item_modifier_layout. The public fields are the views callers
+ * reach by id, and modifier is the bound variable.
  */
 public abstract class LandscapeItemModifierLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView txtModifierName;
+  public final TextView txtModifierName;
 
   @Bindable
-  protected com.telnoria.mpos.dao.CartItemModifier mModifier;
+  protected CartItemModifier mModifier;
 
-  protected LandscapeItemModifierLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView txtModifierName) {
+  protected LandscapeItemModifierLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView txtModifierName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.txtModifierName = txtModifierName;
   }
 
-  public abstract void setModifier(@Nullable com.telnoria.mpos.dao.CartItemModifier modifier);
+  public abstract void setModifier(@Nullable CartItemModifier modifier);
 
   @Nullable
-  public com.telnoria.mpos.dao.CartItemModifier getModifier() {
+  public CartItemModifier getModifier() {
     return mModifier;
   }
 
   @NonNull
-  public static LandscapeItemModifierLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static LandscapeItemModifierLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static LandscapeItemModifierLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<LandscapeItemModifierLayoutBinding>inflateInternal(inflater, R.layout.landscape_item_modifier_layout, root, attachToRoot, component);
+  public static LandscapeItemModifierLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LandscapeItemModifierLayoutBinding>inflateInternal(inflater, R.layout.landscape_item_modifier_layout, root, attachToRoot,
+        component);
   }
 
   @NonNull

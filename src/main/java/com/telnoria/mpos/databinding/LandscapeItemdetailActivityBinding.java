@@ -3,6 +3,7 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,22 +13,25 @@ import androidx.databinding.ViewDataBinding;
 import com.telnoria.mpos.R;
 
 /**
- * Binding for R.layout.landscape_itemdetail_activity. The public fields are the views callers reach by id.
+ * Binding for R.layout.landscape_itemdetail_activity. The public fields are the views callers
+ * reach by id.
  */
 public abstract class LandscapeItemdetailActivityBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView btnClose;
+  public final TextView btnClose;
 
   @NonNull
-  public final com.telnoria.mpos.databinding.LandscapeItemdetailLayoutBinding itemDetailContainer;
+  public final LandscapeItemdetailLayoutBinding itemDetailContainer;
 
   @NonNull
-  public final android.widget.TextView itemname;
+  public final TextView itemname;
 
   @NonNull
-  public final com.telnoria.mpos.databinding.LandscapeModifieritemdetailLayoutBinding modifierDetailContainer;
+  public final LandscapeModifieritemdetailLayoutBinding modifierDetailContainer;
 
-  protected LandscapeItemdetailActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnClose, com.telnoria.mpos.databinding.LandscapeItemdetailLayoutBinding itemDetailContainer, android.widget.TextView itemname, com.telnoria.mpos.databinding.LandscapeModifieritemdetailLayoutBinding modifierDetailContainer) {
+  protected LandscapeItemdetailActivityBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView btnClose, LandscapeItemdetailLayoutBinding itemDetailContainer,
+      TextView itemname, LandscapeModifieritemdetailLayoutBinding modifierDetailContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnClose = btnClose;
     this.itemDetailContainer = itemDetailContainer;
@@ -38,15 +42,17 @@ public abstract class LandscapeItemdetailActivityBinding extends ViewDataBinding
   }
 
   @NonNull
-  public static LandscapeItemdetailActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static LandscapeItemdetailActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static LandscapeItemdetailActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<LandscapeItemdetailActivityBinding>inflateInternal(inflater, R.layout.landscape_itemdetail_activity, root, attachToRoot, component);
+  public static LandscapeItemdetailActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LandscapeItemdetailActivityBinding>inflateInternal(inflater, R.layout.landscape_itemdetail_activity, root, attachToRoot,
+        component);
   }
 
   @NonNull

@@ -3,6 +3,7 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,31 +13,35 @@ import androidx.databinding.ViewDataBinding;
 import com.telnoria.mpos.R;
 
 /**
- * Binding for R.layout.landscape_menu_cart_fragment. The public fields are the views callers reach by id.
+ * Binding for R.layout.landscape_menu_cart_fragment. The public fields are the views callers reach
+ * by id.
  */
 public abstract class LandscapeMenuCartFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout cardContainer;
+  public final FrameLayout cardContainer;
 
   @NonNull
-  public final android.widget.FrameLayout menuItemContainer;
+  public final FrameLayout menuItemContainer;
 
-  protected LandscapeMenuCartFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout cardContainer, android.widget.FrameLayout menuItemContainer) {
+  protected LandscapeMenuCartFragmentBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, FrameLayout cardContainer, FrameLayout menuItemContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardContainer = cardContainer;
     this.menuItemContainer = menuItemContainer;
   }
 
   @NonNull
-  public static LandscapeMenuCartFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static LandscapeMenuCartFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static LandscapeMenuCartFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<LandscapeMenuCartFragmentBinding>inflateInternal(inflater, R.layout.landscape_menu_cart_fragment, root, attachToRoot, component);
+  public static LandscapeMenuCartFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LandscapeMenuCartFragmentBinding>inflateInternal(inflater, R.layout.landscape_menu_cart_fragment, root, attachToRoot,
+        component);
   }
 
   @NonNull

@@ -12,23 +12,27 @@ import androidx.databinding.ViewDataBinding;
 import com.telnoria.mpos.R;
 
 /**
- * Binding for R.layout.landscape_menu_process_layout. The public fields are the views callers reach by id.
+ * Binding for R.layout.landscape_menu_process_layout. The public fields are the views callers
+ * reach by id.
  */
 public abstract class LandscapeMenuProcessLayoutBinding extends ViewDataBinding {
-  protected LandscapeMenuProcessLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected LandscapeMenuProcessLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
   @NonNull
-  public static LandscapeMenuProcessLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static LandscapeMenuProcessLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static LandscapeMenuProcessLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<LandscapeMenuProcessLayoutBinding>inflateInternal(inflater, R.layout.landscape_menu_process_layout, root, attachToRoot, component);
+  public static LandscapeMenuProcessLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LandscapeMenuProcessLayoutBinding>inflateInternal(inflater, R.layout.landscape_menu_process_layout, root, attachToRoot,
+        component);
   }
 
   @NonNull

@@ -3,58 +3,69 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.telnoria.mpos.R;
 
 /**
- * Binding for R.layout.landscape_menu_process_two_layout. The public fields are the views callers reach by id.
+ * Binding for R.layout.landscape_menu_process_two_layout. The public fields are the views callers
+ * reach by id.
  */
 public abstract class LandscapeMenuProcessTwoLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.constraintlayout.widget.Guideline guideline1;
+  public final Guideline guideline1;
 
   @NonNull
-  public final androidx.constraintlayout.widget.Guideline guideline2;
+  public final Guideline guideline2;
 
   @NonNull
-  public final androidx.constraintlayout.widget.Guideline guideline3;
+  public final Guideline guideline3;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView imgSearch;
+  public final AppCompatImageView imgSearch;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView imgSearchClose;
+  public final AppCompatImageView imgSearchClose;
 
   @NonNull
-  public final android.widget.TextView itemSearchep;
+  public final TextView itemSearchep;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout mainView;
+  public final ConstraintLayout mainView;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout searchHolder;
+  public final ConstraintLayout searchHolder;
 
   @NonNull
-  public final android.widget.TextView spinnerConceptSelector;
+  public final TextView spinnerConceptSelector;
 
   @NonNull
-  public final android.widget.TextView txtOrderlistTitle;
+  public final TextView txtOrderlistTitle;
 
   @NonNull
-  public final android.view.View verticalDivider;
+  public final View verticalDivider;
 
   @NonNull
-  public final android.widget.EditText txtSearchview;
+  public final EditText txtSearchview;
 
   @NonNull
-  public final android.widget.TextView txtSearch;
+  public final TextView txtSearch;
 
-  protected LandscapeMenuProcessTwoLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.Guideline guideline1, androidx.constraintlayout.widget.Guideline guideline2, androidx.constraintlayout.widget.Guideline guideline3, androidx.appcompat.widget.AppCompatImageView imgSearch, androidx.appcompat.widget.AppCompatImageView imgSearchClose, android.widget.TextView itemSearchep, androidx.constraintlayout.widget.ConstraintLayout mainView, androidx.constraintlayout.widget.ConstraintLayout searchHolder, android.widget.TextView spinnerConceptSelector, android.widget.TextView txtOrderlistTitle, android.view.View verticalDivider, android.widget.EditText txtSearchview, android.widget.TextView txtSearch) {
+  protected LandscapeMenuProcessTwoLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Guideline guideline1, Guideline guideline2, Guideline guideline3,
+      AppCompatImageView imgSearch, AppCompatImageView imgSearchClose, TextView itemSearchep,
+      ConstraintLayout mainView, ConstraintLayout searchHolder, TextView spinnerConceptSelector,
+      TextView txtOrderlistTitle, View verticalDivider, EditText txtSearchview,
+      TextView txtSearch) {
     super(_bindingComponent, _root, _localFieldCount);
     this.guideline1 = guideline1;
     this.guideline2 = guideline2;
@@ -72,15 +83,17 @@ public abstract class LandscapeMenuProcessTwoLayoutBinding extends ViewDataBindi
   }
 
   @NonNull
-  public static LandscapeMenuProcessTwoLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static LandscapeMenuProcessTwoLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static LandscapeMenuProcessTwoLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<LandscapeMenuProcessTwoLayoutBinding>inflateInternal(inflater, R.layout.landscape_menu_process_two_layout, root, attachToRoot, component);
+  public static LandscapeMenuProcessTwoLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LandscapeMenuProcessTwoLayoutBinding>inflateInternal(inflater, R.layout.landscape_menu_process_two_layout, root, attachToRoot,
+        component);
   }
 
   @NonNull

@@ -3,9 +3,13 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -16,36 +20,40 @@ import com.telnoria.mpos.R;
  */
 public abstract class PaymentActivityBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout frameLayout;
+  public final FrameLayout frameLayout;
 
   @NonNull
-  public final androidx.constraintlayout.widget.Guideline guideline1;
+  public final Guideline guideline1;
 
   @NonNull
-  public final androidx.constraintlayout.widget.Guideline guideline2;
+  public final Guideline guideline2;
 
   @NonNull
-  public final androidx.constraintlayout.widget.Guideline guidelineh1;
+  public final Guideline guidelineh1;
 
   @NonNull
-  public final androidx.constraintlayout.widget.Guideline guidelineh2;
+  public final Guideline guidelineh2;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout elevatedButton1;
+  public final ConstraintLayout elevatedButton1;
 
   @NonNull
-  public final android.widget.TextView txtDollorDot;
+  public final TextView txtDollorDot;
 
   @NonNull
-  public final com.telnoria.mpos.databinding.PaymentDetailBinding paymentDetail;
+  public final PaymentDetailBinding paymentDetail;
 
   @NonNull
-  public final com.telnoria.mpos.databinding.PaymentKeypadLayoutBinding paymentKeypad;
+  public final PaymentKeypadLayoutBinding paymentKeypad;
 
   @NonNull
-  public final android.widget.TextView lblPayMtd;
+  public final TextView lblPayMtd;
 
-  protected PaymentActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout frameLayout, androidx.constraintlayout.widget.Guideline guideline1, androidx.constraintlayout.widget.Guideline guideline2, androidx.constraintlayout.widget.Guideline guidelineh1, androidx.constraintlayout.widget.Guideline guidelineh2, androidx.constraintlayout.widget.ConstraintLayout elevatedButton1, android.widget.TextView txtDollorDot, com.telnoria.mpos.databinding.PaymentDetailBinding paymentDetail, com.telnoria.mpos.databinding.PaymentKeypadLayoutBinding paymentKeypad, android.widget.TextView lblPayMtd) {
+  protected PaymentActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout frameLayout, Guideline guideline1, Guideline guideline2, Guideline guidelineh1,
+      Guideline guidelineh2, ConstraintLayout elevatedButton1, TextView txtDollorDot,
+      PaymentDetailBinding paymentDetail, PaymentKeypadLayoutBinding paymentKeypad,
+      TextView lblPayMtd) {
     super(_bindingComponent, _root, _localFieldCount);
     this.frameLayout = frameLayout;
     this.guideline1 = guideline1;
@@ -62,15 +70,17 @@ public abstract class PaymentActivityBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static PaymentActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static PaymentActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static PaymentActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<PaymentActivityBinding>inflateInternal(inflater, R.layout.payment_activity, root, attachToRoot, component);
+  public static PaymentActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<PaymentActivityBinding>inflateInternal(inflater, R.layout.payment_activity, root, attachToRoot,
+        component);
   }
 
   @NonNull

@@ -3,6 +3,8 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,112 +14,121 @@ import androidx.databinding.ViewDataBinding;
 import com.telnoria.mpos.R;
 
 /**
- * Binding for R.layout.sales_report_datewise_layout. The public fields are the views callers reach by id.
+ * Binding for R.layout.sales_report_datewise_layout. The public fields are the views callers reach
+ * by id.
  */
 public abstract class SalesReportDatewiseLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.LinearLayout contentLayout;
+  public final LinearLayout contentLayout;
 
   @NonNull
-  public final android.widget.TextView lblItemNameWeek;
+  public final TextView lblItemNameWeek;
 
   @NonNull
-  public final android.widget.TextView lblTotal;
+  public final TextView lblTotal;
 
   @NonNull
-  public final android.widget.TextView txtDay1;
+  public final TextView txtDay1;
 
   @NonNull
-  public final android.widget.TextView txtDay10;
+  public final TextView txtDay10;
 
   @NonNull
-  public final android.widget.TextView txtDay11;
+  public final TextView txtDay11;
 
   @NonNull
-  public final android.widget.TextView txtDay12;
+  public final TextView txtDay12;
 
   @NonNull
-  public final android.widget.TextView txtDay13;
+  public final TextView txtDay13;
 
   @NonNull
-  public final android.widget.TextView txtDay14;
+  public final TextView txtDay14;
 
   @NonNull
-  public final android.widget.TextView txtDay15;
+  public final TextView txtDay15;
 
   @NonNull
-  public final android.widget.TextView txtDay16;
+  public final TextView txtDay16;
 
   @NonNull
-  public final android.widget.TextView txtDay17;
+  public final TextView txtDay17;
 
   @NonNull
-  public final android.widget.TextView txtDay18;
+  public final TextView txtDay18;
 
   @NonNull
-  public final android.widget.TextView txtDay19;
+  public final TextView txtDay19;
 
   @NonNull
-  public final android.widget.TextView txtDay2;
+  public final TextView txtDay2;
 
   @NonNull
-  public final android.widget.TextView txtDay20;
+  public final TextView txtDay20;
 
   @NonNull
-  public final android.widget.TextView txtDay21;
+  public final TextView txtDay21;
 
   @NonNull
-  public final android.widget.TextView txtDay22;
+  public final TextView txtDay22;
 
   @NonNull
-  public final android.widget.TextView txtDay23;
+  public final TextView txtDay23;
 
   @NonNull
-  public final android.widget.TextView txtDay24;
+  public final TextView txtDay24;
 
   @NonNull
-  public final android.widget.TextView txtDay25;
+  public final TextView txtDay25;
 
   @NonNull
-  public final android.widget.TextView txtDay26;
+  public final TextView txtDay26;
 
   @NonNull
-  public final android.widget.TextView txtDay27;
+  public final TextView txtDay27;
 
   @NonNull
-  public final android.widget.TextView txtDay28;
+  public final TextView txtDay28;
 
   @NonNull
-  public final android.widget.TextView txtDay29;
+  public final TextView txtDay29;
 
   @NonNull
-  public final android.widget.TextView txtDay3;
+  public final TextView txtDay3;
 
   @NonNull
-  public final android.widget.TextView txtDay30;
+  public final TextView txtDay30;
 
   @NonNull
-  public final android.widget.TextView txtDay31;
+  public final TextView txtDay31;
 
   @NonNull
-  public final android.widget.TextView txtDay4;
+  public final TextView txtDay4;
 
   @NonNull
-  public final android.widget.TextView txtDay5;
+  public final TextView txtDay5;
 
   @NonNull
-  public final android.widget.TextView txtDay6;
+  public final TextView txtDay6;
 
   @NonNull
-  public final android.widget.TextView txtDay7;
+  public final TextView txtDay7;
 
   @NonNull
-  public final android.widget.TextView txtDay8;
+  public final TextView txtDay8;
 
   @NonNull
-  public final android.widget.TextView txtDay9;
+  public final TextView txtDay9;
 
-  protected SalesReportDatewiseLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout contentLayout, android.widget.TextView lblItemNameWeek, android.widget.TextView lblTotal, android.widget.TextView txtDay1, android.widget.TextView txtDay10, android.widget.TextView txtDay11, android.widget.TextView txtDay12, android.widget.TextView txtDay13, android.widget.TextView txtDay14, android.widget.TextView txtDay15, android.widget.TextView txtDay16, android.widget.TextView txtDay17, android.widget.TextView txtDay18, android.widget.TextView txtDay19, android.widget.TextView txtDay2, android.widget.TextView txtDay20, android.widget.TextView txtDay21, android.widget.TextView txtDay22, android.widget.TextView txtDay23, android.widget.TextView txtDay24, android.widget.TextView txtDay25, android.widget.TextView txtDay26, android.widget.TextView txtDay27, android.widget.TextView txtDay28, android.widget.TextView txtDay29, android.widget.TextView txtDay3, android.widget.TextView txtDay30, android.widget.TextView txtDay31, android.widget.TextView txtDay4, android.widget.TextView txtDay5, android.widget.TextView txtDay6, android.widget.TextView txtDay7, android.widget.TextView txtDay8, android.widget.TextView txtDay9) {
+  protected SalesReportDatewiseLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, LinearLayout contentLayout, TextView lblItemNameWeek, TextView lblTotal,
+      TextView txtDay1, TextView txtDay10, TextView txtDay11, TextView txtDay12, TextView txtDay13,
+      TextView txtDay14, TextView txtDay15, TextView txtDay16, TextView txtDay17, TextView txtDay18,
+      TextView txtDay19, TextView txtDay2, TextView txtDay20, TextView txtDay21, TextView txtDay22,
+      TextView txtDay23, TextView txtDay24, TextView txtDay25, TextView txtDay26, TextView txtDay27,
+      TextView txtDay28, TextView txtDay29, TextView txtDay3, TextView txtDay30, TextView txtDay31,
+      TextView txtDay4, TextView txtDay5, TextView txtDay6, TextView txtDay7, TextView txtDay8,
+      TextView txtDay9) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;
     this.lblItemNameWeek = lblItemNameWeek;
@@ -156,15 +167,17 @@ public abstract class SalesReportDatewiseLayoutBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static SalesReportDatewiseLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static SalesReportDatewiseLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static SalesReportDatewiseLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<SalesReportDatewiseLayoutBinding>inflateInternal(inflater, R.layout.sales_report_datewise_layout, root, attachToRoot, component);
+  public static SalesReportDatewiseLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<SalesReportDatewiseLayoutBinding>inflateInternal(inflater, R.layout.sales_report_datewise_layout, root, attachToRoot,
+        component);
   }
 
   @NonNull

@@ -3,6 +3,7 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,52 +13,56 @@ import androidx.databinding.ViewDataBinding;
 import com.telnoria.mpos.R;
 
 /**
- * Binding for R.layout.sales_report_month_layout. The public fields are the views callers reach by id.
+ * Binding for R.layout.sales_report_month_layout. The public fields are the views callers reach by
+ * id.
  */
 public abstract class SalesReportMonthLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView txtApril;
+  public final TextView txtApril;
 
   @NonNull
-  public final android.widget.TextView txtAug;
+  public final TextView txtAug;
 
   @NonNull
-  public final android.widget.TextView txtDec;
+  public final TextView txtDec;
 
   @NonNull
-  public final android.widget.TextView txtFeb;
+  public final TextView txtFeb;
 
   @NonNull
-  public final android.widget.TextView txtItemName;
+  public final TextView txtItemName;
 
   @NonNull
-  public final android.widget.TextView txtJan;
+  public final TextView txtJan;
 
   @NonNull
-  public final android.widget.TextView txtJul;
+  public final TextView txtJul;
 
   @NonNull
-  public final android.widget.TextView txtJune;
+  public final TextView txtJune;
 
   @NonNull
-  public final android.widget.TextView txtMarch;
+  public final TextView txtMarch;
 
   @NonNull
-  public final android.widget.TextView txtMay;
+  public final TextView txtMay;
 
   @NonNull
-  public final android.widget.TextView txtNov;
+  public final TextView txtNov;
 
   @NonNull
-  public final android.widget.TextView txtOct;
+  public final TextView txtOct;
 
   @NonNull
-  public final android.widget.TextView txtSep;
+  public final TextView txtSep;
 
   @NonNull
-  public final android.widget.TextView txtTotal;
+  public final TextView txtTotal;
 
-  protected SalesReportMonthLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView txtApril, android.widget.TextView txtAug, android.widget.TextView txtDec, android.widget.TextView txtFeb, android.widget.TextView txtItemName, android.widget.TextView txtJan, android.widget.TextView txtJul, android.widget.TextView txtJune, android.widget.TextView txtMarch, android.widget.TextView txtMay, android.widget.TextView txtNov, android.widget.TextView txtOct, android.widget.TextView txtSep, android.widget.TextView txtTotal) {
+  protected SalesReportMonthLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView txtApril, TextView txtAug, TextView txtDec, TextView txtFeb,
+      TextView txtItemName, TextView txtJan, TextView txtJul, TextView txtJune, TextView txtMarch,
+      TextView txtMay, TextView txtNov, TextView txtOct, TextView txtSep, TextView txtTotal) {
     super(_bindingComponent, _root, _localFieldCount);
     this.txtApril = txtApril;
     this.txtAug = txtAug;
@@ -76,15 +81,17 @@ public abstract class SalesReportMonthLayoutBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static SalesReportMonthLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static SalesReportMonthLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static SalesReportMonthLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<SalesReportMonthLayoutBinding>inflateInternal(inflater, R.layout.sales_report_month_layout, root, attachToRoot, component);
+  public static SalesReportMonthLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<SalesReportMonthLayoutBinding>inflateInternal(inflater, R.layout.sales_report_month_layout, root, attachToRoot,
+        component);
   }
 
   @NonNull

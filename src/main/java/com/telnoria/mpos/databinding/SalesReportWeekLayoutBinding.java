@@ -3,6 +3,7 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,37 +13,41 @@ import androidx.databinding.ViewDataBinding;
 import com.telnoria.mpos.R;
 
 /**
- * Binding for R.layout.sales_report_week_layout. The public fields are the views callers reach by id.
+ * Binding for R.layout.sales_report_week_layout. The public fields are the views callers reach by
+ * id.
  */
 public abstract class SalesReportWeekLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView lblFriday;
+  public final TextView lblFriday;
 
   @NonNull
-  public final android.widget.TextView lblItemNameWeek;
+  public final TextView lblItemNameWeek;
 
   @NonNull
-  public final android.widget.TextView lblMonday;
+  public final TextView lblMonday;
 
   @NonNull
-  public final android.widget.TextView lblSaturday;
+  public final TextView lblSaturday;
 
   @NonNull
-  public final android.widget.TextView lblSunday;
+  public final TextView lblSunday;
 
   @NonNull
-  public final android.widget.TextView lblThursday;
+  public final TextView lblThursday;
 
   @NonNull
-  public final android.widget.TextView lblTotal;
+  public final TextView lblTotal;
 
   @NonNull
-  public final android.widget.TextView lblTuesday;
+  public final TextView lblTuesday;
 
   @NonNull
-  public final android.widget.TextView lblWednesday;
+  public final TextView lblWednesday;
 
-  protected SalesReportWeekLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView lblFriday, android.widget.TextView lblItemNameWeek, android.widget.TextView lblMonday, android.widget.TextView lblSaturday, android.widget.TextView lblSunday, android.widget.TextView lblThursday, android.widget.TextView lblTotal, android.widget.TextView lblTuesday, android.widget.TextView lblWednesday) {
+  protected SalesReportWeekLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView lblFriday, TextView lblItemNameWeek, TextView lblMonday, TextView lblSaturday,
+      TextView lblSunday, TextView lblThursday, TextView lblTotal, TextView lblTuesday,
+      TextView lblWednesday) {
     super(_bindingComponent, _root, _localFieldCount);
     this.lblFriday = lblFriday;
     this.lblItemNameWeek = lblItemNameWeek;
@@ -56,15 +61,17 @@ public abstract class SalesReportWeekLayoutBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static SalesReportWeekLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static SalesReportWeekLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static SalesReportWeekLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<SalesReportWeekLayoutBinding>inflateInternal(inflater, R.layout.sales_report_week_layout, root, attachToRoot, component);
+  public static SalesReportWeekLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<SalesReportWeekLayoutBinding>inflateInternal(inflater, R.layout.sales_report_week_layout, root, attachToRoot,
+        component);
   }
 
   @NonNull

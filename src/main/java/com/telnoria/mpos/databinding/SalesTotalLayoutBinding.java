@@ -3,6 +3,7 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,24 +17,26 @@ import com.telnoria.mpos.R;
  */
 public abstract class SalesTotalLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView billAmt;
+  public final TextView billAmt;
 
   @NonNull
-  public final android.widget.TextView discamt;
+  public final TextView discamt;
 
   @NonNull
-  public final android.widget.TextView netamt;
+  public final TextView netamt;
 
   @NonNull
-  public final android.widget.TextView servicecharge;
+  public final TextView servicecharge;
 
   @NonNull
-  public final android.widget.TextView tax;
+  public final TextView tax;
 
   @NonNull
-  public final android.widget.TextView total;
+  public final TextView total;
 
-  protected SalesTotalLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView billAmt, android.widget.TextView discamt, android.widget.TextView netamt, android.widget.TextView servicecharge, android.widget.TextView tax, android.widget.TextView total) {
+  protected SalesTotalLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView billAmt, TextView discamt, TextView netamt, TextView servicecharge, TextView tax,
+      TextView total) {
     super(_bindingComponent, _root, _localFieldCount);
     this.billAmt = billAmt;
     this.discamt = discamt;
@@ -44,15 +47,17 @@ public abstract class SalesTotalLayoutBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static SalesTotalLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static SalesTotalLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static SalesTotalLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<SalesTotalLayoutBinding>inflateInternal(inflater, R.layout.sales_total_layout, root, attachToRoot, component);
+  public static SalesTotalLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<SalesTotalLayoutBinding>inflateInternal(inflater, R.layout.sales_total_layout, root, attachToRoot,
+        component);
   }
 
   @NonNull

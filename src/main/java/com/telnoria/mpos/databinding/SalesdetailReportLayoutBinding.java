@@ -3,6 +3,7 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,19 +13,21 @@ import androidx.databinding.ViewDataBinding;
 import com.telnoria.mpos.R;
 
 /**
- * Binding for R.layout.salesdetail_report_layout. The public fields are the views callers reach by id.
+ * Binding for R.layout.salesdetail_report_layout. The public fields are the views callers reach by
+ * id.
  */
 public abstract class SalesdetailReportLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView reportdetail;
+  public final TextView reportdetail;
 
   @NonNull
-  public final android.widget.TextView txtAmt;
+  public final TextView txtAmt;
 
   @NonNull
-  public final android.widget.TextView txtQty;
+  public final TextView txtQty;
 
-  protected SalesdetailReportLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView reportdetail, android.widget.TextView txtAmt, android.widget.TextView txtQty) {
+  protected SalesdetailReportLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView reportdetail, TextView txtAmt, TextView txtQty) {
     super(_bindingComponent, _root, _localFieldCount);
     this.reportdetail = reportdetail;
     this.txtAmt = txtAmt;
@@ -32,15 +35,17 @@ public abstract class SalesdetailReportLayoutBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static SalesdetailReportLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static SalesdetailReportLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static SalesdetailReportLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<SalesdetailReportLayoutBinding>inflateInternal(inflater, R.layout.salesdetail_report_layout, root, attachToRoot, component);
+  public static SalesdetailReportLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<SalesdetailReportLayoutBinding>inflateInternal(inflater, R.layout.salesdetail_report_layout, root, attachToRoot,
+        component);
   }
 
   @NonNull

@@ -3,6 +3,7 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,45 +12,50 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.telnoria.mpos.R;
+import com.telnoria.mpos.dao.SalesMaster;
 
 /**
- * Binding for R.layout.salespaymentdetail_layout. The public fields are the views callers reach by id, and salesMaster is the bound variable.
+ * Binding for R.layout.salespaymentdetail_layout. The public fields are the views callers reach by
+ * id, and salesMaster is the bound variable.
  */
 public abstract class SalespaymentdetailLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView billAmt;
+  public final TextView billAmt;
 
   @NonNull
-  public final android.widget.TextView billno;
+  public final TextView billno;
 
   @NonNull
-  public final android.widget.TextView discamt;
+  public final TextView discamt;
 
   @NonNull
-  public final android.widget.TextView netamt;
+  public final TextView netamt;
 
   @NonNull
-  public final android.widget.TextView orderstatus;
+  public final TextView orderstatus;
 
   @NonNull
-  public final android.widget.TextView salesdatetime;
+  public final TextView salesdatetime;
 
   @NonNull
-  public final android.widget.TextView servicecharge;
+  public final TextView servicecharge;
 
   @NonNull
-  public final android.widget.TextView tax;
+  public final TextView tax;
 
   @NonNull
-  public final android.widget.TextView tentamt;
+  public final TextView tentamt;
 
   @NonNull
-  public final android.widget.TextView transtype;
+  public final TextView transtype;
 
   @Bindable
-  protected com.telnoria.mpos.dao.SalesMaster mSalesMaster;
+  protected SalesMaster mSalesMaster;
 
-  protected SalespaymentdetailLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView billAmt, android.widget.TextView billno, android.widget.TextView discamt, android.widget.TextView netamt, android.widget.TextView orderstatus, android.widget.TextView salesdatetime, android.widget.TextView servicecharge, android.widget.TextView tax, android.widget.TextView tentamt, android.widget.TextView transtype) {
+  protected SalespaymentdetailLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView billAmt, TextView billno, TextView discamt, TextView netamt,
+      TextView orderstatus, TextView salesdatetime, TextView servicecharge, TextView tax,
+      TextView tentamt, TextView transtype) {
     super(_bindingComponent, _root, _localFieldCount);
     this.billAmt = billAmt;
     this.billno = billno;
@@ -63,23 +69,25 @@ public abstract class SalespaymentdetailLayoutBinding extends ViewDataBinding {
     this.transtype = transtype;
   }
 
-  public abstract void setSalesMaster(@Nullable com.telnoria.mpos.dao.SalesMaster salesMaster);
+  public abstract void setSalesMaster(@Nullable SalesMaster salesMaster);
 
   @Nullable
-  public com.telnoria.mpos.dao.SalesMaster getSalesMaster() {
+  public SalesMaster getSalesMaster() {
     return mSalesMaster;
   }
 
   @NonNull
-  public static SalespaymentdetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static SalespaymentdetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static SalespaymentdetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<SalespaymentdetailLayoutBinding>inflateInternal(inflater, R.layout.salespaymentdetail_layout, root, attachToRoot, component);
+  public static SalespaymentdetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<SalespaymentdetailLayoutBinding>inflateInternal(inflater, R.layout.salespaymentdetail_layout, root, attachToRoot,
+        component);
   }
 
   @NonNull

@@ -3,6 +3,7 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,27 +12,31 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.telnoria.mpos.R;
+import com.telnoria.mpos.dao.DenominationEntrySum;
 
 /**
- * Binding for R.layout.shift_reports_detail_layout. The public fields are the views callers reach by id, and entrySum is the bound variable.
+ * Binding for R.layout.shift_reports_detail_layout. The public fields are the views callers reach
+ * by id, and entrySum is the bound variable.
  */
 public abstract class ShiftReportsDetailLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView txtDecAmount;
+  public final TextView txtDecAmount;
 
   @NonNull
-  public final android.widget.TextView txtShiftCount;
+  public final TextView txtShiftCount;
 
   @NonNull
-  public final android.widget.TextView txtSystemAmount;
+  public final TextView txtSystemAmount;
 
   @NonNull
-  public final android.widget.TextView txtUser;
+  public final TextView txtUser;
 
   @Bindable
-  protected com.telnoria.mpos.dao.DenominationEntrySum mEntrySum;
+  protected DenominationEntrySum mEntrySum;
 
-  protected ShiftReportsDetailLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView txtDecAmount, android.widget.TextView txtShiftCount, android.widget.TextView txtSystemAmount, android.widget.TextView txtUser) {
+  protected ShiftReportsDetailLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView txtDecAmount, TextView txtShiftCount, TextView txtSystemAmount,
+      TextView txtUser) {
     super(_bindingComponent, _root, _localFieldCount);
     this.txtDecAmount = txtDecAmount;
     this.txtShiftCount = txtShiftCount;
@@ -39,23 +44,25 @@ public abstract class ShiftReportsDetailLayoutBinding extends ViewDataBinding {
     this.txtUser = txtUser;
   }
 
-  public abstract void setEntrySum(@Nullable com.telnoria.mpos.dao.DenominationEntrySum entrySum);
+  public abstract void setEntrySum(@Nullable DenominationEntrySum entrySum);
 
   @Nullable
-  public com.telnoria.mpos.dao.DenominationEntrySum getEntrySum() {
+  public DenominationEntrySum getEntrySum() {
     return mEntrySum;
   }
 
   @NonNull
-  public static ShiftReportsDetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static ShiftReportsDetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ShiftReportsDetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<ShiftReportsDetailLayoutBinding>inflateInternal(inflater, R.layout.shift_reports_detail_layout, root, attachToRoot, component);
+  public static ShiftReportsDetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ShiftReportsDetailLayoutBinding>inflateInternal(inflater, R.layout.shift_reports_detail_layout, root, attachToRoot,
+        component);
   }
 
   @NonNull

@@ -3,9 +3,11 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -16,27 +18,30 @@ import com.telnoria.mpos.R;
  */
 public abstract class TableDetailLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView disc10;
+  public final TextView disc10;
 
   @NonNull
-  public final androidx.cardview.widget.CardView parentView;
+  public final CardView parentView;
 
-  protected TableDetailLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView disc10, androidx.cardview.widget.CardView parentView) {
+  protected TableDetailLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView disc10, CardView parentView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.disc10 = disc10;
     this.parentView = parentView;
   }
 
   @NonNull
-  public static TableDetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static TableDetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static TableDetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<TableDetailLayoutBinding>inflateInternal(inflater, R.layout.table_detail_layout, root, attachToRoot, component);
+  public static TableDetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<TableDetailLayoutBinding>inflateInternal(inflater, R.layout.table_detail_layout, root, attachToRoot,
+        component);
   }
 
   @NonNull

@@ -3,6 +3,7 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,23 +17,26 @@ import com.telnoria.mpos.R;
  */
 public abstract class TableImageLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView tableImg;
+  public final ImageView tableImg;
 
-  protected TableImageLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView tableImg) {
+  protected TableImageLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView tableImg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tableImg = tableImg;
   }
 
   @NonNull
-  public static TableImageLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static TableImageLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static TableImageLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<TableImageLayoutBinding>inflateInternal(inflater, R.layout.table_image_layout, root, attachToRoot, component);
+  public static TableImageLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<TableImageLayoutBinding>inflateInternal(inflater, R.layout.table_image_layout, root, attachToRoot,
+        component);
   }
 
   @NonNull

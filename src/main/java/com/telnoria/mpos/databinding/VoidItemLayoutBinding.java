@@ -3,35 +3,42 @@ package com.telnoria.mpos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnoria.mpos.R;
+import com.telnoria.mpos.dao.CartItem;
 
 /**
- * Binding for R.layout.void_item_layout. The public fields are the views callers reach by id, and selectedItem is the bound variable.
+ * Binding for R.layout.void_item_layout. The public fields are the views callers reach by id, and
+ * selectedItem is the bound variable.
  */
 public abstract class VoidItemLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.Button addToCart;
+  public final Button addToCart;
 
   @NonNull
-  public final android.widget.EditText itemVoid;
+  public final EditText itemVoid;
 
   @NonNull
-  public final android.widget.TextView txtItemName;
+  public final TextView txtItemName;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView voidReason;
+  public final RecyclerView voidReason;
 
   @Bindable
-  protected com.telnoria.mpos.dao.CartItem mSelectedItem;
+  protected CartItem mSelectedItem;
 
-  protected VoidItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button addToCart, android.widget.EditText itemVoid, android.widget.TextView txtItemName, androidx.recyclerview.widget.RecyclerView voidReason) {
+  protected VoidItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button addToCart, EditText itemVoid, TextView txtItemName, RecyclerView voidReason) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addToCart = addToCart;
     this.itemVoid = itemVoid;
@@ -39,23 +46,25 @@ public abstract class VoidItemLayoutBinding extends ViewDataBinding {
     this.voidReason = voidReason;
   }
 
-  public abstract void setSelectedItem(@Nullable com.telnoria.mpos.dao.CartItem selectedItem);
+  public abstract void setSelectedItem(@Nullable CartItem selectedItem);
 
   @Nullable
-  public com.telnoria.mpos.dao.CartItem getSelectedItem() {
+  public CartItem getSelectedItem() {
     return mSelectedItem;
   }
 
   @NonNull
-  public static VoidItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static VoidItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static VoidItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<VoidItemLayoutBinding>inflateInternal(inflater, R.layout.void_item_layout, root, attachToRoot, component);
+  public static VoidItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<VoidItemLayoutBinding>inflateInternal(inflater, R.layout.void_item_layout, root, attachToRoot,
+        component);
   }
 
   @NonNull
