@@ -480,10 +480,10 @@ class CancelDuplicateBillActivity : AppCompatActivity(),
         recycleview_cartitems.adapter = CartItemAdapter(this, cartTypeList)
     }
 
-    private fun setPaymentDetailsAdapter(paymentList: List<Payment?>) {
+    private fun setPaymentDetailsAdapter(paymentList: List<Payment>) {
         recyclerView_payments.layoutManager = LinearLayoutManager(this)
         val adapter = PaymentAdapter(paymentList, this, 0.0)
-        adapter.setCashDetail(true)
+        adapter.isCashDetail = true
         recyclerView_payments.adapter = adapter
     }
 
