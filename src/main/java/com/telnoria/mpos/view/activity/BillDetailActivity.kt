@@ -217,7 +217,7 @@ class BillDetailActivity : AppCompatActivity(), SalesDetailSelectionListener, Vi
         }
     }
 
-    fun getSalesMasterDetail(netAmt: Double, searchOption: String) {
+    fun getSalesMasterDetail(netAmt: Double, searchOption: String?) {
 
         Single.create<List<SalesMaster>> {
             val salesMaster = mposCart.getSalesMasterDetailList(netAmt, searchOption)

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer
  * A function bound to mposCartImpl. Calling it runs getCustomerDetail(number) on that receiver,
  * and the name and signature describe that method.
  */
-internal class CustomerDetailReference(mposCartImpl : MposCartImpl) : Function1<String, MutableList<Customer>?>, FunctionReference(1,mposCartImpl)
+internal class CustomerDetailReference(mposCartImpl : MposCartImpl) : Function1<String, Any?>, FunctionReference(1,mposCartImpl)
 {
     override fun invoke( number: String): MutableList<Customer>? {
         return (this.receiver as MposCartImpl).getCustomerDetail(number)
@@ -18,7 +18,7 @@ internal class CustomerDetailReference(mposCartImpl : MposCartImpl) : Function1<
 
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(MposCartImpl::class.java)
 
-    override fun getName()= "getCustomerDetail"
+    override val name: String get()= "getCustomerDetail"
 
     override fun getSignature()= "getCustomerDetail(Ljava/lang/String;)Ljava/util/List;"
 

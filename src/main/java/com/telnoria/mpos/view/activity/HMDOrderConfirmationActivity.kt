@@ -803,6 +803,7 @@ class HMDOrderConfirmationActivity : AppCompatActivity(), View.OnClickListener,C
 									}
 
 
+									POSDiscountDialog.DiscountType.NO_DISCOUNT -> {}
 								}
 
 							}
