@@ -14,7 +14,7 @@ internal class OrderTypeClickListener(
     private val spinner: TextView
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        activity.hideKeyboard(activity)
+        with(activity) { activity.hideKeyboard() }
         val popUpWindow = CustomPopupWindow(activity, 2131362411)
         popUpWindow.setAdapter(orderTypeMaster, false)
         // The popup is as wide as the spinner and opens right below it, so it looks like a

@@ -85,7 +85,7 @@ class PosMasterActivity : AppCompatActivity(), RecyclerViewItemListener<Master>,
         // state are kept.
         if (selectedMaster != null && selectedMaster == item) return
         setFragment(item)
-        Log.v("test", item.getDetails())
+        Log.v("test", item.details)
     }
 
     override fun deleteItem(position: Int, item: Master) {
