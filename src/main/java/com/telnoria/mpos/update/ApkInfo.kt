@@ -1,9 +1,6 @@
 package com.telnoria.mpos.update
 
 /**
- * Version of an apk: sent to the server's update check, and read from the local output.json
- * (ApkDetails.apkInfo).
+ * Version of an APK: sent to update/check, and read from the "apkInfo" of a local output.json.
  */
-class ApkInfo(
-    val versionCode: Int,
-    val versionName: String?)
+data class ApkInfo(val versionCode: Int, val versionName: String?)

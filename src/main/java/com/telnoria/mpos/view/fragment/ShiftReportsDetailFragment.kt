@@ -65,11 +65,11 @@ class ShiftReportsDetailFragment : Fragment(), ShiftDetailsListener {
     /**
      * Selections reach this fragment only when it is hosted by one of these two activities.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         when (context){
-            is PosClosingReportActivity -> context.setShiftDetailListener(this)
-            is SalesReports -> (context as SalesReports).setShiftDetailListener(this)
+            is PosClosingReportActivity -> context.shiftDetailListener = this
+            is SalesReports -> (context as SalesReports).shiftDetailListener = this
         }
 
     }
