@@ -158,7 +158,7 @@ class BillDetailActivity : AppCompatActivity(), SalesDetailSelectionListener, Vi
             searchOptionArray.forEach {
                 searchOptionList.add(CustomFunction(0, it, it, 1))
             }
-            billDetailKeyboard.searchSpinner = spinner_search
+            billDetailKeyboard.setSearchSpinner(spinner_search)
             setCustomSpinnerListener(spinner = spinner_search, menuList = searchOptionList, viewType = 1)
         } catch (e: Exception) {
             e.printStackTrace()

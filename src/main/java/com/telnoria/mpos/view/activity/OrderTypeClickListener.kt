@@ -16,7 +16,7 @@ internal class OrderTypeClickListener(
     override fun onClick(view: View?) {
         with(activity) { activity.hideKeyboard() }
         val popUpWindow = CustomPopupWindow(activity, 2131362411)
-        popUpWindow.setAdapter(orderTypeMaster, false)
+        popUpWindow.setAdapter(orderTypeMaster.orEmpty(), false)
         // The popup is as wide as the spinner and opens right below it, so it looks like a
         // dropdown.
         popUpWindow.width = spinner.width
