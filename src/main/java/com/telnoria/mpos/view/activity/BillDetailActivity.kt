@@ -158,7 +158,7 @@ class BillDetailActivity : AppCompatActivity(), SalesDetailSelectionListener, Vi
             searchOptionArray.forEach {
                 searchOptionList.add(CustomFunction(0, it, it, 1))
             }
-            billDetailKeyboard.searchSpinner = spinner_search
+            billDetailKeyboard.setSearchSpinner(spinner_search)
             setCustomSpinnerListener(spinner = spinner_search, menuList = searchOptionList, viewType = 1)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -217,7 +217,7 @@ class BillDetailActivity : AppCompatActivity(), SalesDetailSelectionListener, Vi
         }
     }
 
-    fun getSalesMasterDetail(netAmt: Double, searchOption: String) {
+    fun getSalesMasterDetail(netAmt: Double, searchOption: String?) {
 
         Single.create<List<SalesMaster>> {
             val salesMaster = mposCart.getSalesMasterDetailList(netAmt, searchOption)
