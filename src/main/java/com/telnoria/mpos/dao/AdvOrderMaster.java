@@ -1,9 +1,12 @@
 package com.telnoria.mpos.dao;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Entity mapped to table "ADV_ORDER_MASTER".
  */
-public class AdvOrderMaster {
+public class AdvOrderMaster implements Parcelable {
 
     private Long id;
     private Long serverTableAutoID;
@@ -525,4 +528,32 @@ public class AdvOrderMaster {
         return netAmount == null ? 0.0 : netAmount;
     }
 
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** The columns in constructor order, then isSelected, customerName and telNo. */
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeArray(new Object[]{id, serverTableAutoID, orderNumber, billID, tableID, transDate, billDate, billTransDate, locationID, tranTypeId, isDeliveryType, DeliveryDateTime, customerAddressID, currencyID, grossAmt, discountStatus, discountID, discountPer, discAmt, discBy, paidAmount, settlementAmount, netAmount, discRemark, deliveryRemark, taxAmount, orderTaxAmount, serviceCharge, serviceTax, remark, waiterID, cashierID, reachTime, completionTime, machineNumber, zoneID, persons, success, orderSourceTypeID, checkPrintStatus, splitStatus, editStatus, accessStatus, stageStatus, orderTaker, tripNo, tendAmount, roundUp, isCartOpen, isSelected, customerName, telNo});
+    }
+
+    public static final Parcelable.Creator<AdvOrderMaster> CREATOR = new Parcelable.Creator<AdvOrderMaster>() {
+        @Override
+        public AdvOrderMaster createFromParcel(Parcel in) {
+            Object[] v = in.readArray(AdvOrderMaster.class.getClassLoader());
+            AdvOrderMaster master = new AdvOrderMaster((Long) v[0], (Long) v[1], (Integer) v[2], (Integer) v[3], (Integer) v[4], (java.util.Date) v[5], (java.util.Date) v[6], (java.util.Date) v[7], (Integer) v[8], (Integer) v[9], (Boolean) v[10], (java.util.Date) v[11], (Long) v[12], (Integer) v[13], (Double) v[14], (Integer) v[15], (Integer) v[16], (Double) v[17], (Double) v[18], (Integer) v[19], (Double) v[20], (Double) v[21], (Double) v[22], (String) v[23], (String) v[24], (Double) v[25], (Double) v[26], (Double) v[27], (Double) v[28], (String) v[29], (Integer) v[30], (Integer) v[31], (java.util.Date) v[32], (java.util.Date) v[33], (Integer) v[34], (Integer) v[35], (Integer) v[36], (Integer) v[37], (Integer) v[38], (Boolean) v[39], (Boolean) v[40], (Boolean) v[41], (Boolean) v[42], (Integer) v[43], (Integer) v[44], (Integer) v[45], (Double) v[46], (Double) v[47], (Boolean) v[48]);
+            master.isSelected = (Boolean) v[49];
+            master.customerName = (String) v[50];
+            master.telNo = (String) v[51];
+            return master;
+        }
+
+        @Override
+        public AdvOrderMaster[] newArray(int size) {
+            return new AdvOrderMaster[size];
+        }
+    };
 }

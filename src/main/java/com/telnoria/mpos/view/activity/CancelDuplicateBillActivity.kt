@@ -372,7 +372,7 @@ class CancelDuplicateBillActivity : AppCompatActivity(),
                     override fun onSubscribe(d: Disposable) {
                     }
 
-                    override fun onSuccess(salesMaster: SalesMaster?) {
+                    override fun onSuccess(salesMaster: SalesMaster) {
                         setCartTypeAdapter()
 
                         setPaymentDetailsAdapter(tabOrderDetail.paymentDetails)
@@ -636,7 +636,7 @@ class CancelDuplicateBillActivity : AppCompatActivity(),
                     override fun onSubscribe(d: Disposable) {
                     }
 
-                    override fun onSuccess(status: Boolean?) {
+                    override fun onSuccess(status: Boolean) {
                         if (status!!) {
                             print(9044, tabOrderDetail)
                             setResult(Activity.RESULT_OK)
@@ -668,7 +668,7 @@ class CancelDuplicateBillActivity : AppCompatActivity(),
 
                     }
 
-                    override fun onSuccess(status: Boolean?) {
+                    override fun onSuccess(status: Boolean) {
                         if (status!!) {
                             clearDetail()
                             alert(getString(R.string.orderCancelSuccessMsg))
@@ -710,7 +710,7 @@ class CancelDuplicateBillActivity : AppCompatActivity(),
                     override fun onSubscribe(d: Disposable) {
                     }
 
-                    override fun onSuccess(refundBill: Boolean?) {
+                    override fun onSuccess(refundBill: Boolean) {
                         clearDetail()
                     }
 
