@@ -23,7 +23,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for a network receipt printer (raw ESC/POS on TCP, port 9100 by default), which
- * print.TelnoriaPrinter talks to. It listens on 127.0.0.1, keeps every byte it receives and splits
+ * print.TelnoriaPrinter talks to. It listens on 127.0.0.1 (or another given address), keeps every byte it receives and splits
  * the stream into tickets at each paper cut (or when the sender closes). Of each ticket it writes
  * the text, with the ESC/POS commands taken out, to ticket-NNN.txt, and the raster pictures
  * (GS v 0, which is how the app prints its lines) stacked into ticket-NNN.png, so a bill or a
@@ -50,6 +50,7 @@ public class EscPosPrinter {
         }
     }
 
+    private final String host;
     private final int port;
     private final File outputDir;
     private final List<Ticket> tickets = new ArrayList<>();
@@ -57,6 +58,12 @@ public class EscPosPrinter {
     private ServerSocket serverSocket;
 
     public EscPosPrinter(int port, File outputDir) {
+        this("127.0.0.1", port, outputDir);
+    }
+
+    /** A printer on another loopback address (127.0.0.N), so tests running side by side each have their own. */
+    public EscPosPrinter(String host, int port, File outputDir) {
+        this.host = host;
         this.port = port;
         this.outputDir = outputDir;
     }
@@ -77,7 +84,7 @@ public class EscPosPrinter {
     public synchronized void start() throws IOException {
         serverSocket = new ServerSocket();
         serverSocket.setReuseAddress(true);
-        serverSocket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
+        serverSocket.bind(new InetSocketAddress(InetAddress.getByName(host), port));
         Thread thread = new Thread(this::serve, "printer-stand-in-" + port);
         thread.setDaemon(true);
         thread.start();
