@@ -30,8 +30,20 @@ public abstract class SortedListAdapter<T> extends RecyclerView.Adapter<SortedLi
      */
     public abstract static class ViewHolder<T> extends RecyclerView.ViewHolder {
 
+        private T currentItem;
+
         public ViewHolder(View itemView) {
             super(itemView);
+        }
+
+        /** The item this row shows now. */
+        public T getCurrentItem() {
+            return currentItem;
+        }
+
+        final void bind(T item) {
+            currentItem = item;
+            performBind(item);
         }
 
         protected abstract void performBind(T item);
@@ -138,7 +150,7 @@ public abstract class SortedListAdapter<T> extends RecyclerView.Adapter<SortedLi
     @SuppressWarnings("unchecked")
     @Override
     public final void onBindViewHolder(@NonNull ViewHolder<? extends T> holder, int position) {
-        ((ViewHolder<T>) holder).performBind(sortedList.get(position));
+        ((ViewHolder<T>) holder).bind(sortedList.get(position));
     }
 
     @Override

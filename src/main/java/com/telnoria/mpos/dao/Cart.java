@@ -608,6 +608,18 @@ public class Cart implements SortedListAdapter.ViewModel, Parcelable, Cloneable 
         this.paidAmount = paidAmount;
     }
 
+    public void setTableName(String tableName) {
+        this.tableName = tableName;
+    }
+
+    public void setElapsedTime(String elapsedTime) {
+        this.elapsedTime = elapsedTime;
+    }
+
+    public void setTaxAmount(Double taxAmount) {
+        this.taxAmount = taxAmount;
+    }
+
     public Long getSplitId() {
         return splitId;
     }

@@ -243,6 +243,10 @@ public class MposCartImpl implements MposCart {
     //current cart in cart screen
     public Cart cart;
 
+    public Cart getCart() {
+        return cart;
+    }
+
     //current discount selected
     public POSDiscountDialog.DiscountType discountType = POSDiscountDialog.DiscountType.NO_DISCOUNT;
 
@@ -1092,7 +1096,7 @@ public class MposCartImpl implements MposCart {
 			// lookups run only otherwise.
 			if(sum.getCustomerID()!=-1) {
 				CustomerAddress customerAddress = getCustomerAddress(sum.getCustomerID());
-				Customer customer = getCustomer(customerAddress.getCustomerID());
+				Customer customer = getCustomer(customerAddress.getCustomerID().longValue());
 				orderDetail.setCustomerDetail(new WeakReference<Customer>(customer),
 						new WeakReference<CustomerAddress>(customerAddress));
 			}
@@ -1312,7 +1316,7 @@ public class MposCartImpl implements MposCart {
         // other types those fields stay unset.
         if(salesmaster.getTranTypeId()==6){
             CustomerAddress address = getCustomerAddress(salesmaster.getCustomerID());
-            detail.customer = getCustomer(address.getCustomerID());
+            detail.customer = getCustomer(address.getCustomerID().longValue());
             detail.customerAddress = address;
             detail.orderSourceMaster = getOrderSource(salesmaster.getOrderSourceTypeID());
             detail.isDeliveryType = salesmaster.getIsDeliveryType();
@@ -3731,7 +3735,7 @@ public class MposCartImpl implements MposCart {
         // Each combo's rows are inserted in their own transaction, separate from the parent insert
         // above. A failure part-way keeps whatever was already written.
         for (Map.Entry<ComboItem,ArrayList<CartItem>> entry : map.entrySet()){
-            cartItemDao.insertInTx(map.getValue(entry.getKey()));
+            cartItemDao.insertInTx((List) map.getValue(entry.getKey())); // the lists hold the cart items putValue stored
         }
 
     }

@@ -137,7 +137,7 @@ public class StoreOrderDetail {
             // value frees only that split.
             if (this.tabOrderDetail.cart.tranTypeID == 1) {
                 if (this.tabOrderDetail.cart.getSplitId()==-1)
-                    mposCart.resetTable(this.tabOrderDetail.cart.tableID);
+                    mposCart.resetTable(Long.valueOf(this.tabOrderDetail.cart.tableID));
                 else
                     mposCart.resetSplitTable(this.tabOrderDetail.cart.getSplitId());
             }
@@ -785,7 +785,7 @@ public class StoreOrderDetail {
     private void resetSplitTable(){
         if (tabOrderDetail.cart.tranTypeID == 1) {
             if (tabOrderDetail.cart.getSplitId() == -1)
-                mposCart.resetTable(mposCart.cart.tableID);
+                mposCart.resetTable(Long.valueOf(mposCart.cart.tableID));
             else
                 mposCart.resetSplitTable(this.tabOrderDetail.cart.getSplitId());
         }
@@ -1153,7 +1153,7 @@ public class StoreOrderDetail {
 
 
             if (mposCart.cart.getSplitId() != -1) {
-                AllTable allTable = mposCart.getTable(this.tabOrderDetail.cart.tableID);
+                AllTable allTable = mposCart.getTable(Long.valueOf(this.tabOrderDetail.cart.tableID));
                 allTable.setTableAutoId(tableSum.getSplitId());
                 allTable.tableStatus = 3006;
                 mposCart.updateAllTable(allTable);
@@ -1232,7 +1232,7 @@ public class StoreOrderDetail {
             storeTableItemDetail(tableSum);
 
             if (mposCart.cart.getSplitId() != -1) {
-                AllTable allTable = mposCart.getTable(this.tabOrderDetail.cart.tableID);
+                AllTable allTable = mposCart.getTable(Long.valueOf(this.tabOrderDetail.cart.tableID));
                 allTable.setTableAutoId(tableSum.getSplitId());
                 allTable.tableStatus = 3006;
                 mposCart.updateAllTable(allTable);

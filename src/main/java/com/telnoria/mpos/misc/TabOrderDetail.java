@@ -148,6 +148,10 @@ public class TabOrderDetail implements Parcelable{
         return cartItemList;
     }
 
+    public void setTransDate(Date transDate) {
+        this.transDate = transDate;
+    }
+
     public void setCartItemList(List<CartItem> cartItemList) {
         this.cartItemList = cartItemList;
     }

@@ -62,7 +62,7 @@ public class ApplicationModule {
                 .minConsumerCount(1)//always keep at least one consumer alive
                 .injector(new DependencyInjector() {
                     @Override
-                    public void inject(Job job) {
+                    public void inject(com.path.android.jobqueue.BaseJob job) {
                         // Only BaseJob subclasses receive the app component; other jobs run
                         // uninjected.
                         if(job instanceof BaseJob){

@@ -496,7 +496,7 @@ public class HomeScreenActivity extends BaseAppCompatActivity implements PosMenu
 
     public void restoreCartForDelivery(int orderId) {
         mposCart.destroyCart();
-        TableSum sum = mposCart.getTableSumDetail(orderId);
+        TableSum sum = mposCart.getTableSumDetail(Long.valueOf(orderId));
         // A delivery cart has no table (-1) and no persons (0), and its id is the order id, so a
         // later save writes back to the same order.
         Cart cart = new Cart(String.valueOf(orderId),

@@ -766,14 +766,14 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
                 clearCart();
                 ((UserConfirmationAlertListener) getActivity()).onUserConfirmationAlertListener(4008, new Bundle(), true);
                 ((MenuWithCartFragment) getParentFragment()).attachDineInFragment(0);
-                List<ItemBean>items = new ArrayList<>();
+                ArrayList<String> items = new ArrayList<>();
                 progressDialog.onProgressFinish(items);
 
             }
 
             @Override
             public void onError(Throwable e) {
-                List<ItemBean>items = new ArrayList<>();
+                ArrayList<String> items = new ArrayList<>();
                 progressDialog.onProgressFinish(items);
             }
         });
@@ -812,13 +812,13 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
                 clearCart();
                 ((UserConfirmationAlertListener) getActivity()).onUserConfirmationAlertListener(4008, new Bundle(), true);
                 ((MenuWithCartFragment) getParentFragment()).attachDineInFragment(0);
-                progressDialog.onProgressFinish(new ArrayList<ItemBean>());
+                progressDialog.onProgressFinish(new ArrayList<String>());
 
             }
 
             @Override
             public void onError(Throwable e) {
-                progressDialog.onProgressFinish(new ArrayList<ItemBean>());
+                progressDialog.onProgressFinish(new ArrayList<String>());
             }
         });
 
@@ -1275,7 +1275,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
                 // For dine-in orders that are not split bills (splitId -1), the table is released
                 // before the order is stored.
                 if (tranTypeMaster.tranTypeNatureID == 1 && mposCart.cart.getSplitId() == -1) {
-                    mposCart.resetTable(mposCart.cart.tableID);
+                    mposCart.resetTable(Long.valueOf(mposCart.cart.tableID));
                 }
 
                 boolean saveStatus = false;
@@ -2711,7 +2711,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
                 StoreOrderDetail storeOrderDetail = new StoreOrderDetail(getActivity(), mposCart);
                 boolean cancelBillStatus = storeOrderDetail.saveCancelBill(orderDetail,mposCart.cart.tranTypeID,reasonId,mposCart.cart.userID);
                 if (tranTypeMaster.tranTypeNatureID == 1 && mposCart.cart.getSplitId() == -1) {
-                    mposCart.resetTable(mposCart.cart.tableID);
+                    mposCart.resetTable(Long.valueOf(mposCart.cart.tableID));
                 }
                 if(cancelBillStatus) {
                     emitter.onSuccess(true);

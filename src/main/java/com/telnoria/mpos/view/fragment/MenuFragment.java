@@ -59,6 +59,7 @@ import com.telnoria.mpos.interfaces.UserConfirmationAlertListener;
 import com.telnoria.mpos.misc.AutoFitGridLayoutManager;
 import com.telnoria.mpos.misc.AutofitLinearLayoutManager;
 import com.telnoria.mpos.misc.CustomFunction;
+import com.telnoria.mpos.misc.CustomMenuType;
 import com.telnoria.mpos.misc.MposCartImpl;
 import com.telnoria.mpos.misc.User;
 import com.telnoria.mpos.utils.AppUtils;
@@ -482,7 +483,7 @@ public class MenuFragment  extends Fragment implements
                                     // positions 0, 3 and 5 fill those slots and leave placeholders
                                     // at 1, 2 and 4.
                                     List<CustomMenuListAdapter.EmptyMenuItem> emptyMenuItems = AppUtils.Companion.getList(new CustomMenuListAdapter.EmptyMenuItem(),sizze);
-                                    List<Object> menuItemList = new ArrayList<>();
+                                    List<CustomMenuType> menuItemList = new ArrayList<>();
                                     menuItemList.addAll(emptyMenuItems);
                                     for(CustomMenuDetails details : customMenuDetailsList)
                                     {
@@ -500,7 +501,7 @@ public class MenuFragment  extends Fragment implements
                                 }
                                 else
                                 {
-                                    List<Object> menuItemList = new ArrayList<>();
+                                    List<CustomMenuType> menuItemList = new ArrayList<>();
                                     menuAdapter.addMenuList(menuItemList);
                                 }
                             }
