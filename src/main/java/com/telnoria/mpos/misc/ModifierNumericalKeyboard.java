@@ -63,6 +63,7 @@ public class ModifierNumericalKeyboard implements View.OnClickListener {
         et_misc = ((Activity) context).findViewById(R.id.et_misc);
         Button voidBtn = ((Activity) context).findViewById(R.id.voidkey);
         Button addRemarkBtn = ((Activity) context).findViewById(R.id.btn_remark);
+        Button okBtn = ((Activity) context).findViewById(R.id.btn_ok);
 
         qtyBtn.setOnClickListener(this);
         keyoneBtn.setOnClickListener(this);
@@ -81,6 +82,7 @@ public class ModifierNumericalKeyboard implements View.OnClickListener {
         voidBtn.setOnClickListener(this);
         keyBacKspaceRl.setOnClickListener(this);
         addRemarkBtn.setOnClickListener(this);
+        okBtn.setOnClickListener(this);
 
         keyValues.put(R.id.keyone, "1");
         keyValues.put(R.id.keytwo, "2");
@@ -140,6 +142,7 @@ public class ModifierNumericalKeyboard implements View.OnClickListener {
             case R.id.btn_qty:
             case R.id.btn_remark:
             case R.id.voidkey:
+            case R.id.btn_ok:
                 updateListener(view);
                 break;
         }
