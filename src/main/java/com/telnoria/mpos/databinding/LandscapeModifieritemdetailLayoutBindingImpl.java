@@ -62,19 +62,21 @@ public class LandscapeModifieritemdetailLayoutBindingImpl extends LandscapeModif
         sViewsWithIds.put(R.id.btn_qty, 37);
         sViewsWithIds.put(R.id.btn_pay, 38);
         sViewsWithIds.put(R.id.btn_apply, 39);
+        sViewsWithIds.put(R.id.remark_holder, 40);
+        sViewsWithIds.put(R.id.txtRemark, 41);
     }
 
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public LandscapeModifieritemdetailLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 40 slots, 0 through 39; the count must stay above the highest slot used.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 40, sIncludes, sViewsWithIds));
+        // 42 slots, 0 through 41; the count must stay above the highest slot used.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 42, sIncludes, sViewsWithIds));
     }
 
     private LandscapeModifieritemdetailLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Each null is a view this layout lacks: btnRemark, guidelineremark, imgBtnBackspace,
-        // remarkHolder and txtRemark, in that order.
+        // Each null is a view this layout lacks: btnRemark, guidelineremark and imgBtnBackspace, in
+        // that order.
         super(bindingComponent, root, 0
                 , (Button) bindings[39]
                 , (View) bindings[18]
@@ -116,9 +118,9 @@ public class LandscapeModifieritemdetailLayoutBindingImpl extends LandscapeModif
                 , (TextView) bindings[6]
                 , (TextView) bindings[19]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[17]
-                , null
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[40]
                 , (TextView) bindings[2]
-                , null
+                , (TextView) bindings[41]
                 , (Button) bindings[36]
         );
         // Clears the tags used to locate these views in mapBindings.
