@@ -26,25 +26,32 @@ public class CartItemLayoutBindingImpl extends CartItemLayoutBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // No view is found by id; all ten slots come from tagged views in the layout, with slot 0
-        // being holder.
-        sViewsWithIds = null;
+        // Slots 0 to 9 come from tagged views in the layout, with slot 0 being holder; the
+        // untagged views from slot 10 on are found by id.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.textView28, 10);
+        sViewsWithIds.put(R.id.lbl_tax, 11);
+        sViewsWithIds.put(R.id.txt_tax, 12);
+        sViewsWithIds.put(R.id.txtRemark, 13);
+        sViewsWithIds.put(R.id.remark_space, 14);
+        sViewsWithIds.put(R.id.tat_empty_space1, 15);
+        sViewsWithIds.put(R.id.tat_empty_space2, 16);
     }
 
     public CartItemLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private CartItemLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Null is passed for views this variant's layout does not contain. Slot order does not
-        // follow field order: textView31 reads slot 4 and textView32 reads slot 3.
+        // Null is passed for the view this variant's layout does not contain (cartitemHolder). Slot
+        // order does not follow field order: textView31 reads slot 4 and textView32 reads slot 3.
         super(bindingComponent, root, 0
             , null
             , (android.view.View) bindings[0]
-            , null
-            , null
-            , null
-            , null
-            , null
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.Space) bindings[14]
+            , (android.widget.Space) bindings[15]
+            , (android.widget.Space) bindings[16]
+            , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[4]
@@ -53,8 +60,8 @@ public class CartItemLayoutBindingImpl extends CartItemLayoutBinding  {
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
-            , null
-            , null
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[12]
             , (android.view.View) bindings[5]
             );
         // holder keeps the tag "Normal", while the other bound views have their tags cleared.
