@@ -614,7 +614,7 @@ public class StoreOrderDetail {
         tabOrderDetail.cartItemModifierList = mposCart.getModifiers();
         tabOrderDetail.appRegistrationDetail = mposCart.getAppRegistrationDetail();
         BillNo billNo = mposCart.getBillNoDetail();
-        tabOrderDetail.salesDate = AppDataFormatter.getSalesDate(billNo.getBillDate());
+        tabOrderDetail.salesDate = AppDataFormatter.formatSalesDate(billNo.getBillDate());
         int billNumber = billNo.getBillNo();
         tabOrderDetail.setBillNumber(billNumber);
         TableSum tableSum = getTableSumDetail(null);
@@ -647,7 +647,7 @@ public class StoreOrderDetail {
         tabOrderDetail.cartItemModifierList = mposCart.getModifiers();
         tabOrderDetail.appRegistrationDetail = mposCart.getAppRegistrationDetail();
         BillNo billNo = mposCart.getBillNoDetail();
-        tabOrderDetail.salesDate = AppDataFormatter.getSalesDate(billNo.getBillDate());
+        tabOrderDetail.salesDate = AppDataFormatter.formatSalesDate(billNo.getBillDate());
         int billNumber = billNo.getBillNo();
         tabOrderDetail.setBillNumber(billNumber);
         TableSum tableSum = updateTableSumAmtDetail(mposCart.getTableSumDetail(Long.valueOf(tabOrderDetail.cart.cartID)));
