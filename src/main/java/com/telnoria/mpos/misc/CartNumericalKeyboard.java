@@ -87,6 +87,7 @@ public class CartNumericalKeyboard implements View.OnClickListener {
         Button btnDineInTbl = (Button) ((Activity) context).findViewById(R.id.btnDineInTbl);
         Button btnDineInWaiter = (Button) ((Activity) context).findViewById(R.id.btnDineInWaiter);
         Button btnChkPrint = (Button)((Activity) context).findViewById(R.id.btnCheckprint);
+        Button btnTakeAway = (Button) ((Activity) context).findViewById(R.id.btn_takeAway_Eatin);
         TextView discbtn = (TextView)((Activity) context).findViewById(R.id.btnDiscountOpen);
 
         txt_Qty = (EditText)((Activity) context).findViewById(R.id.txtQty);
@@ -122,6 +123,7 @@ public class CartNumericalKeyboard implements View.OnClickListener {
         btnDineInTbl.setOnClickListener(this);
         btnDineInWaiter.setOnClickListener(this);
         btnChkPrint.setOnClickListener(this);
+        btnTakeAway.setOnClickListener(this);
         discbtn.setOnClickListener(this);
 
         keyValues.put(R.id.keyone, "1");
@@ -179,6 +181,7 @@ public class CartNumericalKeyboard implements View.OnClickListener {
             case R.id.btn_pay:
             case R.id.btnDineInTbl:
             case R.id.btnCheckprint:
+            case R.id.btn_takeAway_Eatin:
             case R.id.btnDiscountOpen:
             case R.id.btn_preview:
             case R.id.voidkey:
