@@ -45,6 +45,8 @@ import javax.crypto.spec.SecretKeySpec;
 public class BackOfficeServer {
 
     private final JsonObject data;
+    /** the menu and master data: the "data" of the file data.json names (the app's bundled master.txt) */
+    private final JsonElement menu;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     /** registered devices by appID */
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
@@ -55,6 +57,10 @@ public class BackOfficeServer {
     public BackOfficeServer(File dataFile) throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(dataFile.toPath()), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        File menuFile = new File(dataFile.getParentFile(), data.get("menuFile").getAsString());
+        try (Reader reader = new InputStreamReader(Files.newInputStream(menuFile.toPath()), StandardCharsets.UTF_8)) {
+            menu = JsonParser.parseReader(reader).getAsJsonObject().get("data");
         }
     }
 
@@ -91,7 +97,7 @@ public class BackOfficeServer {
                     answer = register(readBody(exchange));
                     break;
                 case "GET /mpos/api/appmenu/menu":
-                    answer = isSigned(exchange, "appmenu/menu") ? success(data.get("menu"))
+                    answer = isSigned(exchange, "appmenu/menu") ? success(menu)
                             : failure(401, "Request not authorised");
                     break;
                 case "POST /mpos/api/salesrecord/save":
