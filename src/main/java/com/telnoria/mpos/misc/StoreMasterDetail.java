@@ -433,8 +433,7 @@ public class StoreMasterDetail extends DbOperation {
             // goes in after them, so it takes the next free id.
             String tableZoneName = "ZONE1";
             ZoneMaster zoneMaster = new ZoneMaster();
-            // Only zoneAName is set on the default zone.
-            zoneMaster.zoneAName = tableZoneName;
+            zoneMaster.zoneName = tableZoneName;
             zoneMaster.zoneAName = tableZoneName;
             zoneMaster.setCreatedBy(1);
             zoneMaster.setCreatedDatetime(new Date());
