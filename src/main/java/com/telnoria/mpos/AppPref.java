@@ -188,7 +188,7 @@ public interface AppPref {
 
     String ISPREVIOUSSHIFT = "isPreviousShift";
 
-    String BASE_URL = "http://192.168.42.133/mpos/";
+    String BASE_URL = "http://%s/mpos/";
 
     /**
      * BASE_URL + "..." is a constant expression, so this and every URL built the same way below is
@@ -763,7 +763,7 @@ public interface AppPref {
 
     String TAB_ID = "tab_id";
 
-    String MQTT_BROKER_URL = "tcp://192.168.42.133";
+    String MQTT_BROKER_URL = "tcp://%s";
     /**
      * In MQTT the leading '/' adds an empty first topic level, so "/subscribe/x" and "subscribe/x"
      * are different topics.
@@ -815,8 +815,8 @@ public interface AppPref {
      * URL_MENU ends in "/mpos/api/appmenu/menu". As a relative reference, a leading slash would
      * instead resolve from the host root and drop "/mpos/api/".
      */
-    String BASE_API_URL = "http://192.168.42.133/mpos/api/";
-    String BASE_APK_URL = "http://192.168.42.133/mpos/apk/";
+    String BASE_API_URL = "http://%s/mpos/api/";
+    String BASE_APK_URL = "http://%s/mpos/apk/";
 
     String URL_MENU = "appmenu/menu";
 
