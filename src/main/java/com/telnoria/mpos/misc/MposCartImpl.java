@@ -262,10 +262,13 @@ public class MposCartImpl implements MposCart {
 
     /**
      * Get Retrofit instance for sending http request
+     * @param baseUrl server address typed by the user ("host" or "host:port"); a non-empty one is
+     *                kept as the ip_address setting, an empty one uses that setting
      * @return Retrofit instance
      */
     public Retrofit getRetrofit(String baseUrl) {
         Retrofit retrofit = null;
+        if (!baseUrl.isEmpty()) preferences.edit().putString("ip_address", baseUrl).apply();
         try {
             OkHttpClient okClient = new OkHttpClient.Builder()
                     .connectTimeout(1, TimeUnit.MINUTES)
@@ -273,7 +276,7 @@ public class MposCartImpl implements MposCart {
                     .writeTimeout(15, TimeUnit.SECONDS)
                     .build();
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://203.0.113.10/mpos/api/")
+                    .baseUrl("http://" + preferences.getString("ip_address", "") + "/mpos/api/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(okClient)
