@@ -221,7 +221,7 @@ class AppUpdateActivity : BaseAppCompatActivity(), View.OnClickListener, Downloa
                             getString(R.string.downloading_update)
                     ApkDownloaderAsync(findViewById(R.id.status_progress_bar),
                             this, appUpdate!!.fileSize,
-                            "http://192.168.42.133/mpos/apk/").execute()
+                            "http://" + getSharedPreferences("MPOS_SECURE_PREF", MODE_PRIVATE).getString("ip_address", "") + "/mpos/apk/").execute()
                 }
             }
             UpdateStatus.CHECK_UPDATE_LOCAL -> {
