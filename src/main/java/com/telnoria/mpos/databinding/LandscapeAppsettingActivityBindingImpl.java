@@ -135,6 +135,11 @@ public class LandscapeAppsettingActivityBindingImpl extends LandscapeAppsettingA
         sViewsWithIds.put(R.id.invoiceCountHolder, 93);
         sViewsWithIds.put(R.id.txtInvoiceCount, 94);
         sViewsWithIds.put(R.id.btnInvoice, 95);
+        sViewsWithIds.put(R.id.btn_master_reload, 96);
+        sViewsWithIds.put(R.id.btnOutletDetail, 97);
+        sViewsWithIds.put(R.id.bttn_card_reader, 98);
+        sViewsWithIds.put(R.id.etxt_ipaddress, 99);
+        sViewsWithIds.put(R.id.switchGroupViewSetting, 100);
     }
     /**
      * Every bit set means bindings are pending until the first executeBindings clears them.
@@ -145,11 +150,11 @@ public class LandscapeAppsettingActivityBindingImpl extends LandscapeAppsettingA
     private final androidx.core.widget.NestedScrollView mboundView0;
 
     /**
-     * Collects the 96 views (slots 0 to 95) in one pass over the tree, then hands the array to the
+     * Collects the 101 views (slots 0 to 100) in one pass over the tree, then hands the array to the
      * private constructor.
      */
     public LandscapeAppsettingActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 96, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 101, sIncludes, sViewsWithIds));
     }
     private LandscapeAppsettingActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments must follow the superclass parameter order exactly. A shift of one would put
@@ -163,12 +168,12 @@ public class LandscapeAppsettingActivityBindingImpl extends LandscapeAppsettingA
             , (Button) bindings[15]
             , (Button) bindings[95]
             , (Button) bindings[23]
-            , null
-            , null
+            , (Button) bindings[96]
+            , (Button) bindings[97]
             , (Button) bindings[18]
             , (Button) bindings[6]
             , (Button) bindings[81]
-            , null
+            , (SwitchCompat) bindings[98]
             , (Button) bindings[62]
             , (Button) bindings[54]
             , (Button) bindings[72]
@@ -192,7 +197,7 @@ public class LandscapeAppsettingActivityBindingImpl extends LandscapeAppsettingA
             , (LinearLayout) bindings[8]
             , (EditText) bindings[5]
             , (EditText) bindings[4]
-            , null
+            , (EditText) bindings[99]
             , (LinearLayout) bindings[11]
             , (ProgressBar) bindings[12]
             , (CardView) bindings[10]
@@ -232,7 +237,7 @@ public class LandscapeAppsettingActivityBindingImpl extends LandscapeAppsettingA
             , (TextInputLayout) bindings[19]
             , (Spinner) bindings[41]
             , (Spinner) bindings[38]
-            , null
+            , (SwitchCompat) bindings[100]
             , (SwitchCompat) bindings[88]
             , (SwitchCompat) bindings[44]
             , (SwitchCompat) bindings[77]
