@@ -316,6 +316,9 @@ public class AppSettingsActivity extends BaseAppCompatActivity implements View.O
             case R.id.bttn_update:
                 openAppUpdater();
                 break;
+            case R.id.btn_master_reload:
+                reloadDatabase();
+                break;
         }
     }
 
