@@ -22,7 +22,6 @@ import com.telnoria.mpos.dao.DaoMaster
 import com.telnoria.mpos.dao.DaoSession
 import com.telnoria.mpos.misc.WaiterCollectionDetails
 import com.telnoria.mpos.print.PrinterService
-import java.io.Serializable
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
@@ -93,10 +92,9 @@ class WaiterReportDialog : DialogFragment() {
 
         val newIntent = Intent(activity, PrinterService::class.java)
 
-        // Copied into an ArrayList so the extra is stored as a Serializable.
         val waiterCollectionLis = ArrayList<WaiterCollectionDetails>(list)
 
-        newIntent.putExtra("waiter_collection_list", waiterCollectionLis as Serializable)
+        newIntent.putParcelableArrayListExtra("waiter_collection_list", waiterCollectionLis)
 
         newIntent.putExtra("billtype", 9048)
 
