@@ -2601,10 +2601,8 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         return billCount
     }
 
-    private lateinit var workbook:HSSFWorkbook
-
     private fun bold() : HSSFFont {
-        val font = workbook.createFont()
+        val font = wb.createFont()
         // 700 is the weight .xls files treat as bold; 400 is normal.
         font.boldweight = 700.toShort()
         return font
@@ -2615,7 +2613,7 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
      * keeps the default alignment.
      */
     private fun cellStyle(align: Int, isBold:Boolean): HSSFCellStyle {
-        val cellStyle: HSSFCellStyle = workbook.createCellStyle()
+        val cellStyle: HSSFCellStyle = wb.createCellStyle()
         when(align){
             0-> cellStyle.alignment = CellStyle.ALIGN_LEFT
             1-> cellStyle.alignment = CellStyle.ALIGN_CENTER
@@ -2818,7 +2816,7 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         // emailing throws.
         try {
             fileOut = FileOutputStream(excelFilePath)
-            workbook.write(fileOut)
+            wb.write(fileOut)
         }catch (ex:Exception){
             // Closing and sending are done in the finally block below
         } finally {
