@@ -51,6 +51,7 @@ import com.telnoria.mpos.misc.Menu
 import com.telnoria.mpos.misc.MposCartImpl
 import com.telnoria.mpos.misc.StoreMasterDetail
 import com.telnoria.mpos.misc.User
+import com.telnoria.mpos.mqtt.MqttMessageService
 import com.telnoria.mpos.network.AppRegistrationDetail
 import com.telnoria.mpos.network.RestResponse
 import com.telnoria.mpos.utils.AidlCardUtil
@@ -632,6 +633,7 @@ class XLoginActivity : BaseAppCompatActivity(), View.OnClickListener, CompoundBu
         user.staffName = userdetail?.name
         user.designationID = userdetail?.designationID!!.toInt()
         user.locationID = userdetail?.locationID!!.toInt()
+        getSharedPreferences("preference", MODE_PRIVATE).edit().putInt("userid", user.userid).apply()
         Log.d("Xlogin", "setUserDetail() : " + user.userid)
     }
 
@@ -664,6 +666,9 @@ class XLoginActivity : BaseAppCompatActivity(), View.OnClickListener, CompoundBu
 
         //Advance Order Printing on Back Ground
         startService(Intent(this, AdvanceOrderPrint::class.java))
+        // push notifications for this user: a running service moves its subscription over
+        if (MqttMessageService.isRunningMqttService) sendBroadcast(Intent("notification").putExtra("userid", user.userid))
+        else startService(Intent(this, MqttMessageService::class.java))
     }
 
     
