@@ -2,6 +2,7 @@ package com.telnoria.mpos.view.fragment
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Environment
 import android.os.Parcelable
 import android.util.Log
 import android.view.LayoutInflater
@@ -17,6 +18,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.telnoria.mpos.MposApp
 import com.telnoria.mpos.R
 import com.telnoria.mpos.adapter.GridItemViewAdapter
@@ -41,6 +44,7 @@ import com.telnoria.mpos.utils.ItemsListPopupWindow
 import com.telnoria.mpos.utils.RxJavaScope
 import com.telnoria.mpos.utils.ViewScope
 
+import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.Date
@@ -53,7 +57,8 @@ import kotlinx.coroutines.launch
  * Host of the inventory (GRN) screens in InventoryActivity: a grid of received items edited with
  * InventoryKeypad, the item picker (ItemsListPopupWindow), and above the grid either the new-GRN
  * form (InventoryCreateView) or the GRN search (InventorySearchView, for edit and print), chosen
- * from the menu spinner. Checkout stores the GRN through the cart.
+ * from the menu spinner. Checkout stores the GRN through the cart; the hold key keeps an unfinished
+ * GRN in files and, on an empty grid, recalls one (HoldBillDetailsDialog).
  */
 class InventoryGridFragment : Fragment(), InflaterViewListener, CartItemKeyboardListener,
     ViewListener, PopupWindowListener, InventoryDetailListener {
@@ -265,13 +270,61 @@ class InventoryGridFragment : Fragment(), InflaterViewListener, CartItemKeyboard
             R.id.keyClear -> etMisc.text.clear()
             R.id.btnVoid -> voidSelectedRow()
             R.id.btnCheckout -> checkout()
-            R.id.btnHoldRecall -> Log.d(TAG, "onCartItemKeyboardListener() : hold/recall is not used for GRNs")
+            R.id.btnHoldRecall -> if (inventoryItemList.isEmpty()) openHeldGrns() else holdGrn()
             else -> updateSelectedCell(etMisc.text.toString())
         }
     }
 
     override fun cartOrderOption(option: String) {
     }
+
+    /**
+     * Hold: the GRN being entered is kept in the INVENTORY folder as its master
+     * ("master_<user>_<id>", the file HoldBillDetailsDialog lists) and its rows
+     * ("detail_<user>_<id>"), and the grid is cleared for the next one.
+     */
+    private fun holdGrn() {
+        val fileId = AppDataFormatter.getGUUID(userId())
+        val grn = GRNMaster().apply {
+            invDetailFileName = fileId
+            itemQty = inventoryItemList.sumOf { it.inventoryDetailReceivedQty }
+            totalCost = inventoryItemList.sumOf { it.inventoryDetailTotalCost }
+        }
+        File(inventoryFolder(), "master_${userId()}_$fileId").writeText(Gson().toJson(grn))
+        File(inventoryFolder(), "detail_${userId()}_$fileId").writeText(Gson().toJson(inventoryItemList))
+        clearInventoryDetail()
+        inventoryKeypad.changeBtnRecallStatus()
+    }
+
+    /**
+     * Recall: the held GRNs of this user are listed; the one picked comes back in onActivityResult.
+     */
+    private fun openHeldGrns() {
+        val dialog = HoldBillDetailsDialog()
+        dialog.arguments = Bundle().apply { putInt("userid", userId()) }
+        dialog.setTargetFragment(this, 1034)
+        dialog.show(parentFragmentManager, "holdBillDetailsDialog")
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val held = data?.getParcelableExtra<GRNMaster>("orderDetail")
+        if (requestCode != 1034 || held == null) return
+        val master = File(inventoryFolder(), "master_${userId()}_${held.invDetailFileName}")
+        val detail = File(inventoryFolder(), "detail_${userId()}_${held.invDetailFileName}")
+        val rows: List<GRNDetail> = Gson().fromJson(detail.readText(), object : TypeToken<List<GRNDetail>>() {}.type)
+        master.delete()
+        detail.delete()
+        clearGrid()
+        inventoryItemList.addAll(rows)
+        adapter()?.notifyItemRangeInserted(0, rows.size)
+        inventoryKeypad.changeBtnHoldStatus()
+    }
+
+    private fun userId() = authUser?.userID?.toInt() ?: user.userid
+
+    private fun inventoryFolder() = File(Environment.getExternalStorageDirectory().toString() + File.separator +
+            getString(R.string.appdb) + File.separator + "INVENTORY")
 
     private fun moveColumn(step: Int) {
         val column = selectedColumn + step
