@@ -149,11 +149,14 @@ public class AppDriver {
         }
     }
 
-    /** Runs what the main looper holds, also what arrives meanwhile from background threads. */
+    /**
+     * Runs what the main looper holds. A screen
+     * that recreated itself (language, theme) is current again afterwards.
+     */
     public void idle() {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Robolectric.flushBackgroundThreadScheduler();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!controllers.isEmpty()) {
+            current = controllers.get(controllers.size() - 1).get();
         }
     }
 
