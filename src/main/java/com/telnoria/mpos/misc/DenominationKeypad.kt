@@ -64,6 +64,8 @@ class DenominationKeypad(val rootView: View, val keyboardSelectionListener: Keyb
         voidkey.setOnClickListener(this)
         btn_add_detail.setOnClickListener(this)
         btn_enter.setOnClickListener(this)
+        rootView.findViewById<Button>(R.id.btn_report).setOnClickListener(this)
+        rootView.findViewById<Button>(R.id.btn_exit).setOnClickListener(this)
         // Only the ten digit ids are mapped, so a lookup for any other id returns null.
         keyValues.put(R.id.keyone,"1")
         keyValues.put(R.id.keytwo,"2")
@@ -94,6 +96,8 @@ class DenominationKeypad(val rootView: View, val keyboardSelectionListener: Keyb
             R.id.voidkey,
             R.id.btn_add_detail,
             R.id.btn_enter,
+            R.id.btn_report,
+            R.id.btn_exit,
             R.id.btn_register -> {
                 // The view itself is passed on so the listener can branch on its id.
                 updateListener(v)
