@@ -2796,10 +2796,10 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         cell.cellStyle = cellStyle(0, false)
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 1))
 
-        cell = row.createCell(1)
+        cell = row.createCell(2)
         cell.setCellValue(AppDataFormatter.formatSalesDate(nextSalesDate))
         cell.cellStyle = cellStyle(0, false)
-        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 1, 2))
+        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 2, 3))
 
 
     }
@@ -3019,10 +3019,10 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         c.cellStyle = cellStyle(0, false)
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 1))
 
-        val c2 = row.createCell(1)
+        val c2 = row.createCell(2)
         c2.setCellValue(appRegistrationDetail.appID)
         c2.cellStyle = cellStyle(0, false)
-        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 1, 2))
+        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 2, 3))
         rowIndex++
         val row2 = sheet.createRow(rowIndex)
         val c3 = row2.createCell(0)
@@ -3030,10 +3030,10 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         c3.cellStyle = cellStyle(0, false)
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 1))
 
-        val c4 = row2.createCell(1)
+        val c4 = row2.createCell(2)
         c4.setCellValue(AppDataFormatter.getDateTime(Date()))
         c4.cellStyle = cellStyle(0, false)
-        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 1, 2))
+        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 2, 3))
 
     }
 }
