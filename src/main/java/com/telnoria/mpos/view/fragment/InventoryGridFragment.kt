@@ -413,13 +413,15 @@ class InventoryGridFragment : Fragment(), InflaterViewListener, CartItemKeyboard
         if (grn == null) {
             val form = inflaterViewDetail?.get() ?: return false
             val supplier = form.getViewDetail(11).getParcelable<Parcelable>("SUPPLIER") as SpinnerType
-            grnDate = AppDataFormatter.getAdvOrderDateTime(form.getViewDetail(9045).getString("GRN_DATE_TIME"))
+            val grnTime = AppDataFormatter.getAdvOrderDateTime(form.getViewDetail(9045).getString("GRN_DATE_TIME"))
+            // the day alone, as the GRN search and the stock summary compare days
+            grnDate = AppDataFormatter.formatSalesDate(AppDataFormatter.formatSalesDate(grnTime))
             val billNo = mposCart.getBillNoDetail()
             val grnNo = billNo.grnNo ?: 1001L
             val now = Date()
             grnId = mposCart.storeInventoryMaster(
                 GRNMaster(
-                    null, grnNo, grnDate, grnDate, authUser?.userID?.toInt() ?: user.userid, supplier.itemId,
+                    null, grnNo, grnTime, grnDate, authUser?.userID?.toInt() ?: user.userid, supplier.itemId,
                     form.getViewDetail(1033).getString("REF_NO"), 1,
                     form.getViewDetail(1032).getString("card_remark"), now, now
                 )
