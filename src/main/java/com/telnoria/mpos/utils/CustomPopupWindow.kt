@@ -12,17 +12,15 @@ import com.telnoria.mpos.adapter.CustomSpinnerAdapter
 import com.telnoria.mpos.interfaces.SpinnerItemSelectionListener
 import com.telnoria.mpos.interfaces.SpinnerType
 
-import java.lang.ref.WeakReference
-
 class CustomPopupWindow(val context: Context, val id: Int) : PopupWindow(context), AdapterView.OnItemClickListener {
 
     var customView: View = LayoutInflater.from(context).inflate(R.layout.dropdown_listview, null)
     var dropDownListView: ListView? = null
     /**
-     * Held weakly so the popup does not keep its listener alive; once collected, a click only
-     * dismisses.
+     * Held by the popup itself: callers often pass an object nothing else holds, which a weak
+     * reference would lose before the pick.
      */
-    var spinnerItemSelectionListener: WeakReference<SpinnerItemSelectionListener>? = null
+    private var spinnerItemSelectionListener: SpinnerItemSelectionListener? = null
 
     init {
         // Keeps the status and navigation bars hidden while the popup shows.
@@ -42,7 +40,7 @@ class CustomPopupWindow(val context: Context, val id: Int) : PopupWindow(context
     }
 
     fun setSpinnerItemSelectionListener(listener: SpinnerItemSelectionListener) {
-        this.spinnerItemSelectionListener = WeakReference(listener)
+        this.spinnerItemSelectionListener = listener
     }
 
     /**
@@ -50,10 +48,8 @@ class CustomPopupWindow(val context: Context, val id: Int) : PopupWindow(context
      */
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, rowId: Long) {
         if (spinnerItemSelectionListener != null) {
-            if (spinnerItemSelectionListener!!.get() != null) {
-                val type = dropDownListView?.adapter?.getItem(position) as SpinnerType
-                spinnerItemSelectionListener!!.get()!!.onSpinnerItemSelected(id, position, type)
-            }
+            val type = dropDownListView?.adapter?.getItem(position) as SpinnerType
+            spinnerItemSelectionListener!!.onSpinnerItemSelected(id, position, type)
         }
         dismiss()
     }
