@@ -82,6 +82,8 @@ public class CancelReasonDialog extends DialogFragment implements View.OnClickLi
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
+    // before the view becomes the dialog's content
+    getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     cancelReasonDetailBinding =
         DataBindingUtil.inflate(inflater, R.layout.cancel_reason_detail, container, false);
     cancelReasonDetailBinding.getRoot()
@@ -109,7 +111,6 @@ public class CancelReasonDialog extends DialogFragment implements View.OnClickLi
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     // Touches outside the window do not dismiss the dialog.
     getDialog().setCanceledOnTouchOutside(false);
 
