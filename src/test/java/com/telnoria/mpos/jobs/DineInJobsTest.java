@@ -1,0 +1,606 @@
+package com.telnoria.mpos.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.IntentService;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnoria.mpos.R;
+import com.telnoria.mpos.dao.AllTable;
+import com.telnoria.mpos.dao.DaoSession;
+import com.telnoria.mpos.dao.TableItemDetails;
+import com.telnoria.mpos.dao.TableItemDetailsDao;
+import com.telnoria.mpos.dao.TableSum;
+import com.telnoria.mpos.view.activity.DineInOrderConfirmActivity;
+import com.telnoria.mpos.view.activity.HomeScreenActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestName;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.EscPosPrinter;
+
+import com.rtdriver.driver.BitmapConvertUtil;
+import com.telnoria.mpos.print.PrintRow;
+import com.telnoria.mpos.print.TelnoriaPrinter;
+
+import java.lang.ref.WeakReference;
+import java.util.Arrays;
+
+/**
+ * Dine-in jobs (shared/jobs.md rows 9-22) from the launcher: trial registration, login, the home
+ * screen's transaction types, then tables, orders, kitchen tickets and bills. The kitchen and bill
+ * printers are the printer stand-in on 127.0.0.4:9100.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DineInJobsTest {
+
+    private static final String PRINTER_HOST = "127.0.0.4";
+
+    @Rule
+    public TestName name = new TestName();
+
+    private AppDriver d;
+    private EscPosPrinter printer;
+
+    @Before
+    public void setUp() throws Exception {
+        printer = new EscPosPrinter(PRINTER_HOST, 9100, new File("target/printer-dinein/" + name.getMethodName()));
+        printer.start();
+        d = AppDriver.start();
+        d.usePrinter(PRINTER_HOST);
+        layTables();
+        // the table screen reads the zones and tables when dine-in is chosen
+        tranType("Take Away");
+        tranType("Dine In");
+        clickRow(R.id.tableDetail, d.app.getString(R.string.tablempty));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        printer.stop();
+    }
+
+    // ---- jobs ----
+
+    /**
+     * Row 9: one button per transaction type; dine-in lists the tables of the chosen zone, take-away
+     * shows the menu of the chosen concept. Mistake: leaving dine-in with unsent items is refused.
+     */
+    @Test
+    public void chooseTransactionTypeConceptAndZone() {
+        assertEquals(4, this.<android.widget.RadioGroup>view(R.id.trantypeList).getChildCount());
+        assertTrue(rowTexts(R.id.recycleViewTableList).containsAll(Arrays.asList("T1", "T2")));
+        d.click(R.id.zoneSpinner);
+        android.widget.PopupMenu zones = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals(2, zones.getMenu().size());
+        shadowOf(zones).getOnMenuItemClickListener().onMenuItemClick(zones.getMenu().getItem(1));
+        waitFor(() -> rowTexts(R.id.recycleViewTableList).contains("T3"));
+        assertFalse(rowTexts(R.id.recycleViewTableList).contains("T1"));
+
+        tranType("Take Away");
+        assertEquals(View.VISIBLE, d.view(R.id.counterSaleDetailHolder).getVisibility());
+        waitFor(() -> rowTexts(R.id.item_list).contains("Cheese Sandwich"));
+        assertEquals("Main", d.text(R.id.spinner_concept_selector));
+        d.click(R.id.spinner_concept_selector);
+        android.widget.ListView concepts = view(R.id.dropdownlistview);
+        concepts.performItemClick(concepts.getChildAt(0), 0, 0);
+        d.idle();
+        assertEquals("رئيسي", d.text(R.id.spinner_concept_selector));
+        waitFor(() -> rowTexts(R.id.item_list).contains("Cheese Sandwich"));
+
+        tranType("Dine In");
+        openTable("T1", "1");
+        item("Cheese Sandwich");
+        tranType("Take Away");
+        assertEquals(d.app.getString(R.string.app_exit_validation_msg), d.text(R.id.alert_message));
+        assertTrue(this.<RadioButton>view(1).isChecked());
+    }
+
+    /**
+     * Rows 10, 11 and 15: open a table with pax and waiter, add items by touch, send the order to
+     * the kitchen; the KOT reaches the kitchen printer. Mistake: sending before a waiter is chosen.
+     */
+    @Test
+    public void openTableTakeOrderAndSendToKitchen() throws Exception {
+        clickRow(R.id.recycleViewTableList, "T1");
+        item("Chicken Burger");
+        d.click(R.id.btn_functions);
+        assertEquals(d.app.getString(R.string.msgWaitervalidation), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+        keys("2");
+        d.click(R.id.btnPax);
+        waiter();
+        item("Cheese Sandwich");
+        clickRow(R.id.group_list, "Drinks");
+        item("Tea");
+        sendToKitchen();
+
+        TableSum sum = d.db().getTableSumDao().loadAll().get(0);
+        assertEquals(2, (int) sum.getPersons());
+        assertEquals(3, (int) sum.getWaiterID());
+        assertEquals(3.5, sum.getGrossAmt(), 0.0001);
+        assertEquals(3, items(sum.getId()).size());
+        for (TableItemDetails row : items(sum.getId())) {
+            assertEquals(1, (int) row.getPrintCount());
+        }
+        EscPosPrinter.Ticket kot = tickets(1).get(0);
+        assertTrue(showsItem(kot, "1", "Chicken Burger"));
+        assertTrue(showsItem(kot, "1", "Cheese Sandwich"));
+        assertTrue(showsItem(kot, "1", "Tea"));
+        assertFalse(showsItem(kot, "1", "Olives"));
+    }
+
+    /**
+     * Row 11: items by item code and by a weight-scale barcode (212 + item code + amount, typed and
+     * ended as a scanner does). Mistake: an unknown code shows "item not found".
+     */
+    @Test
+    public void addItemsByCodeAndWeightBarcode() throws Exception {
+        openTable("T1", "2");
+        scan("102");
+        scan("212401001500");
+        scan("999");
+        assertEquals(d.app.getString(R.string.item_not_found), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+        sendToKitchen();
+
+        List<TableItemDetails> rows = items(d.db().getTableSumDao().loadAll().get(0).getId());
+        assertEquals(2, rows.size());
+        assertEquals(102, (int) rows.get(0).getItemCode());
+        assertEquals(401, (int) rows.get(1).getItemCode());
+        assertEquals(0.75, rows.get(1).getItemQty(), 0.0001);
+        EscPosPrinter.Ticket kot = tickets(1).get(0);
+        assertTrue(showsItem(kot, "1", "Chicken Burger"));
+        assertTrue(showsItem(kot, "0.75", "Olives"));
+    }
+
+    /**
+     * Row 12: a modifier, an item remark and an order remark; the KOT lists them. Mistake: the
+     * modifier key with an empty cart.
+     */
+    @Test
+    public void modifiersAndRemarks() throws Exception {
+        openTable("T1", "2");
+        d.click(R.id.btn_modifier);
+        assertEquals(d.app.getString(R.string.no_item_to_modifier), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+
+        item("Cheese Sandwich");
+        Activity home = d.current;
+        d.click(R.id.btn_modifier);
+        Activity modifiers = d.follow(com.telnoria.mpos.view.activity.ModifierDetailActivity.class);
+        clickRow(R.id.recycler_view_modifier, "Extras");
+        clickRow(R.id.recycler_view_modifier_item, "Cheese");
+        d.click(R.id.btn_ok);
+        returnResult(modifiers, home);
+
+        clickRow(R.id.recycleview_cartitems, "Cheese Sandwich");
+        d.click(R.id.btn_remark);
+        d.type(R.id.etxt_remark, "no butter");
+        d.click(R.id.btn_apply);
+        clickRow(R.id.recycleview_cartitems, "Cheese Sandwich");
+        d.click(R.id.btn_remark);
+        d.type(R.id.etxt_remark, "birthday");
+        d.click(R.id.btn_apply);
+        sendToKitchen();
+
+        TableSum sum = d.db().getTableSumDao().loadAll().get(0);
+        assertEquals("birthday", sum.getRemark());
+        TableItemDetails row = items(sum.getId()).get(0);
+        assertEquals("no butter", row.getRemark());
+        assertEquals(1, d.db().getTableSubItemDetailsDao().loadAll().size());
+        EscPosPrinter.Ticket kot = tickets(1).get(0);
+        assertTrue(showsItem(kot, "1", "Cheese Sandwich"));
+        assertTrue(shows(kot, new String[]{" ", "no butter"}, new int[]{15, 85}, new int[]{0, 0}));
+        assertTrue(shows(kot, new String[]{" ", "**", "Extras--Cheese"}, new int[]{9, 11, 80}, new int[]{0, 0, 0}));
+    }
+
+    /**
+     * Row 16: check print stores the order under a bill number and prints the KOT and the bill.
+     * Mistake: check print without a waiter.
+     */
+    @Test
+    public void checkPrint() throws Exception {
+        clickRow(R.id.recycleViewTableList, "T1");
+        item("Cheese Sandwich");
+        d.click(R.id.btnCheckprint);
+        assertEquals(d.app.getString(R.string.msgWaitervalidation), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+        keys("2");
+        d.click(R.id.btnPax);
+        waiter();
+        item("Chicken Burger");
+        d.click(R.id.btnCheckprint);
+        runServices();
+
+        TableSum sum = d.db().getTableSumDao().loadAll().get(0);
+        assertTrue(sum.getCheckPrintStatus());
+        assertEquals(1000, (int) sum.getBillID());
+        assertEquals(3.0, sum.getGrossAmt(), 0.0001);
+        List<EscPosPrinter.Ticket> tickets = tickets(2);
+        assertTrue(showsItem(tickets.get(0), "1", "Cheese Sandwich"));
+        assertTrue(showsItem(tickets.get(0), "1", "Chicken Burger"));
+        assertTrue(shows(tickets.get(1), 37, 24, true, new String[]{"Total", ":", "3.000"}, new int[]{40, 5, 55}, new int[]{0, 0, 2}));
+    }
+
+    /**
+     * Row 17: a running table opens again with its items; a new item goes to the kitchen as a
+     * running order, alone.
+     */
+    @Test
+    public void reopenRunningTable() throws Exception {
+        openTable("T1", "2");
+        item("Cheese Sandwich");
+        sendToKitchen();
+        tickets(1);
+
+        clickRow(R.id.tableDetail, d.app.getString(R.string.occupied));
+        clickRow(R.id.recycleViewTableList, "T1");
+        waitFor(() -> rowTexts(R.id.recycleview_cartitems).contains("Cheese Sandwich"));
+        assertEquals("2", d.text(R.id.txtPax));
+        item("Chicken Burger");
+        sendToKitchen();
+
+        TableSum sum = d.db().getTableSumDao().loadAll().get(0);
+        assertEquals(1, d.db().getTableSumDao().loadAll().size());
+        assertEquals(2, items(sum.getId()).size());
+        EscPosPrinter.Ticket running = tickets(2).get(1);
+        assertTrue(showsItem(running, "1", "Chicken Burger"));
+        assertFalse(showsItem(running, "1", "Cheese Sandwich"));
+    }
+
+    /**
+     * Row 14: change the quantity, switch an item to take-away, then void a sent item with a
+     * manager's code and a reason; the void ticket reaches the kitchen. Mistake: a cashier's code
+     * may not void.
+     */
+    @Test
+    public void quantityTakeAwayAndVoid() throws Exception {
+        openTable("T1", "2");
+        item("Cheese Sandwich");
+        item("Chicken Burger");
+        clickRow(R.id.recycleview_cartitems, "Cheese Sandwich");
+        keys("3");
+        d.click(R.id.btn_qty);
+        clickRow(R.id.recycleview_cartitems, "Chicken Burger");
+        d.click(R.id.btn_takeAway_Eatin);
+        sendToKitchen();
+        List<TableItemDetails> rows = items(d.db().getTableSumDao().loadAll().get(0).getId());
+        assertEquals(3.0, rows.get(0).getItemQty(), 0.0001);
+        assertTrue(rows.get(1).getIsTakeAway());
+
+        clickRow(R.id.tableDetail, d.app.getString(R.string.occupied));
+        clickRow(R.id.recycleViewTableList, "T1");
+        clickRow(R.id.recycleview_cartitems, "Chicken Burger");
+        d.click(R.id.voidkey);
+        authorise(AppDriver.CASHIER);
+        assertEquals(d.app.getString(R.string.permission_denied), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+        clickRow(R.id.recycleview_cartitems, "Chicken Burger");
+        d.click(R.id.voidkey);
+        authorise(AppDriver.MANAGER);
+        clickRow(R.id.recyclerView_reason, "Wrong item");
+        d.click(R.id.btn_cancelbill);
+        d.click(R.id.alert_ok);
+        d.click(R.id.btn_functions);
+        runServices();
+
+        assertEquals(1, d.db().getVoidItemsDao().loadAll().size());
+        assertEquals(102, (int) d.db().getVoidItemsDao().loadAll().get(0).getItemCode());
+        assertEquals(1, items(d.db().getTableSumDao().loadAll().get(0).getId()).size());
+        EscPosPrinter.Ticket voided = tickets(2).get(1);
+        assertTrue(showsItem(voided, "1", "Chicken Burger"));
+        assertTrue(shows(voided, new String[]{" ", d.app.getString(R.string.voided_item)}, new int[]{15, 85}, new int[]{0, 1}));
+        assertFalse(showsItem(voided, "3", "Cheese Sandwich"));
+    }
+
+    // ---- steps ----
+
+    private void tranType(String name) {
+        android.widget.RadioGroup group = view(R.id.trantypeList);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            RadioButton button = (RadioButton) group.getChildAt(i);
+            if (button.getText().toString().equalsIgnoreCase(name)) {
+                button.performClick();
+                d.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no transaction type " + name);
+    }
+
+    /** Taps a free table, types the pax on the keypad, presses Pax and picks the waiter from the list. */
+    private void openTable(String table, String pax) {
+        clickRow(R.id.recycleViewTableList, table);
+        keys(pax);
+        d.click(R.id.btnPax);
+        waiter();
+    }
+
+    private void waiter() {
+        d.click(R.id.btnDineInWaiter);
+        clickRow(R.id.recycleViewWaiter, "Walid Waiter");
+    }
+
+    /** Types a code into the menu's search field and ends it as a barcode scanner does (Enter twice). */
+    private void scan(String code) {
+        for (char c : code.toCharArray()) {
+            press(android.view.KeyEvent.KEYCODE_0 + c - '0');
+        }
+        press(android.view.KeyEvent.KEYCODE_ENTER);
+        press(android.view.KeyEvent.KEYCODE_ENTER);
+        d.idle();
+    }
+
+    private void press(int keyCode) {
+        d.current.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keyCode));
+        d.current.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, keyCode));
+    }
+
+    /** Types a user code into the authorisation dialog and presses OK. */
+    private void authorise(String code) {
+        d.type(R.id.etMisc, code);
+        d.click(R.id.bttn_key_ok);
+    }
+
+    private void item(String name) {
+        clickRow(R.id.item_list, name);
+    }
+
+    /** Send to kitchen → DineInOrderConfirmActivity → Send → DineInDbProcess → PrinterService. */
+    private void sendToKitchen() {
+        Activity home = d.current;
+        d.click(R.id.btn_functions);
+        Activity confirm = d.follow(DineInOrderConfirmActivity.class);
+        d.click(R.id.btnSendKitchen);
+        runServices();
+        returnResult(confirm, home);
+    }
+
+    private void keys(String digits) {
+        int[] ids = {R.id.keyzero, R.id.keyone, R.id.keytwo, R.id.keythree, R.id.keyfour, R.id.keyfive,
+                R.id.keysix, R.id.key_seven, R.id.key_eight, R.id.key_nine};
+        for (char c : digits.toCharArray()) {
+            d.click(c == '.' ? R.id.keyPeriodSymbol : ids[c - '0']);
+        }
+    }
+
+    // ---- driver bits ----
+
+    static void dump() {
+        for (View root : AppDriver.windows()) {
+            System.out.println("WINDOW " + root.getContext());
+            dump(root, "  ");
+        }
+    }
+
+    static void dump(View v, String indent) {
+        String id = v.getId() > 0 ? safeName(v) : "";
+        String text = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
+        System.out.println(indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + text);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    static String safeName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return String.valueOf(v.getId());
+        }
+    }
+
+    /** Runs the intent services the app started (DineInDbProcess, PrinterService, ...) as the system would. */
+    @SuppressWarnings("unchecked")
+    private void runServices() {
+        Intent intent;
+        while ((intent = shadowOf(d.app).getNextStartedService()) != null) {
+            try {
+                Class<?> type = intent.getComponent() == null ? Object.class : Class.forName(intent.getComponent().getClassName());
+                if (IntentService.class.isAssignableFrom(type)) {
+                    Robolectric.buildIntentService((Class<? extends IntentService>) type, intent).create().handleIntent().destroy();
+                }
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            d.idle();
+        }
+    }
+
+    /** Hands a finished activity's result back to the screen below it, as the system does. */
+    private void returnResult(Activity finished, Activity below) {
+        d.idle();
+        assertTrue(finished.isFinishing());
+        shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        // the finished screen is no longer seen
+        finished.getWindow().getDecorView().setVisibility(View.GONE);
+        d.current = below;
+        d.idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <V extends View> V view(int id) {
+        return (V) d.view(id);
+    }
+
+    /** Taps the row showing this text, once the list (filled in the background) shows it. */
+    private void clickRow(int recyclerId, String text) {
+        waitFor(() -> rowTexts(recyclerId).contains(text));
+        RecyclerView list = list(recyclerId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (holds(row, text)) {
+                row.performClick();
+                d.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + rowTexts(recyclerId));
+    }
+
+    private void waitFor(java.util.function.BooleanSupplier condition) {
+        try {
+            d.idleUntil(condition);
+        } catch (AssertionError timedOut) {
+            dump();
+            throw timedOut;
+        }
+    }
+
+    /** The shown list with this id that has an adapter (a layout may hold an empty namesake). */
+    private RecyclerView list(int recyclerId) {
+        List<View> roots = AppDriver.windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            find(roots.get(i), recyclerId, found);
+            for (View view : found) {
+                if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getAdapter() != null) {
+                    return (RecyclerView) view;
+                }
+            }
+        }
+        throw new AssertionError("no list " + d.app.getResources().getResourceEntryName(recyclerId));
+    }
+
+    private static void find(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    private List<String> rowTexts(int recyclerId) {
+        RecyclerView list = list(recyclerId);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            collect(list.getChildAt(i), texts);
+        }
+        return texts;
+    }
+
+    private static boolean holds(View view, String text) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts.contains(text);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private List<TableItemDetails> items(long tableAutoId) {
+        return d.db().getTableItemDetailsDao().queryBuilder()
+                .where(TableItemDetailsDao.Properties.TableAutoID.eq(tableAutoId)).list();
+    }
+
+    /** Waits for the printer stand-in to hold this many tickets and returns them. */
+    private List<EscPosPrinter.Ticket> tickets(int count) throws InterruptedException {
+        List<EscPosPrinter.Ticket> tickets = printer.awaitTickets(count, 10000);
+        assertEquals(count, tickets.size());
+        return tickets;
+    }
+
+    /**
+     * Whether the ticket shows this row. The printers get every row as a picture (30 characters,
+     * 35 px), so the row is drawn the same way and looked for among the ticket's raster rows (the
+     * last byte of each band carries the printer's separator).
+     */
+    private boolean shows(EscPosPrinter.Ticket ticket, String[] text, int[] width, int[] align) {
+        return shows(ticket, 30, 35, false, text, width, align);
+    }
+
+    /** The same for a row of another size: characters a line, pixel size and weight. */
+    private boolean shows(EscPosPrinter.Ticket ticket, int chars, int px, boolean bold, String[] text, int[] width, int[] align) {
+        String line = new PrintRow(text.length, chars).print(text, width, align).get(0);
+        byte[] dots = BitmapConvertUtil.convert(new TelnoriaPrinter(30, new WeakReference<>(d.app)).createBitmap(line, px, 0f, bold));
+        int w = ticket.rasterWidthBytes;
+        int h = dots.length / w;
+        for (int top = 0; top + h <= ticket.rasterRows.size(); top++) {
+            int y = 0;
+            while (y < h && Arrays.equals(Arrays.copyOfRange(dots, y * w, y * w + w - 1), Arrays.copyOf(ticket.rasterRows.get(top + y), w - 1))) {
+                y++;
+            }
+            if (y == h) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A kitchen ticket's item row: quantity and name. */
+    private boolean showsItem(EscPosPrinter.Ticket ticket, String qty, String name) {
+        return shows(ticket, new String[]{qty, name, ""}, new int[]{20, 60, 20}, new int[]{0, 0, 2});
+    }
+
+    /**
+     * The outlet's table layout (made with the table designer, row 46): the seeded table is named
+     * T1 and a second one, T2, stands next to it in the same zone.
+     */
+    private void layTables() {
+        DaoSession session = d.db();
+        AllTable first = session.getAllTableDao().loadAll().get(0);
+        first.setTableName("T1");
+        session.getAllTableDao().update(first);
+        AllTable second = new AllTable();
+        second.setTableName("T2");
+        second.setTableStatus(0);
+        second.setImageName(first.getImageName());
+        second.setPosition(1);
+        second.setCreateDate(first.getCreateDate());
+        second.setAccessStatus(false);
+        second.setActiveStatus(true);
+        second.setZone(first.getZone());
+        session.getAllTableDao().insert(second);
+        com.telnoria.mpos.dao.ZoneMaster terrace = new com.telnoria.mpos.dao.ZoneMaster();
+        terrace.zoneName = "Terrace";
+        terrace.zoneAName = "Terrace";
+        terrace.setActiveStatus(true);
+        long zone = session.getZoneMasterDao().insert(terrace);
+        AllTable third = new AllTable();
+        third.setTableName("T3");
+        third.setTableStatus(0);
+        third.setImageName(first.getImageName());
+        third.setPosition(0);
+        third.setCreateDate(first.getCreateDate());
+        third.setAccessStatus(false);
+        third.setActiveStatus(true);
+        third.setZone((int) zone);
+        session.getAllTableDao().insert(third);
+    }
+}
