@@ -317,6 +317,172 @@ public class DineInJobsTest {
         assertFalse(showsItem(voided, "3", "Cheese Sandwich"));
     }
 
+    /**
+     * Row 15, timed course: "send later" with a delay keeps the items back; the alarm it sets prints
+     * them through AlarmBroadCastReceiver and TimerOrderPrint when it goes off.
+     */
+    @Test
+    public void timedCourseGoesToTheKitchenWhenItsAlarmFires() throws Exception {
+        openTable("T1", "2");
+        item("Chicken Burger");
+        Activity home = d.current;
+        d.click(R.id.btn_functions);
+        Activity confirm = d.follow(DineInOrderConfirmActivity.class);
+        keys("5");
+        d.click(R.id.btnSendKitchenLater);
+        runServices();
+        returnResult(confirm, home);
+        assertEquals(0, printer.getTickets().size());
+        TableItemDetails row = items(d.db().getTableSumDao().loadAll().get(0).getId()).get(0);
+        assertEquals(1, (int) row.getAlarmStatus());
+        assertEquals(0, (int) row.getPrintCount());
+
+        android.app.AlarmManager alarms = (android.app.AlarmManager) d.app.getSystemService(android.content.Context.ALARM_SERVICE);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertNotNull(alarm);
+        alarm.operation.send();
+        d.idle();
+        runServices();
+
+        EscPosPrinter.Ticket kot = tickets(1).get(0);
+        assertTrue(showsItem(kot, "1", "Chicken Burger"));
+        assertEquals(1, (int) items(d.db().getTableSumDao().loadAll().get(0).getId()).get(0).getPrintCount());
+    }
+
+    /**
+     * Row 18: in the merge view a running table dragged onto a free one moves its order there.
+     * Mistake: dragging an empty table is refused.
+     */
+    @Test
+    public void mergeTables() throws Exception {
+        openTable("T1", "2");
+        item("Cheese Sandwich");
+        sendToKitchen();
+        long order = d.db().getTableSumDao().loadAll().get(0).getId();
+
+        clickRow(R.id.tableDetail, d.app.getString(R.string.merge));
+        drag("T2", "T1");
+        assertTrue(dialogMessage().contains("IS EMPTY"));
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        d.idle();
+        drag("T1", "T2");
+        assertTrue(dialogMessage().contains("MERGE TABLE FROM T1 TO T2"));
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        d.idle();
+
+        TableSum sum = d.db().getTableSumDao().load(order);
+        assertEquals(table("T2").getId().intValue(), (int) sum.getTableID());
+        assertEquals(order, (long) table("T2").getTableAutoId());
+        assertFalse(table("T1").getAccessStatus());
+        assertEquals(1, items(order).size());
+    }
+
+    /**
+     * Row 20: a manager cancels a running table's order with a reason; it is stored as a cancelled
+     * sale, the table is free again and the cancel slip reaches the printer. Mistake: a wrong
+     * authorisation code.
+     */
+    @Test
+    public void cancelOrder() throws Exception {
+        openTable("T1", "2");
+        item("Cheese Sandwich");
+        sendToKitchen();
+        tickets(1);
+
+        clickRow(R.id.tableDetail, d.app.getString(R.string.cancelTable));
+        clickRow(R.id.recycleViewTableList, "T1");
+        authorise("9999");
+        assertEquals(d.app.getString(R.string.invalid_authentication), d.text(R.id.alert_message));
+        d.click(R.id.appAlertOk);
+        clickRow(R.id.recycleViewTableList, "T1");
+        Activity home = d.current;
+        authorise(AppDriver.MANAGER);
+        Activity cancel = d.follow(com.telnoria.mpos.view.activity.CancelDuplicateBillActivity.class);
+        d.click(R.id.btn_apply);
+        clickRow(R.id.recyclerView_reason, "Customer changed mind");
+        d.click(R.id.btn_cancelbill);
+        d.click(R.id.alert_ok);
+        runServices();
+        returnResult(cancel, home);
+
+        TableSum sum = d.db().getTableSumDao().loadAll().get(0);
+        assertEquals(-1, (int) sum.getSuccess());
+        assertEquals(1, d.db().getSalesMasterDao().loadAll().size());
+        assertEquals(-1, (int) d.db().getSalesMasterDao().loadAll().get(0).getSuccess());
+        assertFalse(table("T1").getAccessStatus());
+        EscPosPrinter.Ticket slip = tickets(2).get(1);
+        assertTrue(shows(slip, new String[]{d.app.getString(R.string.cancel_order).toUpperCase(java.util.Locale.getDefault()), "Dine In"},
+                new int[]{65, 35}, new int[]{0, 0}));
+        assertTrue(showsItem(slip, "1", "Cheese Sandwich"));
+    }
+
+    /**
+     * Row 21: a reservation with name, phone, pax and a picked date and time is stored and listed.
+     * Mistake: saving with empty fields marks them required.
+     */
+    @Test
+    public void reserveTable() {
+        clickRow(R.id.tableDetail, d.app.getString(R.string.reserved));
+        d.click(R.id.btn_save);
+        assertEquals("Required", this.<com.google.android.material.textfield.TextInputLayout>view(R.id.customerNameLayout).getError().toString());
+        assertEquals(0, d.db().getReserveDetailsDao().loadAll().size());
+
+        d.type(R.id.customerMobileNo, "55001122");
+        d.type(R.id.customerEdtName, "Nadia");
+        d.type(R.id.customerPax, "4");
+        d.click(R.id.customerEdtDate);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        date.updateDate(2030, 0, 15);
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        d.idle();
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        time.updateTime(19, 30);
+        time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        d.idle();
+        d.click(R.id.btn_save);
+
+        List<com.telnoria.mpos.dao.ReserveDetails> reservations = d.db().getReserveDetailsDao().loadAll();
+        assertEquals(1, reservations.size());
+        assertEquals("Nadia", reservations.get(0).getName());
+        assertEquals(4, (int) reservations.get(0).getPax());
+        assertEquals("15-01-2030 19:30", reservations.get(0).getDateTime());
+        assertTrue(rowTexts(R.id.recycler_view_reserve).contains("Nadia"));
+    }
+
+    /**
+     * Row 22: a bill is held with a remark and recalled later with its items (the hold key serves the
+     * counter's cart). Mistake: holding without a remark.
+     */
+    @Test
+    public void holdBillAndRecallIt() {
+        tranType("Take Away");
+        item("Cheese Sandwich");
+        item("Chicken Burger");
+        assertEquals(d.app.getString(R.string.hold_bill), d.text(R.id.btn_recall_hold_bill));
+        d.click(R.id.btn_recall_hold_bill);
+        d.click(R.id.btn_apply);
+        assertEquals(d.app.getString(R.string.pleaseenterremark), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+        d.type(R.id.etxt_remark, "table by the window");
+        d.click(R.id.btn_apply);
+
+        com.telnoria.mpos.dao.Cart held = null;
+        for (com.telnoria.mpos.dao.Cart cart : d.db().getCartDao().loadAll()) {
+            if (Boolean.TRUE.equals(cart.getIsCartHold())) {
+                held = cart;
+            }
+        }
+        assertNotNull(held);
+        assertTrue(held.orderRemark.startsWith("table by the window"));
+        assertFalse(rowTexts(R.id.recycleview_cartitems).contains("Cheese Sandwich"));
+
+        assertEquals(d.app.getString(R.string.recall_bill), d.text(R.id.btn_recall_hold_bill));
+        d.click(R.id.btn_recall_hold_bill);
+        clickRow(R.id.recycleview_holdbilldetail, "table by the window");
+        d.click(R.id.btn_recall);
+        waitFor(() -> rowTexts(R.id.recycleview_cartitems).containsAll(Arrays.asList("Cheese Sandwich", "Chicken Burger")));
+    }
+
     // ---- steps ----
 
     private void tranType(String name) {
@@ -447,6 +613,52 @@ public class DineInJobsTest {
     @SuppressWarnings("unchecked")
     private <V extends View> V view(int id) {
         return (V) d.view(id);
+    }
+
+    /** The stored table with this name. */
+    private AllTable table(String name) {
+        for (AllTable table : d.db().getAllTableDao().loadAll()) {
+            if (name.equals(table.getTableName())) {
+                return table;
+            }
+        }
+        throw new AssertionError("no table " + name);
+    }
+
+    private String dialogMessage() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message.getText().toString();
+    }
+
+    /**
+     * Drops one table onto another in the merge view: the grid's drag helper gets the move and the
+     * drop, as ItemTouchHelper reports a finished drag (the gesture itself is the framework's).
+     */
+    private void drag(String from, String to) {
+        RecyclerView grid = list(R.id.recycleViewTableList);
+        RecyclerView.ViewHolder source = grid.getChildViewHolder(rowOf(grid, from));
+        RecyclerView.ViewHolder target = grid.getChildViewHolder(rowOf(grid, to));
+        try {
+            com.telnoria.mpos.view.fragment.AllTableFragment tables = androidx.fragment.app.FragmentManager.findFragment(grid);
+            java.lang.reflect.Field field = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
+            field.setAccessible(true);
+            androidx.recyclerview.widget.ItemTouchHelper.Callback callback = (androidx.recyclerview.widget.ItemTouchHelper.Callback) field.get(tables.getHelper());
+            callback.onMove(grid, source, target);
+            callback.clearView(grid, source);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        d.idle();
+    }
+
+    private static View rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (holds(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** Taps the row showing this text, once the list (filled in the background) shows it. */
