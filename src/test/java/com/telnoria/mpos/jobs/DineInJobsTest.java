@@ -483,6 +483,41 @@ public class DineInJobsTest {
         waitFor(() -> rowTexts(R.id.recycleview_cartitems).containsAll(Arrays.asList("Cheese Sandwich", "Chicken Burger")));
     }
 
+    /**
+     * Row 19: a running table opens in the split screen; a new sub-bill is added and an item moves
+     * into it. Mistake: storing while a split is still empty is refused. (Storing a new split does
+     * not run yet: see the report.)
+     */
+    @Test
+    public void splitTable() throws Exception {
+        openTable("T1", "2");
+        item("Cheese Sandwich");
+        item("Chicken Burger");
+        sendToKitchen();
+        long order = d.db().getTableSumDao().loadAll().get(0).getId();
+
+        clickRow(R.id.tableDetail, d.app.getString(R.string.split));
+        clickRow(R.id.recycleViewTableList, "T1");
+        addSplit();
+        d.click(R.id.btn_functions);
+        assertEquals("Please close unused split", d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+        clickRow(R.id.recycleview_cartitems, "Chicken Burger");
+
+        assertTrue(rowTexts(R.id.splitRecycleView).contains("Chicken Burger"));
+        assertFalse(rowTexts(R.id.recycleview_cartitems).contains("Chicken Burger"));
+        com.telnoria.mpos.dao.Cart split = null;
+        for (com.telnoria.mpos.dao.Cart cart : d.db().getCartDao().loadAll()) {
+            if (!String.valueOf(order).equals(cart.getCartID())) {
+                split = cart;
+            }
+        }
+        assertNotNull(split);
+        assertEquals(order, (long) split.getSplitId());
+        assertEquals(1, d.db().getCartItemDao().queryBuilder()
+                .where(com.telnoria.mpos.dao.CartItemDao.Properties.CartID.eq(split.getCartID())).list().size());
+    }
+
     // ---- steps ----
 
     private void tranType(String name) {
@@ -613,6 +648,22 @@ public class DineInJobsTest {
     @SuppressWarnings("unchecked")
     private <V extends View> V view(int id) {
         return (V) d.view(id);
+    }
+
+    /** Taps the split screen's "add a split" tile. */
+    private void addSplit() {
+        for (View root : AppDriver.windows()) {
+            List<View> tiles = new ArrayList<>();
+            find(root, R.id.parentLinearLayout, tiles);
+            for (View tile : tiles) {
+                if (tile.isShown() && holds(tile, "+")) {
+                    tile.performClick();
+                    d.idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no tile to add a split");
     }
 
     /** The stored table with this name. */
