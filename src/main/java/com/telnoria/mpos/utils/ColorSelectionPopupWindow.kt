@@ -10,7 +10,7 @@ import android.widget.PopupWindow
 import com.telnoria.mpos.R
 import com.telnoria.mpos.adapter.CustomColorSpinnerAdapter
 import com.telnoria.mpos.interfaces.SpinnerItemSelectionListener
-import com.telnoria.mpos.interfaces.SpinnerType
+import com.telnoria.mpos.misc.CustomFunction
 
 import java.lang.ref.WeakReference
 
@@ -48,7 +48,9 @@ class ColorSelectionPopupWindow(val context: Context, val id: Int) : PopupWindow
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, rowId: Long) {
         if (spinnerItemSelectionListener != null) {
             if (spinnerItemSelectionListener!!.get() != null) {
-                val type = dropDownListView?.adapter?.getItem(position) as SpinnerType
+                // The entries are "label~#colour" strings, handed on as the app's plain SpinnerType.
+                val text = dropDownListView?.adapter?.getItem(position) as String
+                val type = CustomFunction(position, text, text, id)
                 spinnerItemSelectionListener!!.get()!!.onSpinnerItemSelected(id, position, type)
             }
         }
