@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.telnoria.mpos.R;
@@ -191,7 +192,7 @@ public class AppDriver {
 
     public void click(int id) {
         View view = view(id);
-        if (!view.performClick()) {
+        if (!view.performClick() && !(view instanceof CompoundButton)) {
             throw new AssertionError("nothing listens to " + app.getResources().getResourceEntryName(id));
         }
         idle();
