@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.startup.AppInitializer;
-import androidx.work.WorkManagerInitializer;
 
 import com.telnoria.mpos.MposApp;
 import com.telnoria.mpos.R;
@@ -38,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -47,20 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
  * bill, which is refused.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PaymentActivityTest.App.class)
 public class PaymentActivityTest {
-
-    /**
-     * The app with WorkManager set up first, as its startup provider does on a device (Robolectric
-     * runs no providers before Application.onCreate).
-     */
-    public static class App extends MposApp {
-        @Override
-        public void onCreate() {
-            AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer.class);
-            super.onCreate();
-        }
-    }
 
     private PaymentActivity injected;
 
