@@ -152,7 +152,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
             )
             pdfTable.addCell(
                 tableCell(
-                    denominationDetailEntry.description,
+                    "${denominationDetailEntry.currencyCount.toInt()}",
                     Element.ALIGN_CENTER, false
                 )
             )
