@@ -201,12 +201,10 @@ class ViewReport : ReportGeneration(), IReportGeneration {
         tableHeaderRow(arrayOf(getString(R.string.description),getString(R.string.currencycount), getString(R.string.lbl_total)), arrayOf(40,30,30))
         var totalCashInhand=0.0
         for (item in denominationEntryDetails) {
-            // The product is converted to Double before accumulating. For example, 3 notes of 50
-            // add 150 to the cash in hand. An empty list returns 0.0 and renders only the header
-            // and the total row.
-            val totalAmount = item.currencyCount * item.currencyAmount
+            // currencyAmount already holds the line total (3 notes of 50 give 150). An empty list
+            // returns 0.0 and renders only the header and the total row.
+            val totalAmount = item.currencyAmount
             totalCashInhand += totalAmount.toDouble()
-            // The third cell shows the unit currencyAmount, not the line total computed above.
             tableRow(arrayOf(item.description, item.currencyCount.toString(), AppDataFormatter.getPrice(item.currencyAmount.toDouble())), arrayOf(40,30,30), arrayOf(0, 1, 2))
         }
         tableSpan(arrayOf(getString(R.string.report_total),AppDataFormatter.getPrice(totalCashInhand)), arrayOf(2,0), arrayOf(2,2))
