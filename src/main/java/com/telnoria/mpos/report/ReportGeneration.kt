@@ -376,12 +376,14 @@ open class ReportGeneration : IntentService("ReportGeneration") {
         }
         cursor.close()
         var amountDeclared = 0.0
-        // For type 5000 the declared amount is read only for a previous shift; otherwise it stays
-        // 0.0.
+        // For type 5000 a previous shift reads the declared amount it stored; the current shift
+        // takes the cash just counted.
         when (reportType) {
             5000 -> {
                 if (isPreviousShift) {
                     amountDeclared = mposCart.getDenominationEntrySum(saleDate, shiftCount).amountDeclared
+                } else {
+                    amountDeclared = getDenominationAmount()
                 }
             }
             else -> {
