@@ -114,6 +114,7 @@ class InvMenuReportHelper(private val contextRef: WeakReference<Context>,
                 "${File.separator}"
         val fileName = getReportName() + ".xls"
         filePath += fileName
+        File(filePath).parentFile?.mkdirs()
 
         workbook = HSSFWorkbook()
         sheet = workbook.createSheet(getReportName())
@@ -124,9 +125,10 @@ class InvMenuReportHelper(private val contextRef: WeakReference<Context>,
                 "${File.separator}"
         val fileName = getReportName() + ".pdf"
         filePath += fileName
+        File(filePath).parentFile?.mkdirs()
 
         // FileOutputStream creates the target file right away, so the PDF file exists from
-        // construction on and needs the folder to exist already.
+        // construction on.
         PdfFontProvider().setUseUnicode(true)
         document = Document()
         val writer = PdfWriter.getInstance(document, FileOutputStream(filePath))
