@@ -2539,7 +2539,7 @@ public class StoreOrderDetail {
      */
     private TableSum getTableSum(TableSum tableSum) {
 
-        tableSum.setAdvOrderAutoID(Long.valueOf(tabOrderDetail.cart.cartID));
+        tableSum.setAdvOrderAutoID(tabOrderDetail.cart.getAdvanceOrderId());
 
         tableSum.setTableID(tabOrderDetail.cart.tableID);
         tableSum.setTransDate(new Date());
