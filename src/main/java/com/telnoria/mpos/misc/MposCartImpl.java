@@ -1170,6 +1170,11 @@ public class MposCartImpl implements MposCart {
 				// Items are repointed before the merging row is deleted below. Deleting first
 				// would leave item rows pointing at a sum row that no longer exists.
 				itemDao.updateInTx(itemDetail);
+				List<TableSubItemDetails> subItemDetail = getTableSubItemDetails(mergingTableAutoId);
+				for(TableSubItemDetails dt : subItemDetail){
+					dt.setTableAutoID(mergedT.getId());
+				}
+				session.getTableSubItemDetailsDao().updateInTx(subItemDetail);
 				updateTableSum(mergedT);
 				// Only the merging row is removed. The merged row keeps its id, which the table
 				// then points to.
