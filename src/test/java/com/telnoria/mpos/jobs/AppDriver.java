@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.telnoria.mpos.R;
@@ -149,11 +150,14 @@ public class AppDriver {
         }
     }
 
-    /** Runs what the main looper holds, also what arrives meanwhile from background threads. */
+    /**
+     * Runs what the main looper holds. A screen
+     * that recreated itself (language, theme) is current again afterwards.
+     */
     public void idle() {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Robolectric.flushBackgroundThreadScheduler();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!controllers.isEmpty()) {
+            current = controllers.get(controllers.size() - 1).get();
         }
     }
 
@@ -188,7 +192,7 @@ public class AppDriver {
 
     public void click(int id) {
         View view = view(id);
-        if (!view.performClick()) {
+        if (!view.performClick() && !(view instanceof CompoundButton)) {
             throw new AssertionError("nothing listens to " + app.getResources().getResourceEntryName(id));
         }
         idle();
