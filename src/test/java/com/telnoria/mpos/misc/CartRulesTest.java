@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.provider.Settings;
-
 import com.telnoria.mpos.dao.AllTable;
 import com.telnoria.mpos.dao.Cart;
 import com.telnoria.mpos.dao.CartItem;
@@ -29,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,8 +49,6 @@ public class CartRulesTest {
 
     @Before
     public void setUp() {
-        // the device's ANDROID_ID, from which the trial derives its licence key
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d4e36");
         app = new AppDriver().launch();
         app.registerTrial();
         cart = app.appObjects().mposCart;
