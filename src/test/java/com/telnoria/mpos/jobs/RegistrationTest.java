@@ -66,7 +66,7 @@ public class RegistrationTest {
         DaoSession db = app.db();
         assertEquals(4, db.getUserDao().count());
         assertEquals(4, db.getTranTypeMasterDao().count());
-        assertEquals(4, db.getMenuItemDao().count());
+        assertEquals(5, db.getMenuItemDao().count());
         assertEquals(11, db.getModuleMasterDao().count());
         assertEquals(1000, (int) db.getBillNoDao().loadAll().get(0).getBillNo());
         assertEquals("ZONE1", db.getZoneMasterDao().loadAll().get(0).zoneName);
