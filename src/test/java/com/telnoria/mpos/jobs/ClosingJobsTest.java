@@ -1,0 +1,506 @@
+package com.telnoria.mpos.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnoria.mpos.R;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import com.icegreen.greenmail.configuration.GreenMailConfiguration;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+import com.rtdriver.driver.BitmapConvertUtil;
+import com.telnoria.mpos.dao.BillNo;
+import com.telnoria.mpos.dao.DenominationEntrySum;
+import com.telnoria.mpos.misc.AppDataFormatter;
+import com.telnoria.mpos.mail.GMailSender;
+import com.telnoria.mpos.misc.TabOrderDetail;
+import com.telnoria.mpos.print.PrintRow;
+import com.telnoria.mpos.print.TelnoriaPrinter;
+import com.telnoria.mpos.view.activity.PosClosingReportActivity;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.json.JSONObject;
+import org.apache.poi.ss.usermodel.Row;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.lang.ref.WeakReference;
+import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+
+import standin.EscPosPrinter;
+
+/**
+ * Rows 34-38: shift end and day end with the cash count, the shift history, the report as Excel, PDF,
+ * printout, on screen and by mail, over sales made at the counter.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ClosingJobsTest {
+
+    private AppDriver d;
+    private EscPosPrinter printer;
+    private File reports;
+
+    @Before
+    public void setUp() throws Exception {
+        d = AppDriver.start();
+        // the folder the app keeps its files in (logo, reports) on the device's storage
+        reports = new File(Environment.getExternalStorageDirectory(), "TelnoriaPOS");
+        reports.mkdirs();
+        printer = new EscPosPrinter("127.0.0.6", 9100, new File("target/printer-close"));
+        printer.start();
+        d.usePrinter("127.0.0.6");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        printer.stop();
+    }
+
+    /**
+     * Row 34 and the Excel output of row 37: two cash sales and a refund, shift end with 20 KWD
+     * counted, the shift report exported as .xls. Mistake: adding a count before choosing a
+     * denomination.
+     */
+    @Test
+    public void shiftEndCountsTheCashAndExportsTheShiftReportToExcel() throws Exception {
+        sell("Cheese Sandwich", "Chicken Burger");
+        sell("Chicken Burger", "Chicken Burger");
+        refund(1001);
+        openClosing(R.id.btn_shiftend);
+        d.type(R.id.et_misc, "1");
+        d.click(R.id.btn_add_detail);
+        assertEquals(d.app.getString(R.string.msg_please_select_denomination_detail), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+        count("20", "1");
+        assertEquals("20.000", d.text(R.id.txt_totalamt));
+        confirmClosing();
+        tap(R.id.cb_printAll);
+        tap(R.id.rb_export);
+        tap(R.id.rb_exportExcel);
+        d.click(R.id.alert_ok);
+        runServices();
+
+        Map<String, String> sheet = sheet();
+        assertEquals("3.000", sheet.get(label(R.string.lbl_total_cash_shift)));
+        assertEquals("20.000", sheet.get(label(R.string.cash_premises_shift)));
+        assertEquals("17.000", sheet.get(label(R.string.lbl_excess_cash)));
+        assertEquals("2", sheet.get(label(R.string.closing_report_total_bill)));
+        assertEquals("(-) 1", sheet.get(label(R.string.report_Refund_bill)));
+        assertEquals("6.500", sheet.get(label(R.string.gross_amt)));
+        assertEquals("---", sheet.get(label(R.string.report_tax_amt)));
+        assertEquals("(-) 3.500", sheet.get(label(R.string.report_refund_amt)));
+        assertEquals("3.000", sheet.get(label(R.string.report_sales_amt)));
+        assertEquals("3.000", sheet.get("Cash"));
+        assertEquals("20.000", sheet.get("20 KWD"));
+        assertEquals("3.500", sheet.get("1001"));
+        // the counted cash is kept for the shift, and the next shift begins
+        DenominationEntrySum counted = d.db().getDenominationEntrySumDao().loadAll().get(0);
+        assertEquals(20.0, counted.getAmountDeclared(), 0.0001);
+        assertEquals(0, (int) counted.getShift());
+        assertEquals(1, (int) d.db().getBillNoDao().loadAll().get(0).getShiftReportCount());
+    }
+
+    /**
+     * Row 35 and the PDF output of row 37: day end over two sales and a refund; the closing report
+     * as .pdf, the sales date moves on a day with bill numbers from 1001, the trial counts one more
+     * day and stays a trial, the day's orders are cleared.
+     */
+    @Test
+    public void dayEndMovesTheSalesDateOnAndExportsThePdf() throws Exception {
+        sell("Cheese Sandwich", "Cheese Sandwich");
+        sell("Chicken Burger");
+        refund(1001);
+        BillNo day = d.db().getBillNoDao().loadAll().get(0);
+        Date salesDate = day.getBillDate();
+        assertTrue(d.db().getTableSumDao().count() > 0);
+        openClosing(R.id.btn_dayend);
+        count("5", "1");
+        d.click(R.id.btn_report);
+        d.click(R.id.alert_ok);
+        assertEquals(AppDataFormatter.formatSalesDate(next(salesDate)), d.text(R.id.txt_next_date));
+        d.click(R.id.btn_closing_report);
+        d.click(R.id.alert_ok);
+        tap(R.id.cb_printAll);
+        tap(R.id.rb_export);
+        tap(R.id.rb_exportPDF);
+        d.click(R.id.alert_ok);
+        runServices();
+
+        String pdf = pdfText(written(".pdf"));
+        assertTrue(pdf.contains(label(R.string.lbl_total_cash_closing) + " 2.500\n"));
+        assertTrue(pdf.contains(label(R.string.cash_premises_closing) + " 5.000\n"));
+        assertTrue(pdf.contains(caps(R.string.closing_report_total_bill) + " 2\n"));
+        assertTrue(pdf.contains(caps(R.string.report_Refund_bill) + " (-) 1\n"));
+        assertTrue(pdf.contains(caps(R.string.gross_amt) + " 4.250\n"));
+        assertTrue(pdf.contains(caps(R.string.report_refund_amt) + " (-) 1.750\n"));
+        assertTrue(pdf.contains(caps(R.string.report_sales_amt) + " 2.500\n"));
+        assertTrue(pdf.contains("\nCash 1 2.500\n"));
+        assertTrue(pdf.contains("\n5 KWD 1 5.000\n"));
+        assertTrue(pdf.contains(label(R.string.closing_next_date) + " " + AppDataFormatter.formatSalesDate(next(salesDate))));
+        day = d.db().getBillNoDao().loadAll().get(0);
+        assertEquals(next(salesDate), day.getBillDate());
+        assertEquals(1001, (int) day.getBillNo());
+        assertEquals(0, (int) day.getShiftReportCount());
+        JSONObject registration = new JSONObject(d.prefs().getString("registrationdetail", ""));
+        assertEquals(1, registration.getInt("licenseDays"));
+        assertEquals("APP_STATE_TRIAL", registration.getString("secretKey"));
+        assertEquals(0, d.db().getTableSumDao().count());
+    }
+
+    /**
+     * Rows 37 and 38: the shift report on screen, printed on the bill printer and mailed as .xls to
+     * the TOEMAIL address. Mistake: asking for a printout with no section ticked.
+     */
+    @Test
+    public void shiftReportIsShownPrintedAndMailed() throws Exception {
+        GreenMail mail = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        mail.withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
+        mail.start();
+        try {
+            d.prefs().edit().putString(GMailSender.SMTP_HOST, "127.0.0.1")
+                    .putString(GMailSender.SMTP_PORT, String.valueOf(mail.getSmtp().getPort()))
+                    .putString("TOEMAIL", "owner@cafe.example").commit();
+            sell("Cheese Sandwich", "Chicken Burger");
+            openClosing(R.id.btn_shiftend);
+            count("1", "3");
+            confirmClosing();
+            tap(R.id.cb_printAll);
+
+            tap(R.id.rb_view);
+            d.click(R.id.alert_ok);
+            runServices();
+            String html = shownHtml();
+            assertTrue(html.contains(label(R.string.lbl_total_cash_shift) + "</td><td style =\"text-align: right; border: 1px solid #000000; padding: 8px;\" width=\"40%\">3.000<"));
+            assertTrue(html.contains(">1 KWD</td>"));
+            assertTrue(html.contains(label(R.string.report_sales_amt) + "</td><td style =\"text-align: right; border: 1px solid #000000; padding: 8px;\" width=\"40%\">3.000<"));
+
+            d.click(R.id.alert_ok);
+            d.click(R.id.btn_close);
+            tap(R.id.cb_printAll);
+            tap(R.id.cb_printAll);
+            tap(R.id.rb_print);
+            assertEquals(label(R.string.please_select_report_option), d.text(R.id.alert_message));
+            d.click(R.id.alert_ok);
+            tap(R.id.cb_printAll);
+            tap(R.id.rb_print);
+            d.click(R.id.alert_ok);
+            runServices();
+            EscPosPrinter.Ticket report = printer.awaitTickets(1, 10000).get(0);
+            assertTrue(printed(report, titled(label(R.string.lbl_total_cash_shift)), "3.000"));
+            assertTrue(printed(report, titled(label(R.string.cash_premises_shift)), "3.000"));
+            assertEquals(label(R.string.report_print_successfully), d.text(R.id.reportSuccessStatus));
+
+            d.click(R.id.alert_ok);
+            tap(R.id.rb_email);
+            tap(R.id.rb_eamilExcel);
+            d.click(R.id.alert_ok);
+            runServices();
+            MimeMessage[] received = mail.getReceivedMessages();
+            assertEquals(1, received.length);
+            assertEquals("owner@cafe.example", received[0].getAllRecipients()[0].toString());
+            assertEquals("REPORT : HARBOUR ROAD CAFE : " + AppDataFormatter.formatSalesDate(
+                    d.db().getBillNoDao().loadAll().get(0).getBillDate()).toUpperCase(), received[0].getSubject());
+            assertEquals(written(".xls").getName(), ((MimeMultipart) received[0].getContent()).getBodyPart(1).getFileName());
+        } finally {
+            mail.stop();
+        }
+    }
+
+    /**
+     * Row 36: after a shift end, the shift reports list the closed shift with its totals and give
+     * its report again. Mistake: asking for a report before choosing a shift.
+     */
+    @Test
+    public void shiftHistoryGivesAClosedShiftsReport() throws Exception {
+        sell("Cheese Sandwich", "Chicken Burger");
+        openClosing(R.id.btn_shiftend);
+        count("1", "3");
+        confirmClosing();
+        tap(R.id.cb_printAll);
+        tap(R.id.rb_print);
+        d.click(R.id.alert_ok);
+        runServices();
+        d.click(R.id.alert_ok);
+        d.click(R.id.btn_close);
+        while (d.follow() != null) {
+        }
+        d.login(AppDriver.MANAGER);
+        sell("Chicken Burger");
+
+        functions();
+        tile(label(R.string.shift_reports));
+        authorise(AppDriver.MANAGER);
+        d.follow(PosClosingReportActivity.class);
+        d.click(R.id.btnGenerateReport);
+        assertEquals(label(R.string.please_select_shift_detail), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+        clickRow(R.id.recycleViewShiftDetail, label(R.string.lbl_shift) + " 1");
+        assertEquals("3.000", d.text(R.id.txt_txtGrossAmt));
+        assertEquals("3.000", d.text(R.id.txtSalesAmt));
+        d.click(R.id.btnGenerateReport);
+        tap(R.id.cb_printAll);
+        tap(R.id.rb_view);
+        d.click(R.id.alert_ok);
+        runServices();
+        String html = shownHtml();
+        assertTrue(html.contains(label(R.string.cash_premises_shift) + "</td><td style =\"text-align: right; border: 1px solid #000000; padding: 8px;\" width=\"40%\">3.000<"));
+        assertTrue(html.contains(">1000</td>"));
+        assertTrue(!html.contains(">1001</td>"));
+    }
+
+    // ---- steps ----
+
+    /** A take-away sale of these items, settled in cash. */
+    private void sell(String... items) {
+        RadioGroup types = d.view(R.id.trantypeList);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            RadioButton type = (RadioButton) types.getChildAt(i);
+            if (type.getText().toString().equalsIgnoreCase("Take Away")) {
+                type.performClick();
+            }
+        }
+        d.idle();
+        for (String item : items) {
+            clickRow(R.id.item_list, item);
+        }
+        d.click(R.id.btn_cash);
+        d.click(R.id.txt_exit_back);
+    }
+
+    /** The refund the refund screen makes of a bill of the day. */
+    private void refund(int billNo) {
+        TabOrderDetail bill = new TabOrderDetail();
+        bill.setBillNumber(billNo);
+        bill.cart.tranTypeID = 4;
+        assertTrue(d.appObjects().mposCart.refundBill(1, bill, 1));
+    }
+
+    /** Options → Functions, the functions screen. */
+    private void functions() {
+        d.click(R.id.item_searchep);
+        ListView list = d.view(R.id.dropdownlistview);
+        int last = list.getChildCount() - 1;
+        list.performItemClick(list.getChildAt(last), last, 0);
+        d.follow();
+    }
+
+    private void authorise(String pin) {
+        d.type(R.id.etMisc, pin);
+        d.click(R.id.bttn_key_ok);
+    }
+
+    /** Shift end or day end as the manager: the cash count screen. */
+    private void openClosing(int button) {
+        functions();
+        d.click(button);
+        authorise(AppDriver.MANAGER);
+        d.follow(PosClosingReportActivity.class);
+    }
+
+    /** Counts this many notes or coins of a denomination. */
+    private void count(String denomination, String count) {
+        clickRow(R.id.recycleview_denominationdetail, denomination);
+        d.type(R.id.et_misc, count);
+        d.click(R.id.btn_add_detail);
+    }
+
+    /** Report → Yes, then the report of the sales date → Yes: the report options. */
+    private void confirmClosing() {
+        d.click(R.id.btn_report);
+        d.click(R.id.alert_ok);
+        d.click(R.id.btn_closing_report);
+        d.click(R.id.alert_ok);
+    }
+
+    /** The HTML the on-screen report shows. */
+    private String shownHtml() {
+        ViewGroup page = d.view(R.id.parentView);
+        for (int i = page.getChildCount() - 1; i >= 0; i--) {
+            if (page.getChildAt(i) instanceof WebView) {
+                return shadowOf((WebView) page.getChildAt(i)).getLastLoadData().data;
+            }
+        }
+        throw new AssertionError("no report shown");
+    }
+
+    /** Whether the ticket holds this label / amount row as the report prints it (37 characters). */
+    private boolean printed(EscPosPrinter.Ticket ticket, String label, String amount) {
+        String line = new PrintRow(2, 37).print(new String[]{label, amount}, new int[]{70, 30}, new int[]{0, 2}).get(0);
+        byte[] dots = BitmapConvertUtil.convert(new TelnoriaPrinter(30, new WeakReference<>(d.app)).createBitmap(line, 24, 0f, false));
+        int w = ticket.rasterWidthBytes;
+        int h = dots.length / w;
+        for (int top = 0; top + h <= ticket.rasterRows.size(); top++) {
+            int y = 0;
+            while (y < h && Arrays.equals(Arrays.copyOfRange(dots, y * w, y * w + w - 1), Arrays.copyOf(ticket.rasterRows.get(top + y), w - 1))) {
+                y++;
+            }
+            if (y == h) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Words with capitals, as the printed report writes its labels. */
+    private static String titled(String text) {
+        char[] chars = text.toCharArray();
+        for (int i = 1; i < chars.length; i++) {
+            if (Character.isWhitespace(chars[i - 1])) {
+                chars[i] = Character.toUpperCase(chars[i]);
+            }
+        }
+        return new String(chars);
+    }
+
+    /** Clicks a tile of the functions screen. */
+    private void tile(String name) {
+        clickRow(R.id.available_pos_functions, name);
+    }
+
+    private String label(int id) {
+        return d.app.getString(id);
+    }
+
+    private String caps(int id) {
+        return label(id).toUpperCase();
+    }
+
+    private static Date next(Date day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(day);
+        calendar.add(Calendar.DATE, 1);
+        return calendar.getTime();
+    }
+
+    private static String pdfText(File file) throws Exception {
+        PdfReader reader = new PdfReader(file.getPath());
+        StringBuilder text = new StringBuilder();
+        for (int page = 1; page <= reader.getNumberOfPages(); page++) {
+            text.append(PdfTextExtractor.getTextFromPage(reader, page)).append('\n');
+        }
+        reader.close();
+        return text.toString();
+    }
+
+    /** Checks a box or radio button as a finger does. */
+    private void tap(int id) {
+        d.view(id).performClick();
+        d.idle();
+    }
+
+    /** Runs the report services the screens started, as the system would. */
+    private void runServices() {
+        Intent intent;
+        while ((intent = shadowOf(d.app).getNextStartedService()) != null) {
+            String name = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+            if (name.startsWith("com.telnoria.mpos.report.") || name.endsWith("TempTableClear")) {
+                try {
+                    Robolectric.buildIntentService(Class.forName(name).asSubclass(android.app.IntentService.class), intent)
+                            .create().handleIntent();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        d.idle();
+    }
+
+    /** The one report file of this kind the app wrote. */
+    private File written(String suffix) {
+        File found = null;
+        for (File file : reports.listFiles()) {
+            if (file.getName().endsWith(suffix)) {
+                assertEquals(null, found);
+                found = file;
+            }
+        }
+        return found;
+    }
+
+    /** The Excel report's rows: first cell → last cell (the first row of each label). */
+    private Map<String, String> sheet() throws Exception {
+        Map<String, String> rows = new LinkedHashMap<>();
+        try (HSSFWorkbook book = new HSSFWorkbook(new FileInputStream(written(".xls")))) {
+            for (Row row : book.getSheetAt(0)) {
+                String first = row.getCell(row.getFirstCellNum()).toString().trim();
+                String last = row.getCell(row.getLastCellNum() - 1).toString().trim();
+                rows.putIfAbsent(first, last);
+            }
+        }
+        return rows;
+    }
+
+    /** Clicks the row of a list (on the topmost screen) that shows this text. */
+    private void clickRow(int listId, String text) {
+        List<View> lists = new ArrayList<>();
+        List<View> roots = AppDriver.windows();
+        collect(roots.get(roots.size() - 1), listId, lists);
+        for (View list : lists) {
+            ViewGroup group = (ViewGroup) list;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    group.getChildAt(i).performClick();
+                    d.idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static void collect(View v, int id, List<View> found) {
+        if (v.getId() == id && v.isShown()) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
