@@ -86,8 +86,12 @@ class SalesReportFragment : Fragment(), ProcessingDate {
                     0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0
                 )
             }
-            process.getMonthlySalesReport(salesMaps.keys.joinToString(","), salesMaps, false, reportType)
-                ?: emptyList()
+            // Each month's amount goes to its column, January to December.
+            (process.getMonthlySalesReport(salesMaps.keys.joinToString(","), salesMaps, false, reportType)
+                ?: emptyList()).onEach {
+                it.setGrid1(1); it.setGrid2(2); it.setGrid3(3); it.setGrid4(4); it.setGrid5(5); it.setGrid6(6)
+                it.setGrid7(7); it.setGrid8(8); it.setGrid9(9); it.setGrid10(10); it.setGrid11(11); it.setGrid12(12)
+            }
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ reportList ->
