@@ -39,7 +39,7 @@ class BillDetailKeyboard : View.OnClickListener {
     }
 
   /**
-   * With no report type given, the keypad behaves as the BILL type and binds to searchET.
+   * With no report type given, the keypad behaves as the BILL type and binds to etxt_detail.
    */
   constructor(context: Context) : this() {
         this.context = context
@@ -78,10 +78,10 @@ class BillDetailKeyboard : View.OnClickListener {
 
     when(salesReportFuncType){
 
-        // Only BILL and DATEWISE bind searchET here; other types must supply a connection through
+        // Only BILL and DATEWISE bind etxt_detail here; other types must supply a connection through
         // setInputConnection before any key is pressed.
         SalesReports.SALESREPORTFUNCTYPE.BILL,SalesReports.SALESREPORTFUNCTYPE.DATEWISE->{
-            etxt_detail = (context as Activity).findViewById<EditText>(R.id.searchET)
+            etxt_detail = (context as Activity).findViewById<EditText>(R.id.etxt_detail)
             inputConnection = etxt_detail.onCreateInputConnection(EditorInfo())
         }
 
