@@ -103,6 +103,8 @@ class BillDetailKeyboard : View.OnClickListener {
       keyclear.setOnClickListener(this)
       enterkey.setOnClickListener(this)
       backkey.setOnClickListener(this)
+      (context as Activity).findViewById<View>(R.id.btn_apply)?.setOnClickListener(this)
+      (context as Activity).findViewById<View>(R.id.btn_cancel)?.setOnClickListener(this)
 
     keyValues.put(R.id.keyone, "1")
     keyValues.put(R.id.keytwo, "2")
@@ -156,7 +158,7 @@ class BillDetailKeyboard : View.OnClickListener {
 
       }
 
-      R.id.enter_key,R.id.rl_keyboard->{
+      R.id.enter_key,R.id.rl_keyboard,R.id.btn_apply,R.id.btn_cancel->{
         updateListener(v)
       }
 
