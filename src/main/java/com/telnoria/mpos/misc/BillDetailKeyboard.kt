@@ -39,7 +39,7 @@ class BillDetailKeyboard : View.OnClickListener {
     }
 
   /**
-   * With no report type given, the keypad behaves as the BILL type and binds to searchET.
+   * With no report type given, the keypad behaves as the BILL type and binds to etxt_detail.
    */
   constructor(context: Context) : this() {
         this.context = context
@@ -78,10 +78,10 @@ class BillDetailKeyboard : View.OnClickListener {
 
     when(salesReportFuncType){
 
-        // Only BILL and DATEWISE bind searchET here; other types must supply a connection through
+        // Only BILL and DATEWISE bind etxt_detail here; other types must supply a connection through
         // setInputConnection before any key is pressed.
         SalesReports.SALESREPORTFUNCTYPE.BILL,SalesReports.SALESREPORTFUNCTYPE.DATEWISE->{
-            etxt_detail = (context as Activity).findViewById<EditText>(R.id.searchET)
+            etxt_detail = (context as Activity).findViewById<EditText>(R.id.etxt_detail)
             inputConnection = etxt_detail.onCreateInputConnection(EditorInfo())
         }
 
@@ -103,6 +103,8 @@ class BillDetailKeyboard : View.OnClickListener {
       keyclear.setOnClickListener(this)
       enterkey.setOnClickListener(this)
       backkey.setOnClickListener(this)
+      (context as Activity).findViewById<View>(R.id.btn_apply)?.setOnClickListener(this)
+      (context as Activity).findViewById<View>(R.id.btn_cancel)?.setOnClickListener(this)
 
     keyValues.put(R.id.keyone, "1")
     keyValues.put(R.id.keytwo, "2")
@@ -156,7 +158,7 @@ class BillDetailKeyboard : View.OnClickListener {
 
       }
 
-      R.id.enter_key,R.id.rl_keyboard->{
+      R.id.enter_key,R.id.rl_keyboard,R.id.btn_apply,R.id.btn_cancel->{
         updateListener(v)
       }
 
