@@ -60,13 +60,12 @@ class InvoicePrinter1 : PrintBill {
     }
 
     /**
-     * Prints only when the internal printer is selected. With a network printer this call adds
-     * nothing and prints nothing.
+     * Prints on the internal printer or, as the bills do, on the network printer.
      */
     fun printWaiterCollection(list: List<WaiterCollectionDetails>) {
         isInternalPrinter = printerStatus
-        if (isInternalPrinter) {
-            printHelper = PrintHelper(WeakReference(context))
+        run {
+            printHelper = if (isInternalPrinter) PrintHelper(WeakReference(context)) else PrintHelper(ipAddress, WeakReference(context))
             divider = PrintTextData(false, true, 28f, "-----------------------------------------")
             printables = printHelper.printList
             val header = context.getString(R.string.waitersettlement)
