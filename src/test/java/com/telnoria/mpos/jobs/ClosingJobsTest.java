@@ -14,7 +14,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnoria.mpos.R;
 import com.itextpdf.text.pdf.PdfReader;
@@ -30,7 +29,10 @@ import com.telnoria.mpos.mail.GMailSender;
 import com.telnoria.mpos.misc.TabOrderDetail;
 import com.telnoria.mpos.print.PrintRow;
 import com.telnoria.mpos.print.TelnoriaPrinter;
+import com.telnoria.mpos.print.PrinterService;
+import com.telnoria.mpos.view.activity.ItemDetailActivity;
 import com.telnoria.mpos.view.activity.PosClosingReportActivity;
+import com.telnoria.mpos.view.activity.SalesReports;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.json.JSONObject;
@@ -60,8 +62,9 @@ import javax.mail.internet.MimeMultipart;
 import standin.EscPosPrinter;
 
 /**
- * Rows 34-38: shift end and day end with the cash count, the shift history, the report as Excel, PDF,
- * printout, on screen and by mail, over sales made at the counter.
+ * Rows 34-41: shift end and day end with the cash count, the shift history, the report as Excel, PDF,
+ * printout, on screen and by mail; the sales reports, the waiter collection and the item
+ * information, over sales made at the counter.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -279,10 +282,137 @@ public class ClosingJobsTest {
         assertTrue(!html.contains(">1001</td>"));
     }
 
+    /**
+     * Row 39: the sales reports by group, sub-group, item, payment and cashier show the day's sales
+     * in the month's column and the year's total. Mistake: a PIN that belongs to no user.
+     */
+    @Test
+    public void salesReportsShowTheTotalsByGroupItemPaymentAndCashier() throws Exception {
+        sell("Cheese Sandwich", "Chicken Burger");
+        sell("Cheese Sandwich");
+        reports();
+        clickRow(R.id.recycleViewSalesSummaryFunction, label(R.string.action_group));
+        authorise("9999");
+        assertEquals(label(R.string.invalid_authentication), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+
+        assertReport(R.string.action_group, "Food", "4.250");
+        assertReport(R.string.action_sub_group, "Sandwiches", "4.250");
+        assertReport(R.string.action_item, "Cheese Sandwich", "2.500");
+        assertReport(R.string.action_item, "Chicken Burger", "1.750");
+        assertReport(R.string.action_payment, "Cash", "4.250");
+        assertReport(R.string.action_cashier, "Maya Manager", "4.250");
+    }
+
+    /**
+     * Row 39: the bill report lists the day's bills with their totals and finds a bill by number;
+     * the date-wise report shows the day on screen. Mistakes: an unknown bill number, a periodic
+     * report without its dates.
+     */
+    @Test
+    public void billDateWiseAndPeriodicReports() throws Exception {
+        sell("Cheese Sandwich", "Chicken Burger");
+        sell("Cheese Sandwich");
+        reports();
+        report(R.string.action_bill);
+        assertEquals("4.250", d.text(R.id.txt_totalGrossAmt));
+        assertEquals("4.250", d.text(R.id.txt_totalNetAmt));
+        keys(R.id.key_nine, R.id.key_nine, R.id.key_nine);
+        searchBy(label(R.string.billno));
+        assertEquals(label(R.string.nobilldetailavailable), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+        d.click(R.id.keyclear);
+        keys(R.id.keyone, R.id.keyzero, R.id.keyzero, R.id.keyone);
+        searchBy(label(R.string.billno));
+        assertEquals("1.250", d.text(R.id.txt_totalNetAmt));
+        assertTrue(listed(R.id.recyclerview_salespayment, "1001"));
+        assertTrue(!listed(R.id.recyclerview_salespayment, "1000"));
+        d.click(R.id.btn_close);
+
+        report(R.string.action_periodic);
+        d.click(R.id.btn_apply);
+        assertEquals(label(R.string.please_select_from_date), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+        d.click(R.id.btn_close);
+
+        report(R.string.action_datewise);
+        d.click(R.id.btn_apply);
+        tap(R.id.cb_printAll);
+        tap(R.id.rb_view);
+        d.click(R.id.alert_ok);
+        runServices();
+        String html = shownHtml();
+        assertTrue(html.contains(label(R.string.closing_report_total_bill) + "</td><td style =\"text-align: right; border: 1px solid #000000; padding: 8px;\" width=\"40%\">2<"));
+        assertTrue(html.contains(">Cash</td>"));
+        assertTrue(html.contains(">4.250<"));
+    }
+
+    /**
+     * Row 40: a sale served by a waiter; the waiter report lists the waiter's collection and
+     * prints it.
+     */
+    @Test
+    public void waiterCollectionIsListedAndPrinted() throws Exception {
+        takeAway();
+        clickRow(R.id.item_list, "Cheese Sandwich");
+        clickRow(R.id.item_list, "Chicken Burger");
+        d.click(R.id.btn_waiter);
+        clickRow(R.id.recycleViewWaiter, "Walid Waiter");
+        d.click(R.id.btn_cash);
+        d.click(R.id.txt_exit_back);
+        sell("Cheese Sandwich");
+        functions();
+        tile(label(R.string.txt_waiter_report));
+        View walid = row(R.id.waiter_report_details, "Walid Waiter");
+        assertEquals("1", ((TextView) walid.findViewById(R.id.bill_count)).getText().toString());
+        assertEquals("3.000", ((TextView) walid.findViewById(R.id.bill_net)).getText().toString());
+        d.click(R.id.bttn_print);
+        Intent intent;
+        while ((intent = shadowOf(d.app).getNextStartedService()) != null) {
+            if (intent.getIntExtra("billtype", 0) == 9048) {
+                Robolectric.buildIntentService(PrinterService.class, intent).create().handleIntent();
+            }
+        }
+        EscPosPrinter.Ticket ticket = printer.awaitTickets(1, 10000).get(0);
+        assertTrue(printed(ticket, new String[]{"Walid Waiter", "1", "3.000"}, new int[]{50, 20, 30}, new int[]{0, 2, 2}));
+    }
+
+    /**
+     * Row 41: a long press on an item shows its information and, to a user allowed the sales
+     * reports, its sales of the day. Mistake: a cashier asking for the sales.
+     */
+    @Test
+    public void itemInformationAndSalesHistory() throws Exception {
+        sell("Cheese Sandwich", "Chicken Burger");
+        sell("Cheese Sandwich");
+        row(R.id.item_list, "Cheese Sandwich").performLongClick();
+        d.follow(ItemDetailActivity.class);
+        assertEquals("1.250 KD", d.text(R.id.txt_itemeprice));
+        assertEquals("Toasted cheese sandwich", d.text(R.id.txt_description));
+        assertEquals("Food", d.text(R.id.txt_group));
+        tap(R.id.sales_detail);
+        authorise(AppDriver.CASHIER);
+        assertEquals(label(R.string.invalid_authentication), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+        tap(R.id.sales_detail);
+        authorise(AppDriver.MANAGER);
+        assertEquals("2.500", d.text(R.id.txt_total_amount));
+        assertEquals("2", d.text(R.id.txt_total_qty));
+    }
+
     // ---- steps ----
 
     /** A take-away sale of these items, settled in cash. */
     private void sell(String... items) {
+        takeAway();
+        for (String item : items) {
+            clickRow(R.id.item_list, item);
+        }
+        d.click(R.id.btn_cash);
+        d.click(R.id.txt_exit_back);
+    }
+
+    private void takeAway() {
         RadioGroup types = d.view(R.id.trantypeList);
         for (int i = 0; i < types.getChildCount(); i++) {
             RadioButton type = (RadioButton) types.getChildAt(i);
@@ -291,11 +421,6 @@ public class ClosingJobsTest {
             }
         }
         d.idle();
-        for (String item : items) {
-            clickRow(R.id.item_list, item);
-        }
-        d.click(R.id.btn_cash);
-        d.click(R.id.txt_exit_back);
     }
 
     /** The refund the refund screen makes of a bill of the day. */
@@ -356,7 +481,12 @@ public class ClosingJobsTest {
 
     /** Whether the ticket holds this label / amount row as the report prints it (37 characters). */
     private boolean printed(EscPosPrinter.Ticket ticket, String label, String amount) {
-        String line = new PrintRow(2, 37).print(new String[]{label, amount}, new int[]{70, 30}, new int[]{0, 2}).get(0);
+        return printed(ticket, new String[]{label, amount}, new int[]{70, 30}, new int[]{0, 2});
+    }
+
+    /** Whether the ticket holds this row of columns as a report prints it (37 characters). */
+    private boolean printed(EscPosPrinter.Ticket ticket, String[] columns, int[] width, int[] align) {
+        String line = new PrintRow(columns.length, 37).print(columns, width, align).get(0);
         byte[] dots = BitmapConvertUtil.convert(new TelnoriaPrinter(30, new WeakReference<>(d.app)).createBitmap(line, 24, 0f, false));
         int w = ticket.rasterWidthBytes;
         int h = dots.length / w;
@@ -463,6 +593,20 @@ public class ClosingJobsTest {
 
     /** Clicks the row of a list (on the topmost screen) that shows this text. */
     private void clickRow(int listId, String text) {
+        View row = row(listId, text);
+        if (row == null) {
+            throw new AssertionError("no row " + text);
+        }
+        row.performClick();
+        d.idle();
+    }
+
+    private boolean listed(int listId, String text) {
+        return row(listId, text) != null;
+    }
+
+    /** The row of a list on the topmost screen that shows this text, or null. */
+    private View row(int listId, String text) {
         List<View> lists = new ArrayList<>();
         List<View> roots = AppDriver.windows();
         collect(roots.get(roots.size() - 1), listId, lists);
@@ -470,13 +614,61 @@ public class ClosingJobsTest {
             ViewGroup group = (ViewGroup) list;
             for (int i = 0; i < group.getChildCount(); i++) {
                 if (shows(group.getChildAt(i), text)) {
-                    group.getChildAt(i).performClick();
-                    d.idle();
-                    return;
+                    return group.getChildAt(i);
                 }
             }
         }
-        throw new AssertionError("no row " + text);
+        return null;
+    }
+
+    /** Functions → Reports as the manager: the sales reports. */
+    private void reports() {
+        functions();
+        tile(label(R.string.reports));
+        authorise(AppDriver.MANAGER);
+        d.follow(SalesReports.class);
+    }
+
+    /** Opens a report of the sales reports as the manager. */
+    private void report(int name) {
+        clickRow(R.id.recycleViewSalesSummaryFunction, label(name));
+        authorise(AppDriver.MANAGER);
+    }
+
+    /**
+     * Opens a monthly sales report and checks the row's amount in the sales date's month and as
+     * the year's total, then goes back to the reports.
+     */
+    private void assertReport(int name, String rowName, String amount) {
+        report(name);
+        View row = row(R.id.recyclerViewSalesReport, rowName);
+        int[] months = {R.id.txt_jan, R.id.txt_feb, R.id.txt_march, R.id.txt_april, R.id.txt_may, R.id.txt_june,
+                R.id.txt_jul, R.id.txt_aug, R.id.txt_sep, R.id.txt_oct, R.id.txt_nov, R.id.txt_dec};
+        Calendar day = Calendar.getInstance();
+        day.setTime(d.db().getBillNoDao().loadAll().get(0).getBillDate());
+        assertEquals(amount, ((TextView) row.findViewById(months[day.get(Calendar.MONTH)])).getText().toString());
+        assertEquals(amount, ((TextView) row.findViewById(R.id.txtTotal)).getText().toString());
+        d.click(R.id.btn_close);
+    }
+
+    private void keys(int... keys) {
+        for (int key : keys) {
+            d.click(key);
+        }
+    }
+
+    /** Picks a search option of the bill report, which searches for the typed value. */
+    private void searchBy(String option) {
+        d.click(R.id.spinner_search);
+        ListView options = d.view(R.id.dropdownlistview);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (shows(options.getChildAt(i), option)) {
+                options.performItemClick(options.getChildAt(i), i, 0);
+                d.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no search option " + option);
     }
 
     private static void collect(View v, int id, List<View> found) {
