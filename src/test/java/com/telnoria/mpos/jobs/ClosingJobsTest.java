@@ -136,7 +136,8 @@ public class ClosingJobsTest {
     /**
      * Row 35 and the PDF output of row 37: day end over two sales and a refund; the closing report
      * as .pdf, the sales date moves on a day with bill numbers from 1001, the trial counts one more
-     * day and stays a trial, the day's orders are cleared.
+     * day and stays a trial, the day's orders are cleared. Mistake: a day end with a bill on hold,
+     * which has to be cleared first.
      */
     @Test
     public void dayEndMovesTheSalesDateOnAndExportsThePdf() throws Exception {
@@ -146,7 +147,21 @@ public class ClosingJobsTest {
         BillNo day = d.db().getBillNoDao().loadAll().get(0);
         Date salesDate = day.getBillDate();
         assertTrue(d.db().getTableSumDao().count() > 0);
-        openClosing(R.id.btn_dayend);
+        takeAway();
+        clickRow(R.id.item_list, "Chicken Burger");
+        d.click(R.id.btn_recall_hold_bill);
+        d.type(R.id.etxt_remark, "Back soon");
+        d.click(R.id.btn_apply);
+        functions();
+        d.click(R.id.btn_dayend);
+        authorise(AppDriver.MANAGER);
+        assertEquals(label(R.string.msg_clear_hold_bill), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+        d.click(R.id.btn_clearall);
+        clickRow(R.id.recyclerView_reason, "Customer changed mind");
+        d.click(R.id.btn_cancelbill);
+        d.click(R.id.alert_ok);
+        d.follow(PosClosingReportActivity.class);
         count("5", "1");
         d.click(R.id.btn_report);
         d.click(R.id.alert_ok);
