@@ -608,7 +608,7 @@ public class HomeScreenActivity extends BaseAppCompatActivity implements PosMenu
                             int selectedOrderID = data.getIntExtra("selected_order", -1);
                             isDeliveryType = data.getBooleanExtra("is_delivery_type", isDeliveryType);
                             restoreCartForDelivery(selectedOrderID);
-                            provideDetailToFragment(tranTypeMaster.tranTypeID, tranTypeMaster, selectedOrderSourceMaster, true);
+                            provideDetailToFragment(tranTypeMaster.tranTypeNatureID, tranTypeMaster, selectedOrderSourceMaster, true);
                         } else {
                             boolean reassignDiscount = data.getBooleanExtra("discount_reassign", false);
                             if (reassignDiscount) {
@@ -625,7 +625,7 @@ public class HomeScreenActivity extends BaseAppCompatActivity implements PosMenu
                                 deliveryDateTime = data.getStringExtra("order_delivery_datetime");
                                 isDeliveryType = data.getBooleanExtra("is_delivery_type", isDeliveryType);
                                 deliveryRemark = data.getStringExtra("delivery_remark");
-                                provideDetailToFragment(tranTypeMaster.tranTypeID, tranTypeMaster, selectedOrderSourceMaster, false);
+                                provideDetailToFragment(tranTypeMaster.tranTypeNatureID, tranTypeMaster, selectedOrderSourceMaster, false);
                             }
                         }
                     }
