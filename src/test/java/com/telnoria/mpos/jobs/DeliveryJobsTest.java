@@ -1,0 +1,314 @@
+package com.telnoria.mpos.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.IntentService;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rtdriver.driver.BitmapConvertUtil;
+import com.telnoria.mpos.R;
+import com.telnoria.mpos.dao.Customer;
+import com.telnoria.mpos.dao.CustomerAddress;
+import com.telnoria.mpos.dao.TableSum;
+import com.telnoria.mpos.print.PrintRow;
+import com.telnoria.mpos.print.TelnoriaPrinter;
+import com.telnoria.mpos.view.activity.HMDOrderConfirmationActivity;
+import com.telnoria.mpos.view.activity.HomeDeliveryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.EscPosPrinter;
+
+/**
+ * Rows 27-29: home delivery and pick-up orders for a customer, the delivery orders' stages,
+ * driver, slip, settling and cancelling, and the order-taken flow. The kitchen and bill printers
+ * are the printer stand-in on 127.0.0.7:9100.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DeliveryJobsTest {
+
+    private static final String PRINTER_HOST = "127.0.0.7";
+
+    private AppDriver d;
+    private EscPosPrinter printer;
+
+    @Before
+    public void setUp() throws Exception {
+        printer = new EscPosPrinter(PRINTER_HOST, 9100, new File("target/printer-delivery"));
+        printer.start();
+        d = AppDriver.start();
+        d.usePrinter(PRINTER_HOST);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        printer.stop();
+    }
+
+    /**
+     * Row 27: Delivery → a new customer by phone number with an address, a second address, the
+     * order source, an item, the confirmation screen → Send to kitchen: the customer, addresses and
+     * order are stored and the kitchen ticket printed. Mistakes: starting without an order source,
+     * creating a customer from a 7-digit number, saving a customer without an area, an address
+     * without its fields.
+     */
+    @Test
+    public void newDeliveryOrderForANewCustomerGoesToTheKitchen() throws Exception {
+        Activity home = d.current;
+        tranType("Delivery");
+        Activity delivery = d.follow(HomeDeliveryActivity.class);
+        d.click(R.id.start_ordering);
+        assertEquals(d.app.getString(R.string.select_order_type), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+
+        d.type(R.id.customer_num_search, "5550123");
+        d.click(R.id.customer_creation);
+        assertFalse(shown(R.id.customer_name));
+        d.type(R.id.customer_num_search, "55501234");
+        assertEquals(d.app.getString(R.string.hmd_no_user_found), d.text(R.id.tv_result));
+        d.click(R.id.customer_creation);
+        d.type(R.id.customer_name, "Sara Saleh");
+        d.type(R.id.block, "4");
+        d.type(R.id.street, "Harbour Road");
+        d.type(R.id.floor, "2");
+        d.type(R.id.flat, "7");
+        d.click(R.id.bttn_submit);
+        assertEquals(d.app.getString(R.string.hmd_invalid_input), this.<TextView>view(R.id.area).getError().toString());
+        area("Old Town");
+        d.click(R.id.bttn_submit);
+        d.click(R.id.alert_ok);
+        assertEquals("Sara Saleh", d.text(R.id.customerName));
+        assertEquals("Harbour Road", d.text(R.id.street));
+
+        d.click(R.id.create_address);
+        d.click(R.id.bttn_submit);
+        assertTrue(this.<TextView>view(R.id.area).getError() != null);
+        area("Old Town");
+        d.type(R.id.block, "9");
+        d.type(R.id.street, "Market Street");
+        d.type(R.id.building, "12");
+        d.type(R.id.avanue, "3");
+        d.type(R.id.gedda, "1");
+        d.type(R.id.floor, "1");
+        d.type(R.id.flat, "5");
+        d.click(R.id.bttn_submit);
+        pick(R.id.dropdownlistview, 1);
+        assertEquals("Market Street", d.text(R.id.street));
+        d.click(R.id.order_type_spinner);
+        pick(R.id.dropdownlistview, 0);
+        d.click(R.id.start_ordering);
+        returnResult(delivery, home);
+
+        clickRow(R.id.item_list, "Cheese Sandwich");
+        d.click(R.id.btn_functions);
+        Activity confirm = d.follow(HMDOrderConfirmationActivity.class);
+        d.click(R.id.send_to_kitchen);
+        returnResult(confirm, home);
+        runServices();
+
+        Customer customer = d.db().getCustomerDao().loadAll().get(0);
+        assertEquals("Sara Saleh", customer.getCustomerName());
+        assertEquals("55501234", customer.getTeleLine1());
+        List<CustomerAddress> addresses = d.db().getCustomerAddressDao().loadAll();
+        assertEquals(2, addresses.size());
+        TableSum order = d.db().getTableSumDao().loadAll().get(0);
+        assertEquals(addresses.get(1).getId().longValue(), (long) order.getCustomerID());
+        assertEquals(1, (int) order.getOrderSourceTypeID());
+        assertTrue(order.getDeliveryTime() != null);
+        assertTrue(showsItem(printer.awaitTickets(1, 10000).get(0), "1", "Cheese Sandwich"));
+        // the home screen goes back to a new delivery order
+        d.follow(HomeDeliveryActivity.class);
+    }
+
+    // ---- steps ----
+
+    private void tranType(String name) {
+        RadioGroup group = view(R.id.trantypeList);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            RadioButton button = (RadioButton) group.getChildAt(i);
+            if (button.getText().toString().equalsIgnoreCase(name)) {
+                button.performClick();
+                d.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no transaction type " + name);
+    }
+
+    /** Types the start of an area name and picks the first suggestion. */
+    private void area(String name) {
+        AutoCompleteTextView area = view(R.id.area);
+        area.requestFocus();
+        area.setText(name.substring(0, 3));
+        d.idle();
+        if (!area.isPopupShowing()) {
+            // the suggestions open on a focused window; a test window has none
+            area.showDropDown();
+            d.idle();
+        }
+        List<View> roots = AppDriver.windows();
+        ListView suggestions = listIn(roots.get(roots.size() - 1));
+        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
+        d.idle();
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** Picks a row of the drop-down list on top. */
+    private void pick(int listId, int position) {
+        ListView list = view(listId);
+        list.performItemClick(list.getChildAt(position), position, 0);
+        d.idle();
+    }
+
+    private boolean shown(int id) {
+        try {
+            d.view(id);
+            return true;
+        } catch (AssertionError none) {
+            return false;
+        }
+    }
+
+    /** Hands a finished activity's result back to the screen below it, as the system does. */
+    private void returnResult(Activity finished, Activity below) {
+        d.idle();
+        assertTrue(finished.isFinishing());
+        shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        finished.getWindow().getDecorView().setVisibility(View.GONE);
+        d.current = below;
+        d.idle();
+    }
+
+    /** Runs the intent services the app started (the printer service) as the system would. */
+    @SuppressWarnings("unchecked")
+    private void runServices() {
+        Intent intent;
+        while ((intent = shadowOf(d.app).getNextStartedService()) != null) {
+            try {
+                Class<?> type = intent.getComponent() == null ? Object.class : Class.forName(intent.getComponent().getClassName());
+                if (IntentService.class.isAssignableFrom(type)) {
+                    Robolectric.buildIntentService((Class<? extends IntentService>) type, intent).create().handleIntent().destroy();
+                }
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            d.idle();
+        }
+    }
+
+    /**
+     * Whether a kitchen ticket shows this item row. The printers get every row as a picture (30
+     * characters, 35 px), so the row is drawn the same way and looked for among the raster rows.
+     */
+    private boolean showsItem(EscPosPrinter.Ticket ticket, String qty, String name) {
+        String line = new PrintRow(3, 30).print(new String[]{qty, name, ""}, new int[]{20, 60, 20}, new int[]{0, 0, 2}).get(0);
+        byte[] dots = BitmapConvertUtil.convert(new TelnoriaPrinter(30, new WeakReference<>(d.app)).createBitmap(line, 35, 0f, false));
+        int w = ticket.rasterWidthBytes;
+        int h = dots.length / w;
+        for (int top = 0; top + h <= ticket.rasterRows.size(); top++) {
+            int y = 0;
+            while (y < h && Arrays.equals(Arrays.copyOfRange(dots, y * w, y * w + w - 1), Arrays.copyOf(ticket.rasterRows.get(top + y), w - 1))) {
+                y++;
+            }
+            if (y == h) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <V extends View> V view(int id) {
+        return (V) d.view(id);
+    }
+
+    /** Taps the row showing this text, once the list (filled in the background) shows it. */
+    private void clickRow(int recyclerId, String text) {
+        d.idleUntil(() -> rowOf(recyclerId, text) != null);
+        rowOf(recyclerId, text).performClick();
+        d.idle();
+    }
+
+    /** The row of the shown list with this id that shows this text, or null. */
+    private View rowOf(int recyclerId, String text) {
+        List<View> roots = AppDriver.windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            find(roots.get(i), recyclerId, found);
+            for (View list : found) {
+                if (list instanceof RecyclerView && list.isShown()) {
+                    RecyclerView recycler = (RecyclerView) list;
+                    for (int r = 0; r < recycler.getChildCount(); r++) {
+                        if (holds(recycler.getChildAt(r), text)) {
+                            return recycler.getChildAt(r);
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void find(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
