@@ -22,11 +22,16 @@ import com.rtdriver.driver.BitmapConvertUtil;
 import com.telnoria.mpos.R;
 import com.telnoria.mpos.dao.Customer;
 import com.telnoria.mpos.dao.CustomerAddress;
+import com.telnoria.mpos.dao.DaoSession;
+import com.telnoria.mpos.dao.TableStageDetails;
+import com.telnoria.mpos.dao.TableStageDetailsDao;
 import com.telnoria.mpos.dao.TableSum;
 import com.telnoria.mpos.print.PrintRow;
 import com.telnoria.mpos.print.TelnoriaPrinter;
+import com.telnoria.mpos.view.activity.CancelDuplicateBillActivity;
 import com.telnoria.mpos.view.activity.HMDOrderConfirmationActivity;
 import com.telnoria.mpos.view.activity.HomeDeliveryActivity;
+import com.telnoria.mpos.view.activity.PaymentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -146,7 +151,121 @@ public class DeliveryJobsTest {
         d.follow(HomeDeliveryActivity.class);
     }
 
+
+    /**
+     * Row 28: two delivery orders go to the kitchen; the first is made ready, given to the driver
+     * (the delivery slip prints) and settled in cash (the bill prints), the second is cancelled with
+     * a reason. Mistake: OK in the stage dialog without a stage.
+     */
+    @Test
+    public void deliveryOrdersMoveThroughTheStagesAndAreSettledOrCancelled() throws Exception {
+        customer("Sara Saleh", "55501234");
+        Activity home = d.current;
+        tranType("Delivery");
+        Activity delivery = order(d.follow(HomeDeliveryActivity.class), home, "Cheese Sandwich");
+        delivery = order(delivery, home, "Chicken Burger");
+        List<TableSum> orders = d.db().getTableSumDao().loadAll();
+        long first = orders.get(0).getId();
+        long second = orders.get(1).getId();
+
+        d.click(R.id.in_kitchen);
+        clickRow(R.id.order_list, orderNo(first));
+        d.click(R.id.bttn_ok);
+        assertTrue(shown(R.id.tv_message));
+        clickRow(R.id.stage_list, "Ready");
+        d.click(R.id.bttn_ok);
+        d.click(R.id.order_ready);
+        clickRow(R.id.order_list, orderNo(first));
+        clickRow(R.id.stage_list, "With Driver");
+        d.click(R.id.bttn_ok);
+        clickRow(R.id.stage_list, "Dina Driver");
+        d.click(R.id.bttn_ok);
+        runServices();
+        assertEquals(3, printer.awaitTickets(3, 10000).size());
+
+        d.click(R.id.with_driver);
+        clickRow(R.id.order_list, orderNo(first));
+        clickRow(R.id.stage_list, "Settle");
+        d.click(R.id.bttn_ok);
+        returnResult(delivery, home);
+        Activity payment = d.follow(PaymentActivity.class);
+        d.click(R.id.btn_settle);
+        returnResult(payment, home);
+        runServices();
+        assertEquals(4, printer.awaitTickets(4, 10000).size());
+        assertEquals(java.util.Arrays.asList(1, 2, 3, 6), stages(first));
+
+        delivery = d.follow(HomeDeliveryActivity.class);
+        d.click(R.id.in_kitchen);
+        clickRow(R.id.order_list, orderNo(second));
+        clickRow(R.id.stage_list, "Cancel");
+        d.click(R.id.bttn_ok);
+        d.type(R.id.etMisc, AppDriver.MANAGER);
+        d.click(R.id.bttn_key_ok);
+        Activity cancel = d.follow(CancelDuplicateBillActivity.class);
+        d.click(R.id.btn_apply);
+        clickRow(R.id.recyclerView_reason, "Customer changed mind");
+        d.click(R.id.btn_cancelbill);
+        d.click(R.id.alert_ok);
+        returnResult(cancel, delivery);
+        runServices();
+        assertEquals(5, printer.awaitTickets(5, 10000).size());
+        assertTrue(rowOf(R.id.order_list, orderNo(second)) == null);
+        assertEquals(java.util.Arrays.asList(1, 5), stages(second));
+        assertEquals(-1, (int) d.db().getTableSumDao().load(second).getSuccess());
+    }
+
     // ---- steps ----
+
+    /** A customer with an address in Old Town, as the customer screen stores them. */
+    private void customer(String name, String phone) {
+        DaoSession session = d.db();
+        Customer customer = new Customer();
+        customer.setCustomerName(name);
+        customer.setTeleLine1(phone);
+        customer.setActiveStatus(true);
+        long id = session.getCustomerDao().insert(customer);
+        customer.setCustomerID((int) id);
+        session.getCustomerDao().update(customer);
+        CustomerAddress address = new CustomerAddress();
+        address.setCustomerID((int) id);
+        address.setAreaID(1);
+        address.setAreaName("Old Town");
+        address.setStreet("Harbour Road");
+        address.setBlock("4");
+        address.setActiveStatus(true);
+        session.getCustomerAddressDao().insert(address);
+    }
+
+    /**
+     * A delivery order of one item for the customer with phone 55501234, sent to the kitchen from
+     * the cart; returns the delivery screen the app opens next.
+     */
+    private Activity order(Activity delivery, Activity home, String item) {
+        d.type(R.id.customer_num_search, "55501234");
+        clickRow(R.id.customer_list, "Sara Saleh");
+        d.click(R.id.order_type_spinner);
+        pick(R.id.dropdownlistview, 0);
+        d.click(R.id.start_ordering);
+        returnResult(delivery, home);
+        clickRow(R.id.item_list, item);
+        d.click(R.id.btn_waiter);
+        return d.follow(HomeDeliveryActivity.class);
+    }
+
+    private String orderNo(long id) {
+        return d.app.getString(R.string.hmd_order_no_text) + " : " + id;
+    }
+
+    /** The stages an order went through, in order. */
+    private List<Integer> stages(long order) {
+        List<Integer> stages = new ArrayList<>();
+        for (TableStageDetails stage : d.db().getTableStageDetailsDao().queryBuilder()
+                .where(TableStageDetailsDao.Properties.TableAutoID.eq(order)).orderAsc(TableStageDetailsDao.Properties.Id).list()) {
+            stages.add(stage.getStageID());
+        }
+        return stages;
+    }
 
     private void tranType(String name) {
         RadioGroup group = view(R.id.trantypeList);
@@ -280,6 +399,12 @@ public class DeliveryJobsTest {
                         if (holds(recycler.getChildAt(r), text)) {
                             return recycler.getChildAt(r);
                         }
+                    }
+                    // scrolls on as a finger does, to the rows after the shown ones
+                    int count = recycler.getAdapter() == null ? 0 : recycler.getAdapter().getItemCount();
+                    if (count > 0 && recycler.getChildCount() > 0) {
+                        int last = recycler.getChildAdapterPosition(recycler.getChildAt(recycler.getChildCount() - 1));
+                        recycler.scrollToPosition((last + 1) % count);
                     }
                 }
             }
