@@ -2601,10 +2601,8 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         return billCount
     }
 
-    private lateinit var workbook:HSSFWorkbook
-
     private fun bold() : HSSFFont {
-        val font = workbook.createFont()
+        val font = wb.createFont()
         // 700 is the weight .xls files treat as bold; 400 is normal.
         font.boldweight = 700.toShort()
         return font
@@ -2615,7 +2613,7 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
      * keeps the default alignment.
      */
     private fun cellStyle(align: Int, isBold:Boolean): HSSFCellStyle {
-        val cellStyle: HSSFCellStyle = workbook.createCellStyle()
+        val cellStyle: HSSFCellStyle = wb.createCellStyle()
         when(align){
             0-> cellStyle.alignment = CellStyle.ALIGN_LEFT
             1-> cellStyle.alignment = CellStyle.ALIGN_CENTER
@@ -2798,10 +2796,10 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         cell.cellStyle = cellStyle(0, false)
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 1))
 
-        cell = row.createCell(1)
+        cell = row.createCell(2)
         cell.setCellValue(AppDataFormatter.formatSalesDate(nextSalesDate))
         cell.cellStyle = cellStyle(0, false)
-        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 1, 2))
+        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 2, 3))
 
 
     }
@@ -2818,7 +2816,7 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         // emailing throws.
         try {
             fileOut = FileOutputStream(excelFilePath)
-            workbook.write(fileOut)
+            wb.write(fileOut)
         }catch (ex:Exception){
             // Closing and sending are done in the finally block below
         } finally {
@@ -3021,10 +3019,10 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         c.cellStyle = cellStyle(0, false)
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 1))
 
-        val c2 = row.createCell(1)
+        val c2 = row.createCell(2)
         c2.setCellValue(appRegistrationDetail.appID)
         c2.cellStyle = cellStyle(0, false)
-        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 1, 2))
+        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 2, 3))
         rowIndex++
         val row2 = sheet.createRow(rowIndex)
         val c3 = row2.createCell(0)
@@ -3032,10 +3030,10 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         c3.cellStyle = cellStyle(0, false)
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 1))
 
-        val c4 = row2.createCell(1)
+        val c4 = row2.createCell(2)
         c4.setCellValue(AppDataFormatter.getDateTime(Date()))
         c4.cellStyle = cellStyle(0, false)
-        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 1, 2))
+        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 2, 3))
 
     }
 }
