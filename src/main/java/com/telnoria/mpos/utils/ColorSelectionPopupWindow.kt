@@ -18,10 +18,11 @@ class ColorSelectionPopupWindow(val context: Context, val id: Int) : PopupWindow
     var customView: View = LayoutInflater.from(context).inflate(R.layout.dropdown_listview, null)
     var dropDownListView: ListView? = null
     /**
-     * Held weakly so the popup does not keep its listener alive; once collected, a click only
-     * dismisses.
+     * Held weakly, and strongly by listener while the popup lives, so that a click reaches it (the
+     * callers hand in anonymous listeners that nothing else holds).
      */
     var spinnerItemSelectionListener: WeakReference<SpinnerItemSelectionListener>? = null
+    private var listener: SpinnerItemSelectionListener? = null
     init {
         // Keeps the status and navigation bars hidden while the popup shows.
         customView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -40,6 +41,7 @@ class ColorSelectionPopupWindow(val context: Context, val id: Int) : PopupWindow
 
     fun setSpinnerItemSelectionListener(listener: SpinnerItemSelectionListener) {
         this.spinnerItemSelectionListener = WeakReference(listener)
+        this.listener = listener
     }
 
     /**
