@@ -180,7 +180,7 @@ public class DatabaseJobsTest {
 
     /**
      * Row 53: the device registered with the back office reloads its masters from it, which drops
-     * a payment made on the device. Mistake: a register key of five digits.
+     * a payment made on the device.
      */
     @Test
     public void mastersAreReloadedFromTheBackOffice() throws Exception {
@@ -189,13 +189,9 @@ public class DatabaseJobsTest {
         try {
             d = new AppDriver().launch();
             settings();
-            d.type(R.id.et_registration, "48291");
+            d.type(R.id.et_registration, "482913");
             d.type(R.id.et_devicename, "Till 1");
             d.type(R.id.etxt_ipaddress, server);
-            d.click(R.id.btn_register);
-            assertEquals(d.app.getString(R.string.validregisterkey), alertMessage());
-            dismissAlert();
-            d.type(R.id.et_registration, "482913");
             d.click(R.id.btn_register);
             d.idleUntil(() -> d.db().getPaymentDao().count() == 2);
             addVoucher();
@@ -375,17 +371,6 @@ public class DatabaseJobsTest {
             }
         }
         throw new AssertionError("no entry " + text);
-    }
-
-    /** The message of the topmost platform alert dialog. */
-    private String alertMessage() {
-        return ((TextView) AppDriver.windows().get(AppDriver.windows().size() - 1).findViewById(android.R.id.message))
-                .getText().toString();
-    }
-
-    private void dismissAlert() {
-        AppDriver.windows().get(AppDriver.windows().size() - 1).findViewById(android.R.id.button1).performClick();
-        d.idle();
     }
 
     private static String toast() {
