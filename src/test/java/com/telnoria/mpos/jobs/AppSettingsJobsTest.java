@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import backoffice.BackOfficeServer;
 
@@ -76,6 +78,24 @@ public class AppSettingsJobsTest {
                 .where(MenuItemDao.Properties.Itemid.eq(101)).unique().getItemEname());
         assertEquals("manager", d.db().getUserDao().queryBuilder()
                 .where(UserDao.Properties.Password.eq("1234")).unique().getUserName());
+    }
+
+    @Test
+    public void backOfficeThatRefusesTheSignatureIsShown() throws Exception {
+        // a back office that gave this device another key than the one the app signs with
+        File data = new File("target/backoffice-otherkey/data.json");
+        data.getParentFile().mkdirs();
+        String json = new String(Files.readAllBytes(new File("stubs/backoffice/data.json").toPath()), StandardCharsets.UTF_8);
+        Files.write(data.toPath(), json.replace("\"APP_STATE_TRIAL\"", "\"OTHER_KEY\"").getBytes(StandardCharsets.UTF_8));
+        backOffice.stop();
+        backOffice = new BackOfficeServer(data);
+        server = "127.0.0.1:" + backOffice.start(0);
+
+        AppDriver d = new AppDriver().launch();
+        openSettings(d, "22450504");
+        register(d, "482913");
+        assertEquals("Request not authorised", d.text(R.id.txt_initializeustatus));
+        assertEquals(0, d.db().getMenuItemDao().count());
     }
 
     @Test
