@@ -261,7 +261,7 @@ class DatabaseConfig : AppCompatActivity(), View.OnClickListener, UserAuthentica
 
     private fun dbBackup() {
         val outFileName = Environment.getExternalStorageDirectory().toString() +
-                File.separator + resources.getString(R.string.appdb) + File.separator + "mpos-db_" + AppDataFormatter.getFileName(Date()) + ".db"
+                File.separator + resources.getString(R.string.appdb) + File.separator + "mpos-db" + AppDataFormatter.getDateTime(Date()) + ".db"
         Single.create<Boolean> {
             if (DBBackup(this).backup(outFileName)) {
                 it.onSuccess(true)
