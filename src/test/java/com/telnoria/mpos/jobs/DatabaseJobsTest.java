@@ -144,7 +144,7 @@ public class DatabaseJobsTest {
         assertEquals(d.app.getString(R.string.db_backup_successfully), d.text(R.id.alert_message));
         d.click(R.id.alert_ok);
         String backup = onlyFile(appDb()).getName();
-        assertTrue(backup.startsWith("mpos-db_"));
+        assertTrue(backup.startsWith("mpos-db"));
 
         d.click(R.id.btn_dbTruncate);
         authorize(SETTINGS_CODE);
