@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rtdriver.driver.BitmapConvertUtil;
 import com.telnoria.mpos.R;
+import com.telnoria.mpos.dao.AdvOrderMaster;
 import com.telnoria.mpos.dao.Customer;
 import com.telnoria.mpos.dao.CustomerAddress;
 import com.telnoria.mpos.dao.DaoSession;
@@ -213,6 +214,36 @@ public class DeliveryJobsTest {
         assertTrue(rowOf(R.id.order_list, orderNo(second)) == null);
         assertEquals(java.util.Arrays.asList(1, 5), stages(second));
         assertEquals(-1, (int) d.db().getTableSumDao().load(second).getSuccess());
+    }
+
+    /**
+     * Row 29: Order Taken → the order form for a known customer → menu and cart → Pay → Settle: the
+     * order is stored for the customer's address with its item. Mistake:
+     * starting the order without a customer.
+     */
+    @Test
+    public void orderTakenForACustomerIsStored() throws Exception {
+        customer("Sara Saleh", "55501234");
+        Activity home = d.current;
+        tranType("Order Taken");
+        d.click(R.id.order_type_spinner);
+        pick(R.id.dropdownlistview, 0);
+        d.click(R.id.start_ordering);
+        assertEquals(d.app.getString(R.string.select_customer_address), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+        d.type(R.id.customer_num_search, "55501234");
+        clickRow(R.id.customer_list, "Sara Saleh");
+        d.click(R.id.start_ordering);
+        clickRow(R.id.item_list, "Cheese Sandwich");
+        d.click(R.id.btn_pay);
+        Activity payment = d.follow(PaymentActivity.class);
+        d.click(R.id.btn_settle);
+        returnResult(payment, home);
+
+        AdvOrderMaster order = d.db().getAdvOrderMasterDao().loadAll().get(0);
+        assertEquals(d.db().getCustomerAddressDao().loadAll().get(0).getId(), order.getCustomerAddressID());
+        assertEquals(1.25, order.getGrossAmt(), 0.0001);
+        assertEquals(1, d.db().getAdvOderDetailsDao().count());
     }
 
     // ---- steps ----
