@@ -156,7 +156,8 @@ public class DeliveryJobsTest {
     /**
      * Row 28: two delivery orders go to the kitchen; the first is made ready, given to the driver
      * (the delivery slip prints) and settled in cash (the bill prints), the second is cancelled with
-     * a reason. Mistake: OK in the stage dialog without a stage.
+     * a reason. Mistakes: OK in the stage dialog without a stage, in the driver dialog without a
+     * driver.
      */
     @Test
     public void deliveryOrdersMoveThroughTheStagesAndAreSettledOrCancelled() throws Exception {
@@ -171,6 +172,7 @@ public class DeliveryJobsTest {
 
         d.click(R.id.in_kitchen);
         clickRow(R.id.order_list, orderNo(first));
+        assertFalse(shown(R.id.tv_message));
         d.click(R.id.bttn_ok);
         assertTrue(shown(R.id.tv_message));
         clickRow(R.id.stage_list, "Ready");
@@ -179,6 +181,8 @@ public class DeliveryJobsTest {
         clickRow(R.id.order_list, orderNo(first));
         clickRow(R.id.stage_list, "With Driver");
         d.click(R.id.bttn_ok);
+        d.click(R.id.bttn_ok);
+        assertEquals(d.app.getString(R.string.hmd_select_driver_msg), d.text(R.id.tv_message));
         clickRow(R.id.stage_list, "Dina Driver");
         d.click(R.id.bttn_ok);
         runServices();
