@@ -2429,8 +2429,8 @@ public class StoreOrderDetail {
     }
 
     /**
-     * Skips payments that round to zero and stamps each kept payment with this round's number, so
-     * the payments printed later carry it too.
+     * Skips payments that round to zero and stamps each kept payment with this round's number and
+     * time, so the payments printed later carry them too.
      */
     private List<ReceiptPaymentDetail> getReceiptPaymentDetail(long advOrderId, long receiptId, int paidCount, BillNo billNo) {
         List<ReceiptPaymentDetail> pojoList = new ArrayList<>();
@@ -2438,6 +2438,7 @@ public class StoreOrderDetail {
             if (AppDataFormatter.getValue(payment.paymentAmount)==0)
                 continue;
             payment.paidCount = paidCount + 1;
+            payment.paidDate = new Date();
             ReceiptPaymentDetail receiptPaymentDetail = new ReceiptPaymentDetail();
             receiptPaymentDetail.setLocationID(this.tabOrderDetail.appRegistrationDetail.locationID);
             receiptPaymentDetail.setAdvOrderAutoID(advOrderId);
@@ -2449,7 +2450,7 @@ public class StoreOrderDetail {
             receiptPaymentDetail.setRemark(" ");
             receiptPaymentDetail.setSalesDate(billNo.getBillDate());
             receiptPaymentDetail.setPaidCount(payment.paidCount);
-            receiptPaymentDetail.setReceivedTimeStamp(new Date());
+            receiptPaymentDetail.setReceivedTimeStamp(payment.paidDate);
             receiptPaymentDetail.setCreatedBy(this.tabOrderDetail.userDetail.userid);
             pojoList.add(receiptPaymentDetail);
         }
