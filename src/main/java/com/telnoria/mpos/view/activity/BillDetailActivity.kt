@@ -101,6 +101,8 @@ class BillDetailActivity : AppCompatActivity(), SalesDetailSelectionListener, Vi
         salesMasterList = mutableListOf()
         cartTypeList = mutableListOf()
         btn_close.setOnClickListener(this)
+        btn_apply.setOnClickListener { onKeyboardKeysSelectionListener(it) }
+        btn_cancel.setOnClickListener { onKeyboardKeysSelectionListener(it) }
         // Must exist before addSearchOptionDetail, which assigns its searchSpinner.
         billDetailKeyboard = BillDetailKeyboard(this@BillDetailActivity)
 
