@@ -48,6 +48,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import com.telnoria.mpos.view.fragment.getAdvanceOrderDetailFetch as fetchAdvanceOrderDetail
 
 class AdvOrderDetailFragment : Fragment() , View.OnClickListener , UserAuthenticationIdListener {
 
@@ -95,7 +96,7 @@ class AdvOrderDetailFragment : Fragment() , View.OnClickListener , UserAuthentic
         // action buttons keep their layout state.
         if(arguments!!.containsKey("ADVORDERMASTER")){
             val advOrderMaster = arguments!!.getParcelable<AdvOrderMaster>("ADVORDERMASTER")!!
-            // runBlocking returns once the views are filled. The item and payment jobs are
+            // runBlocking returns once the fetch is launched. The fetch, item and payment jobs are
             // launched in GlobalScope, not as its children, so they are posted to the main thread
             // and run after onViewCreated returns.
             runBlocking {
@@ -111,10 +112,10 @@ class AdvOrderDetailFragment : Fragment() , View.OnClickListener , UserAuthentic
 
     }
 
-// Shows the advance order detail
+// Loads the advance order detail into tabOrderDetail and shows it
     internal suspend fun getAdvanceOrderDetailFetch(advOrderMaster: AdvOrderMaster) {
         coroutineScope {
-            showCustomerDetail(advOrderMaster)
+            fetchAdvanceOrderDetail(advOrderMaster)
         }
     }
 
