@@ -99,6 +99,7 @@ class AdvOrderFragment : Fragment(), OrderDetailSelectionListener, KeyboardSelec
         advOrderMasterList = ArrayList()
         cartTypeList = ArrayList()
         billDetailKeyboard = BillDetailKeyboard(activity!!)
+        view.findViewById<View>(R.id.fragmentPay).setOnClickListener { onKeyboardKeysSelectionListener(it) }
         getAdvOderDetails()
         addSearchOptionDetail()
     }
