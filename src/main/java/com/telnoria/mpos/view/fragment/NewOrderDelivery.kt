@@ -169,6 +169,7 @@ class NewOrderDelivery : Fragment(), View.OnClickListener, TextWatcher, Customer
                 }
             })
         }
+        requireView().deliveryDate.setOnClickListener { showDatePicker() }
         requireView().create_address.setOnClickListener(this)
         requireView().customer_search_progressbar.visibility = View.GONE
         fetchOrderType(requireView().order_type_spinner)
