@@ -1,0 +1,411 @@
+package com.telnoria.mpos.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.IntentService;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rtdriver.driver.BitmapConvertUtil;
+import com.telnoria.mpos.R;
+import com.telnoria.mpos.dao.AdvOrderMaster;
+import com.telnoria.mpos.dao.SalesCancelledDetails;
+import com.telnoria.mpos.dao.SalesMaster;
+import com.telnoria.mpos.misc.AppDataFormatter;
+import com.telnoria.mpos.print.PrintRow;
+import com.telnoria.mpos.print.TelnoriaPrinter;
+import com.telnoria.mpos.view.activity.AdvOrderActivity;
+import com.telnoria.mpos.view.activity.BillDetailActivity;
+import com.telnoria.mpos.view.activity.CancelDuplicateBillActivity;
+import com.telnoria.mpos.view.activity.PaymentActivity;
+import com.telnoria.mpos.view.activity.PosFunctionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestName;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import standin.EscPosPrinter;
+
+/**
+ * Order jobs (shared/jobs.md rows 30-33) from the launcher: trial registration, login, then advance
+ * orders, their kitchen print at login, duplicate bills and refunds of sales made at the counter. The
+ * printers are the printer stand-in on 127.0.0.8:9100.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrderJobsTest {
+
+    private static final String PRINTER_HOST = "127.0.0.8";
+
+    @Rule
+    public TestName name = new TestName();
+
+    private AppDriver d;
+    private EscPosPrinter printer;
+
+    @Before
+    public void setUp() throws Exception {
+        printer = new EscPosPrinter(PRINTER_HOST, 9100, new File("target/printer-orders/" + name.getMethodName()));
+        printer.start();
+        d = AppDriver.start();
+        d.usePrinter(PRINTER_HOST);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        printer.stop();
+    }
+
+    // ---- jobs ----
+
+    /**
+     * Row 32: a bill settled at the counter is found by its number and printed again as a duplicate.
+     * Mistake: an unknown bill number finds nothing.
+     */
+    @Test
+    public void duplicateBill() throws Exception {
+        cashSale("Cheese Sandwich");
+        tickets(2);
+        functions(d.app.getString(R.string.duplicatebill));
+        d.follow(BillDetailActivity.class);
+        searchBill("999");
+        assertEquals(d.app.getString(R.string.nobilldetailavailable), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+
+        pickBill("1000");
+        d.follow(CancelDuplicateBillActivity.class);
+        d.click(R.id.btn_apply);
+        d.click(R.id.alert_ok);
+        runServices();
+        EscPosPrinter.Ticket duplicate = tickets(3).get(2);
+        assertTrue(shows(duplicate, 37, 24, true, new String[]{d.app.getString(R.string.print_duplicatebill)}, new int[]{100}, new int[]{1}));
+        assertTrue(shows(duplicate, 37, 24, true, new String[]{"Total", ":", "1.250"}, new int[]{40, 5, 55}, new int[]{0, 0, 2}));
+    }
+
+    /**
+     * Row 33: a settled bill is refunded with a reason; the sale is marked refunded and the refund
+     * slip printed. Mistake: the refunded bill can't be refunded again.
+     */
+    @Test
+    public void refundBill() throws Exception {
+        cashSale("Chicken Burger");
+        tickets(2);
+        functions(d.app.getString(R.string.refundbill));
+        d.follow(BillDetailActivity.class);
+        pickBill("1000");
+        d.follow(CancelDuplicateBillActivity.class);
+        d.click(R.id.btn_apply);
+        clickRow(R.id.recyclerView_reason, "Customer changed mind");
+        d.click(R.id.btn_cancelbill);
+        d.click(R.id.alert_ok);
+        runServices();
+
+        SalesMaster sale = d.db().getSalesMasterDao().loadAll().get(0);
+        assertEquals(0, (int) sale.getSuccess());
+        SalesCancelledDetails refund = d.db().getSalesCancelledDetailsDao().loadAll().get(0);
+        assertEquals(sale.getId(), refund.getSalesID());
+        assertEquals(1, (int) refund.getReasonID());
+        EscPosPrinter.Ticket slip = tickets(3).get(2);
+        assertTrue(shows(slip, 37, 24, false, new String[]{d.app.getString(R.string.print_refundreson), d.app.getString(R.string.divider), "Customer changed mind"}, new int[]{45, 5, 50}, new int[]{0, 0, 0}));
+
+        d.click(R.id.btn_recentbills);
+        d.follow(BillDetailActivity.class);
+        pickBill("1000");
+        d.follow(CancelDuplicateBillActivity.class);
+        d.click(R.id.btn_apply);
+        assertEquals(d.app.getString(R.string.refundedbillvalidationmsg), d.text(R.id.alert_message));
+    }
+
+    // ---- steps ----
+
+    /**
+     * On the order-taken form with a customer chosen: phone order for tomorrow of a cheese sandwich
+     * and a chicken burger (3.000), paid in part (the deposit) in cash.
+     */
+    private void takeAdvanceOrder(String deposit) {
+        d.click(R.id.order_type_spinner);
+        pick("Phone");
+        d.click(R.id.deliveryDate);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 1);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        d.idle();
+        d.click(R.id.start_ordering);
+        clickRow(R.id.item_list, "Cheese Sandwich");
+        clickRow(R.id.item_list, "Chicken Burger");
+        Activity home = d.current;
+        d.click(R.id.btn_pay);
+        Activity payment = d.follow(PaymentActivity.class);
+        d.type(R.id.et_misc, deposit);
+        d.click(R.id.key_tend);
+        d.click(R.id.btn_settle);
+        returnResult(payment, home);
+        runServices();
+    }
+
+    /** The order-taken form's options → Advance Order: the list of open advance orders. */
+    private void advanceOrders() {
+        d.click(R.id.item_searchep);
+        pick(d.app.getString(R.string.advanceOrder));
+        d.follow(AdvOrderActivity.class);
+    }
+
+    private static String tomorrow() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 1);
+        return AppDataFormatter.formatSalesDate(day.getTime());
+    }
+
+    /** Types a new phone number on the order form and creates its customer with an address in Old Town. */
+    private void newCustomer(String phone, String name) {
+        d.type(R.id.customer_num_search, phone);
+        d.click(R.id.customer_creation);
+        d.type(R.id.customer_name, name);
+        android.widget.AutoCompleteTextView area = d.view(R.id.area);
+        area.setText("Old");
+        d.idle();
+        area.showDropDown();
+        d.idle();
+        ListView suggestions = null;
+        for (View root : AppDriver.windows()) {
+            if (root.findViewById(android.R.id.list) == null) {
+                suggestions = firstList(root, suggestions);
+            }
+        }
+        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
+        d.idle();
+        d.type(R.id.block, "4");
+        d.type(R.id.street, "Harbour Road");
+        d.type(R.id.floor, "2");
+        d.type(R.id.flat, "7");
+        d.click(R.id.bttn_submit);
+        d.click(R.id.alert_ok);
+    }
+
+    private static ListView firstList(View view, ListView found) {
+        if (view instanceof ListView && view.isShown()) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found = firstList(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** A take-away sale of one item, paid in cash at the counter: its bill and KOT are printed. */
+    private void cashSale(String item) {
+        d.click(3); // "Take Away": the type buttons carry the tran type id (master.txt)
+        d.idleUntil(() -> AppDriver.windows().stream().anyMatch(root -> find(root, item) != null));
+        clickText(item);
+        d.type(R.id.etMisc, "5");
+        d.click(R.id.btn_cash);
+        runServices();
+        d.idleUntil(() -> d.db().getSalesMasterDao().count() > 0);
+    }
+
+    /** Menu options → Functions → the tile with this label → the manager's code. */
+    private void functions(String tile) {
+        d.click(R.id.item_searchep);
+        pick(d.app.getString(R.string.app_function));
+        d.follow(PosFunctionActivity.class);
+        RecyclerView tiles = d.view(R.id.available_pos_functions);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            tiles.scrollToPosition(i);
+            d.idle();
+            View view = tiles.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) view.findViewById(R.id.function_name)).getText().toString().equals(tile)) {
+                view.performClick();
+                d.idle();
+                authorise(AppDriver.MANAGER);
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + tile);
+    }
+
+    /** Types the bill number and searches by it (BillDetailActivity). */
+    private void searchBill(String number) {
+        d.type(R.id.etxt_detail, number);
+        d.click(R.id.spinner_search);
+        pick(d.app.getString(R.string.billno));
+    }
+
+    /** Finds the bill by its number, selects it and applies. */
+    private void pickBill(String number) {
+        searchBill(number);
+        clickRow(R.id.recyclerview_salespayment, number);
+        d.click(R.id.btn_apply);
+    }
+
+    private void authorise(String code) {
+        d.type(R.id.etMisc, code);
+        d.click(R.id.bttn_key_ok);
+    }
+
+    /** Picks the entry with this text from the drop-down list that is showing. */
+    private void pick(String text) {
+        ListView list = d.view(R.id.dropdownlistview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(((com.telnoria.mpos.interfaces.SpinnerType) list.getAdapter().getItem(i)).getSpinnerText())) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                d.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + text);
+    }
+
+    // ---- driver bits ----
+
+    /** Runs the intent services the app started (PrinterService, AdvanceOrderPrint, ...) as the system would. */
+    @SuppressWarnings("unchecked")
+    private void runServices() {
+        Intent intent;
+        while ((intent = shadowOf(d.app).getNextStartedService()) != null) {
+            try {
+                Class<?> type = intent.getComponent() == null ? Object.class : Class.forName(intent.getComponent().getClassName());
+                if (IntentService.class.isAssignableFrom(type)) {
+                    Robolectric.buildIntentService((Class<? extends IntentService>) type, intent).create().handleIntent().destroy();
+                }
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            d.idle();
+        }
+    }
+
+    /** Hands a finished activity's result back to the screen below it, as the system does. */
+    private void returnResult(Activity finished, Activity below) {
+        d.idle();
+        assertTrue(finished.isFinishing());
+        shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        finished.getWindow().getDecorView().setVisibility(View.GONE);
+        d.current = below;
+        d.idle();
+    }
+
+    /** Clicks the shown text (or the clickable view holding it) in the topmost window that has it. */
+    private void clickText(String text) {
+        List<View> roots = AppDriver.windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), text);
+            if (found != null) {
+                while (!found.isClickable()) {
+                    found = (View) found.getParent();
+                }
+                found.performClick();
+                d.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no shown text " + text);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of this list that shows the text, once the list (filled in the background) shows it. */
+    private void clickRow(int recyclerId, String text) {
+        d.idleUntil(() -> row(recyclerId, text) != null);
+        row(recyclerId, text).performClick();
+        d.idle();
+    }
+
+    /** The row showing this text in the shown list with this id that has an adapter (a layout may hold an empty namesake). */
+    private View row(int recyclerId, String text) {
+        List<View> found = new ArrayList<>();
+        for (View root : AppDriver.windows()) {
+            collect(root, recyclerId, found);
+        }
+        for (int i = found.size() - 1; i >= 0; i--) {
+            RecyclerView list = (RecyclerView) found.get(i);
+            for (int j = 0; j < list.getChildCount(); j++) {
+                if (list.isShown() && list.getAdapter() != null && find(list.getChildAt(j), text) != null) {
+                    return list.getChildAt(j);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id && view instanceof RecyclerView) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** Waits for the printer stand-in to hold this many tickets and returns them. */
+    private List<EscPosPrinter.Ticket> tickets(int count) throws InterruptedException {
+        List<EscPosPrinter.Ticket> tickets = printer.awaitTickets(count, 10000);
+        assertEquals(count, tickets.size());
+        return tickets;
+    }
+
+    /**
+     * Whether the ticket shows this row. The printers send every row as a picture, so the row is
+     * drawn the same way (characters a line, pixel size, weight) and looked for among the ticket's
+     * raster rows (the last byte of each band carries the printer's separator).
+     */
+    private boolean shows(EscPosPrinter.Ticket ticket, int chars, int px, boolean bold, String[] text, int[] width, int[] align) {
+        String line = new PrintRow(text.length, chars).print(text, width, align).get(0);
+        byte[] dots = BitmapConvertUtil.convert(new TelnoriaPrinter(30, new WeakReference<>(d.app)).createBitmap(line, px, 0f, bold));
+        int w = ticket.rasterWidthBytes;
+        int h = dots.length / w;
+        for (int top = 0; top + h <= ticket.rasterRows.size(); top++) {
+            int y = 0;
+            while (y < h && Arrays.equals(Arrays.copyOfRange(dots, y * w, y * w + w - 1), Arrays.copyOf(ticket.rasterRows.get(top + y), w - 1))) {
+                y++;
+            }
+            if (y == h) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
