@@ -2169,7 +2169,7 @@ public class MposCartImpl implements MposCart {
 
         Cart cart = new Cart();
 
-        List<TranTypeMaster> tranTypeMasterList = tranTypeMasterQueryBuilder.where(TranTypeMasterDao.Properties.TranTypeID.eq(salesMaster.getTranTypeId())).limit(1).list();
+        List<TranTypeMaster> tranTypeMasterList = tranTypeMasterQueryBuilder.where(TranTypeMasterDao.Properties.TranTypeNatureID.eq(salesMaster.getTranTypeId())).limit(1).list();
 
         // The cashier is matched on the UserID column, while the waiter lookup below matches on
         // the Id row key.
@@ -2362,7 +2362,7 @@ public class MposCartImpl implements MposCart {
 
         Cart cart = new Cart();
 
-        List<TranTypeMaster> tranTypeMasterList = tranTypeMasterQueryBuilder.where(TranTypeMasterDao.Properties.TranTypeID.eq(advOrderMaster.getTranTypeId())).limit(1).list();
+        List<TranTypeMaster> tranTypeMasterList = tranTypeMasterQueryBuilder.where(TranTypeMasterDao.Properties.TranTypeNatureID.eq(advOrderMaster.getTranTypeId())).limit(1).list();
 
         List<com.telnoria.mpos.dao.User> userList = userQueryBuilder.where(UserDao.Properties.UserID.eq(advOrderMaster.getCashierID())).list();
 
