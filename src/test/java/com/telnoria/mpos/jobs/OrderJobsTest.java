@@ -43,7 +43,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import standin.EscPosPrinter;
@@ -138,6 +137,63 @@ public class OrderJobsTest {
         assertEquals(d.app.getString(R.string.refundedbillvalidationmsg), d.text(R.id.alert_message));
     }
 
+    /**
+     * Row 30, create and list: an order taken by phone for tomorrow, with a deposit, is stored as an
+     * advance order, its slip printed, and listed with its balance. Mistakes: starting the order
+     * without an order source; the pay key with no order chosen.
+     */
+    @Test
+    public void advanceOrderTakenAndListed() throws Exception {
+        d.click(4); // "Order Taken"
+        newCustomer("55507788", "Nadia Noor");
+        d.click(R.id.start_ordering);
+        assertEquals(d.app.getString(R.string.select_order_type), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+        takeAdvanceOrder("1");
+
+        AdvOrderMaster order = d.db().getAdvOrderMasterDao().loadAll().get(0);
+        assertEquals(3.0, order.getOrderNetAmount(), 0);
+        assertEquals(1.0, order.getPaidAmount(), 0);
+        assertEquals(tomorrow(), AppDataFormatter.formatSalesDate(order.getDeliveryDateTime()));
+        assertEquals(2, d.db().getAdvOderDetailsDao().loadAll().size());
+        EscPosPrinter.Ticket slip = tickets(1).get(0);
+        assertTrue(shows(slip, 37, 24, false, new String[]{d.app.getString(R.string.printLblGuest), "Nadia Noor"}, new int[]{35, 65}, new int[]{0, 0}));
+
+        advanceOrders();
+        d.click(R.id.fragmentPay);
+        assertEquals(d.app.getString(R.string.pleaseSelectAdvanceOrder), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+        clickRow(R.id.recyclerViewAdvOrder, "Nadia Noor");
+        assertEquals("2.000", d.text(R.id.lblBalanceAmt));
+    }
+
+    /**
+     * Row 30, cancel: the order is cancelled with a reason; as it was part paid it is kept as a
+     * cancelled sale (-2) and the cancel slip printed with the reason.
+     */
+    @Test
+    public void advanceOrderCancelled() throws Exception {
+        d.click(4);
+        newCustomer("55507788", "Nadia Noor");
+        takeAdvanceOrder("1");
+        tickets(1);
+        openAdvanceOrder("Nadia Noor");
+
+        d.click(R.id.btnCancelOrder);
+        authorise(AppDriver.MANAGER);
+        d.follow(CancelDuplicateBillActivity.class);
+        d.click(R.id.btn_apply);
+        clickRow(R.id.recyclerView_reason, "Wrong item");
+        d.click(R.id.btn_cancelbill);
+        d.click(R.id.alert_ok);
+        assertEquals(d.app.getString(R.string.orderCancelSuccessMsg), d.text(R.id.alert_message));
+        runServices();
+        assertEquals(-2, (int) d.db().getAdvOrderMasterDao().loadAll().get(0).getSuccess());
+        assertEquals(-2, (int) d.db().getSalesMasterDao().loadAll().get(0).getSuccess());
+        EscPosPrinter.Ticket slip = tickets(2).get(1);
+        assertTrue(shows(slip, 37, 24, false, new String[]{d.app.getString(R.string.print_cancelreson), d.app.getString(R.string.divider), "Wrong item"}, new int[]{45, 5, 50}, new int[]{0, 0, 0}));
+    }
+
     // ---- steps ----
 
     /**
@@ -172,6 +228,13 @@ public class OrderJobsTest {
         d.click(R.id.item_searchep);
         pick(d.app.getString(R.string.advanceOrder));
         d.follow(AdvOrderActivity.class);
+    }
+
+    /** The advance order list, the order of this customer chosen and opened with the pay key. */
+    private void openAdvanceOrder(String customer) {
+        advanceOrders();
+        clickRow(R.id.recyclerViewAdvOrder, customer);
+        d.click(R.id.fragmentPay);
     }
 
     private static String tomorrow() {
