@@ -2293,6 +2293,7 @@ public class StoreOrderDetail {
         // Stage 10 is stored as 1, as in getAdvOrderStageDetail.
         advOrderMaster.setStageStatus(tabOrderDetail.cart.stage ==10 ? 1 : tabOrderDetail.cart.stage);
         advOrderMaster.setRoundUp(mposCart.cart.getRoundUpAmt());
+        advOrderMaster.setTendAmount(tabOrderDetail.cart.tendAmount);
         return advOrderMaster;
     }
 
