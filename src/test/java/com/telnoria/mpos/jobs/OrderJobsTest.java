@@ -154,7 +154,7 @@ public class OrderJobsTest {
         AdvOrderMaster order = d.db().getAdvOrderMasterDao().loadAll().get(0);
         assertEquals(3.0, order.getOrderNetAmount(), 0);
         assertEquals(1.0, order.getPaidAmount(), 0);
-        assertEquals(tomorrow(), AppDataFormatter.formatSalesDate(order.getDeliveryDateTime()));
+        assertEquals(daysAhead(1), AppDataFormatter.formatSalesDate(order.getDeliveryDateTime()));
         assertEquals(2, d.db().getAdvOderDetailsDao().loadAll().size());
         EscPosPrinter.Ticket slip = tickets(1).get(0);
         assertTrue(shows(slip, 37, 24, false, new String[]{d.app.getString(R.string.printLblGuest), "Nadia Noor"}, new int[]{35, 65}, new int[]{0, 0}));
@@ -165,6 +165,43 @@ public class OrderJobsTest {
         d.click(R.id.alert_ok);
         clickRow(R.id.recyclerViewAdvOrder, "Nadia Noor");
         assertEquals("2.000", d.text(R.id.lblBalanceAmt));
+    }
+
+    /**
+     * Row 30, reprint and settle: the order opened from the list is printed again as a duplicate copy,
+     * then its balance is paid and it becomes a sale. Mistake: a wrong authorisation code.
+     */
+    @Test
+    public void advanceOrderReprintedAndSettled() throws Exception {
+        d.click(4);
+        newCustomer("55507788", "Nadia Noor");
+        takeAdvanceOrder("1");
+        tickets(1);
+        openAdvanceOrder("Nadia Noor");
+
+        d.click(R.id.btnDuplicatePrint);
+        authorise("9999");
+        assertEquals(d.app.getString(R.string.invalid_authentication), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+        d.click(R.id.btnDuplicatePrint);
+        authorise(AppDriver.MANAGER);
+        runServices();
+        EscPosPrinter.Ticket copy = tickets(2).get(1);
+        assertTrue(shows(copy, 37, 24, true, new String[]{d.app.getString(R.string.print_duplicateCopy)}, new int[]{100}, new int[]{1}));
+
+        d.click(R.id.btnSettle);
+        authorise(AppDriver.MANAGER);
+        d.follow(PaymentActivity.class);
+        d.type(R.id.et_misc, "2");
+        d.click(R.id.key_tend);
+        d.click(R.id.btn_settle);
+        runServices();
+        AdvOrderMaster order = d.db().getAdvOrderMasterDao().loadAll().get(0);
+        assertEquals(9054, (int) order.getSuccess());
+        SalesMaster sale = d.db().getSalesMasterDao().loadAll().get(0);
+        assertEquals(order.getId(), sale.getAdvOrderAutoID());
+        assertEquals(3.0, sale.getNetAmount(), 0);
+        tickets(3);
     }
 
     /**
@@ -203,13 +240,7 @@ public class OrderJobsTest {
     private void takeAdvanceOrder(String deposit) {
         d.click(R.id.order_type_spinner);
         pick("Phone");
-        d.click(R.id.deliveryDate);
-        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, 1);
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        d.idle();
+        pickDeliveryDate(1);
         d.click(R.id.start_ordering);
         clickRow(R.id.item_list, "Cheese Sandwich");
         clickRow(R.id.item_list, "Chicken Burger");
@@ -237,9 +268,20 @@ public class OrderJobsTest {
         d.click(R.id.fragmentPay);
     }
 
-    private static String tomorrow() {
+    /** Picks the delivery date this many days ahead in the date picker of the order form. */
+    private void pickDeliveryDate(int days) {
+        d.click(R.id.deliveryDate);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, 1);
+        day.add(Calendar.DATE, days);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        d.idle();
+    }
+
+    private static String daysAhead(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
         return AppDataFormatter.formatSalesDate(day.getTime());
     }
 
