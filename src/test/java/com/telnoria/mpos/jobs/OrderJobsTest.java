@@ -205,6 +205,31 @@ public class OrderJobsTest {
     }
 
     /**
+     * Row 30, edit: the order opened from the list goes back to the order form with its customer, is
+     * moved to the day after tomorrow and stored again as the same order.
+     */
+    @Test
+    public void advanceOrderEdited() throws Exception {
+        Activity form = d.current;
+        d.click(4);
+        newCustomer("55507788", "Nadia Noor");
+        takeAdvanceOrder("1");
+        tickets(1);
+        openAdvanceOrder("Nadia Noor");
+        Activity list = d.current;
+        d.click(R.id.btnEditOrder);
+        authorise(AppDriver.MANAGER);
+        returnResult(list, form);
+        pickDeliveryDate(2);
+        d.click(R.id.start_ordering);
+        assertEquals(d.app.getString(R.string.orderSubmissionSuccess), d.text(R.id.alert_message));
+        List<AdvOrderMaster> orders = d.db().getAdvOrderMasterDao().loadAll();
+        assertEquals(1, orders.size());
+        assertEquals(daysAhead(2), AppDataFormatter.formatSalesDate(orders.get(0).getDeliveryDateTime()));
+        assertEquals(3.0, orders.get(0).getOrderNetAmount(), 0);
+    }
+
+    /**
      * Row 30, cancel: the order is cancelled with a reason; as it was part paid it is kept as a
      * cancelled sale (-2) and the cancel slip printed with the reason.
      */
