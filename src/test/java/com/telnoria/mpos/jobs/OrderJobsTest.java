@@ -101,6 +101,7 @@ public class OrderJobsTest {
         EscPosPrinter.Ticket duplicate = tickets(3).get(2);
         assertTrue(shows(duplicate, 37, 24, true, new String[]{d.app.getString(R.string.print_duplicatebill)}, new int[]{100}, new int[]{1}));
         assertTrue(shows(duplicate, 37, 24, true, new String[]{"Total", ":", "1.250"}, new int[]{40, 5, 55}, new int[]{0, 0, 2}));
+        assertTrue(shows(duplicate, 37, 24, false, new String[]{d.app.getString(R.string.transtype).toUpperCase(), d.app.getString(R.string.divider), "Take Away"}, new int[]{45, 5, 50}, new int[]{0, 0, 0}));
     }
 
     /**
