@@ -63,6 +63,8 @@ public class DeliveryJobsTest {
 
     private AppDriver d;
     private EscPosPrinter printer;
+    /** The kinds of ticket (bill types) the app asked the printer service for, in order. */
+    private final List<Integer> billTypes = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -187,6 +189,8 @@ public class DeliveryJobsTest {
         d.click(R.id.bttn_ok);
         runServices();
         assertEquals(3, printer.awaitTickets(3, 10000).size());
+        // two kitchen tickets, then the delivery slip
+        assertEquals(Arrays.asList(9046, 9046, 9038), billTypes);
 
         d.click(R.id.with_driver);
         clickRow(R.id.order_list, orderNo(first));
@@ -198,7 +202,8 @@ public class DeliveryJobsTest {
         returnResult(payment, home);
         runServices();
         assertEquals(4, printer.awaitTickets(4, 10000).size());
-        assertEquals(java.util.Arrays.asList(1, 2, 3, 6), stages(first));
+        assertEquals(9047, (int) billTypes.get(3));
+        assertEquals(Arrays.asList(1, 2, 3, 6), stages(first));
 
         delivery = d.follow(HomeDeliveryActivity.class);
         d.click(R.id.in_kitchen);
@@ -215,8 +220,9 @@ public class DeliveryJobsTest {
         returnResult(cancel, delivery);
         runServices();
         assertEquals(5, printer.awaitTickets(5, 10000).size());
+        assertEquals(9044, (int) billTypes.get(4));
         assertTrue(rowOf(R.id.order_list, orderNo(second)) == null);
-        assertEquals(java.util.Arrays.asList(1, 5), stages(second));
+        assertEquals(Arrays.asList(1, 5), stages(second));
         assertEquals(-1, (int) d.db().getTableSumDao().load(second).getSuccess());
     }
 
@@ -376,6 +382,9 @@ public class DeliveryJobsTest {
     private void runServices() {
         Intent intent;
         while ((intent = shadowOf(d.app).getNextStartedService()) != null) {
+            if (intent.hasExtra("billtype")) {
+                billTypes.add(intent.getIntExtra("billtype", 0));
+            }
             try {
                 Class<?> type = intent.getComponent() == null ? Object.class : Class.forName(intent.getComponent().getClassName());
                 if (IntentService.class.isAssignableFrom(type)) {
