@@ -156,6 +156,35 @@ public class DeliveryJobsTest {
 
 
     /**
+     * Row 27, pick-up: a walk-in pick-up order needs no customer; it is stored with its pick-up time
+     * and goes to the kitchen.
+     */
+    @Test
+    public void pickUpOrderWithoutACustomerGoesToTheKitchen() throws Exception {
+        Activity home = d.current;
+        tranType("Delivery");
+        Activity delivery = d.follow(HomeDeliveryActivity.class);
+        d.click(R.id.pickup);
+        d.click(R.id.order_type_spinner);
+        pick(R.id.dropdownlistview, 1);
+        d.click(R.id.start_ordering);
+        returnResult(delivery, home);
+        clickRow(R.id.item_list, "Chicken Burger");
+        d.click(R.id.btn_functions);
+        Activity confirm = d.follow(HMDOrderConfirmationActivity.class);
+        assertTrue(this.<RadioButton>view(R.id.pickup).isChecked());
+        d.click(R.id.send_to_kitchen);
+        returnResult(confirm, home);
+        runServices();
+
+        TableSum order = d.db().getTableSumDao().loadAll().get(0);
+        assertEquals(-1L, (long) order.getCustomerID());
+        assertEquals(2, (int) order.getOrderSourceTypeID());
+        assertTrue(order.getPickupTime() != null);
+        assertTrue(showsItem(printer.awaitTickets(1, 10000).get(0), "1", "Chicken Burger"));
+    }
+
+    /**
      * Row 28: two delivery orders go to the kitchen; the first is made ready, given to the driver
      * (the delivery slip prints) and settled in cash (the bill prints), the second is cancelled with
      * a reason. Mistakes: OK in the stage dialog without a stage, in the driver dialog without a
