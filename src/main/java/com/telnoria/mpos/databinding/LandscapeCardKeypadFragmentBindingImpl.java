@@ -47,7 +47,7 @@ public class LandscapeCardKeypadFragmentBindingImpl extends LandscapeCardKeypadF
         sViewsWithIds.put(R.id.emptyline6, 24);
         sViewsWithIds.put(R.id.emptyline7, 25);
         sViewsWithIds.put(R.id.emptyline8, 26);
-        sViewsWithIds.put(R.id.etMisc, 27);
+        sViewsWithIds.put(R.id.et_misc, 27);
         sViewsWithIds.put(R.id.guidelinecol1, 28);
         sViewsWithIds.put(R.id.guidelinecol2, 29);
         sViewsWithIds.put(R.id.guidelinecol3, 30);

@@ -71,7 +71,7 @@ public class CartNumericalKeyboard implements View.OnClickListener {
         txtWaiter = (TextView) ((Activity) context).findViewById(R.id.txtWaiter);
         txtPax = (TextView) ((Activity) context).findViewById(R.id.txtPax);
         Button keypax = (Button) ((Activity) context).findViewById(2131361922);
-        et_misc = (EditText) ((Activity) context).findViewById(R.id.txtDummy);
+        et_misc = (EditText) ((Activity) context).findViewById(R.id.et_misc);
         Button HalfDozen = (Button) ((Activity) context).findViewById(R.id.btn_halfdozen);
         Button OneDozen = (Button) ((Activity) context).findViewById(R.id.btn_onedozen);
         Button addModifier = (Button) ((Activity) context).findViewById(R.id.voidkey);
