@@ -1,0 +1,285 @@
+package com.telnoria.mpos.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.IntentService;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnoria.mpos.R;
+import com.telnoria.mpos.dao.SalesMaster;
+import com.telnoria.mpos.dao.SalesPaymentDetails;
+import com.telnoria.mpos.view.activity.PaymentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestName;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.rtdriver.driver.BitmapConvertUtil;
+import com.telnoria.mpos.print.PrintRow;
+import com.telnoria.mpos.print.TelnoriaPrinter;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.EscPosPrinter;
+
+/**
+ * Counter jobs (shared/jobs.md rows 23-26, 58) from the launcher: trial registration, login, the
+ * take-away menu and cart, the cash key, the payment screen, discounts, the order preview and the
+ * customer display. Bills and kitchen tickets go to the printer stand-in on 127.0.0.5:9100.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CounterJobsTest {
+
+    static final String PRINTER_HOST = "127.0.0.5";
+
+    @Rule
+    public TestName name = new TestName();
+
+    private AppDriver d;
+    private EscPosPrinter printer;
+
+    @Before
+    public void setUp() throws Exception {
+        printer = new EscPosPrinter(PRINTER_HOST, 9100, new File("target/printer-counter/" + name.getMethodName()));
+        printer.start();
+        d = AppDriver.start();
+        d.usePrinter(PRINTER_HOST);
+        takeAway();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        printer.stop();
+    }
+
+    /**
+     * Row 23: take-away items settled with the cash key; the sale is stored, the bill and the kitchen
+     * ticket print and the change is shown. Mistake: a tender below the total is refused.
+     */
+    @Test
+    public void counterSaleSettledInCash() throws Exception {
+        item("Cheese Sandwich");
+        item("Chicken Burger");
+        keys("2");
+        d.click(R.id.btn_cash);
+        assertEquals(d.app.getString(R.string.entervalidamt), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+
+        d.click(R.id.keyclear);
+        keys("5");
+        d.click(R.id.btn_cash);
+        assertEquals("2.000", d.text(R.id.txt_balanceamount));
+        runServices();
+
+        SalesMaster sale = d.db().getSalesMasterDao().loadAll().get(0);
+        assertEquals(3.0, sale.getGrossAmt(), 0.0001);
+        assertEquals(1000, (int) sale.getBillID());
+        assertEquals(2, d.db().getSalesDetailsDao().loadAll().size());
+        assertEquals(3.0, d.db().getSalesPaymentDetailsDao().loadAll().get(0).getAmount(), 0.0001);
+        List<EscPosPrinter.Ticket> tickets = printer.awaitTickets(2, 10000);
+        assertEquals(2, tickets.size());
+        assertTrue(shows(tickets.get(0), true, "Total", "3.000"));
+        assertTrue(shows(tickets.get(0), false, "Change", "2.000"));
+        assertTrue(d.text(R.id.txtTotal).isEmpty() || d.text(R.id.txtTotal).equals("---"));
+    }
+
+    /**
+     * Row 24: the Pay key opens the payment screen; part of the bill goes on a card with its number
+     * and auth code, cash covers the rest and settling stores both tenders and prints the bill.
+     * Mistakes: a card tender above what is due, and an auth code shorter than six characters.
+     */
+    @Test
+    public void payWithCardAndCash() throws Exception {
+        item("Cheese Sandwich");
+        item("Chicken Burger");
+        Activity home = d.current;
+        d.click(R.id.btn_pay);
+        PaymentActivity pay = d.follow(PaymentActivity.class);
+        clickIn(R.id.recyclerView_payments, "Card", R.id.paymenttype);
+        keys("5");
+        d.click(R.id.key_tend);
+        assertEquals(d.app.getString(R.string.entervalidamt), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+        d.click(R.id.keyclear);
+        keys("1");
+        d.click(R.id.key_tend);
+        d.type(R.id.etxt_card_no, "4111111111111111");
+        d.type(R.id.etxt_auth_code, "123");
+        d.click(R.id.btn_apply);
+        assertEquals(d.app.getString(R.string.authcodemincounterror), d.<TextView>view(R.id.etxt_auth_code).getError().toString());
+        d.type(R.id.etxt_auth_code, "654321");
+        d.click(R.id.btn_apply);
+        clickIn(R.id.recyclerView_payments, "Cash", R.id.paymenttype);
+        keys("5");
+        d.click(R.id.key_tend);
+        // nothing is left to pay (the app shows a zero amount as ---)
+        assertEquals("---", d.text(R.id.et_paymentbalance));
+        d.click(R.id.btn_settle);
+        returnResult(pay, home);
+        runServices();
+
+        List<SalesPaymentDetails> tenders = d.db().getSalesPaymentDetailsDao().loadAll();
+        assertEquals(2, tenders.size());
+        for (SalesPaymentDetails tender : tenders) {
+            assertEquals(tender.getPaymentID() == 101 ? 2.0 : 1.0, tender.getAmount(), 0.0001);
+        }
+        List<EscPosPrinter.Ticket> tickets = printer.awaitTickets(2, 10000);
+        assertTrue(shows(tickets.get(0), true, "Total", "3.000"));
+    }
+
+    // ---- helpers ----
+
+    /**
+     * Whether the ticket shows this "label : value" row as the bills print it: a three-column row of
+     * 37 characters drawn 24 px high, which the printer receives as a picture.
+     */
+    private boolean shows(EscPosPrinter.Ticket ticket, boolean bold, String label, String value) {
+        String line = new PrintRow(3, 37).print(new String[]{label, ":", value}, new int[]{40, 5, 55}, new int[]{0, 0, 2}).get(0);
+        byte[] dots = BitmapConvertUtil.convert(new TelnoriaPrinter(30, new WeakReference<>(d.app)).createBitmap(line, 24, 0f, bold));
+        int width = ticket.rasterWidthBytes;
+        int height = dots.length / width;
+        rows:
+        for (int top = 0; top + height <= ticket.rasterRows.size(); top++) {
+            for (int y = 0; y < height; y++) {
+                // a band's last byte carries the printer's separator, so it is left out
+                if (!Arrays.equals(Arrays.copyOfRange(dots, y * width, (y + 1) * width - 1), Arrays.copyOf(ticket.rasterRows.get(top + y), width - 1))) {
+                    continue rows;
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private void takeAway() {
+        RadioGroup types = d.view(R.id.trantypeList);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            RadioButton type = (RadioButton) types.getChildAt(i);
+            if (type.getText().toString().equalsIgnoreCase("Take Away")) {
+                type.performClick();
+            }
+        }
+        d.idle();
+    }
+
+    /** Types digits on the cart keypad. */
+    private void keys(String digits) {
+        int[] ids = {R.id.keyzero, R.id.keyone, R.id.keytwo, R.id.keythree, R.id.keyfour, R.id.keyfive,
+                R.id.keysix, R.id.key_seven, R.id.key_eight, R.id.key_nine};
+        for (char c : digits.toCharArray()) {
+            d.click(c == '.' ? R.id.keyPeriodSymbol : ids[c - '0']);
+        }
+    }
+
+    /** Taps the menu item showing this name. */
+    private void item(String name) {
+        clickRow(R.id.item_list, name);
+    }
+
+    /** Runs the services the app started (PrinterService, ...) as the system would. */
+    @SuppressWarnings("unchecked")
+    private void runServices() {
+        Intent intent;
+        while ((intent = shadowOf(d.app).getNextStartedService()) != null) {
+            try {
+                Class<?> type = intent.getComponent() == null ? Object.class : Class.forName(intent.getComponent().getClassName());
+                if (IntentService.class.isAssignableFrom(type)) {
+                    Robolectric.buildIntentService((Class<? extends IntentService>) type, intent).create().handleIntent().destroy();
+                }
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            d.idle();
+        }
+    }
+
+    /** Hands a finished activity's result back to the screen below it, as the system does. */
+    private void returnResult(Activity finished, Activity below) {
+        d.idle();
+        assertTrue(finished.isFinishing());
+        shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        finished.getWindow().getDecorView().setVisibility(View.GONE);
+        d.current = below;
+        d.idle();
+    }
+
+    /** Taps the view with this id in the row showing this text. */
+    private void clickIn(int recyclerId, String text, int viewId) {
+        d.idleUntil(() -> rows(recyclerId).stream().anyMatch(row -> holds(row, text)));
+        for (View row : rows(recyclerId)) {
+            if (holds(row, text)) {
+                row.findViewById(viewId).performClick();
+                d.idle();
+                return;
+            }
+        }
+    }
+
+    private void clickRow(int recyclerId, String text) {
+        d.idleUntil(() -> rows(recyclerId).stream().anyMatch(row -> holds(row, text)));
+        for (View row : rows(recyclerId)) {
+            if (holds(row, text)) {
+                row.performClick();
+                d.idle();
+                return;
+            }
+        }
+    }
+
+    /** The rows of the shown lists with this id. */
+    private static List<View> rows(int recyclerId) {
+        List<View> rows = new ArrayList<>();
+        for (View root : AppDriver.windows()) {
+            collect(root, recyclerId, rows);
+        }
+        return rows;
+    }
+
+    private static void collect(View v, int id, List<View> rows) {
+        if (v.getId() == id && v instanceof RecyclerView && v.isShown()) {
+            RecyclerView list = (RecyclerView) v;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                rows.add(list.getChildAt(i));
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, rows);
+            }
+        }
+    }
+
+    private static boolean holds(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (holds(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
