@@ -430,18 +430,18 @@ class PaymentActivity : AppCompatActivity(), View.OnClickListener, KeyboardSelec
         if (java.lang.Double.compare(mposCart.cart.discountAmt, 0.0) > 0 && mposCart.discountType != posDiscountType) {
             userConfirmationAlert(getString(R.string.msg_open_discount_option), discountSelection)
         } else {
-            showDiscountDialog(discountType)
+            showDiscountDialog(posDiscountType)
         }
     }
 
-    private fun showDiscountDialog(discountType: String) {
+    private fun showDiscountDialog(discountType: POSDiscountDialog.DiscountType) {
         val discountList = master.newSession().discountDao.loadAll()
         val newFragment = POSDiscountDialog()
         val bundle = Bundle()
         bundle.putParcelableArrayList("discount", ArrayList(discountList))
         bundle.putParcelableArrayList("selected_item", ArrayList(mposCart.cartItems))
         bundle.putDouble("gross_amt", mposCart.cart.grossAmt)
-        bundle.putString("discountype", discountType)
+        bundle.putSerializable("discountype", discountType)
         newFragment.arguments = bundle
         newFragment.show(supportFragmentManager, "pos_discount")
     }
@@ -456,12 +456,12 @@ class PaymentActivity : AppCompatActivity(), View.OnClickListener, KeyboardSelec
         when (requestType) {
             1012 -> {
                 mposCart.cart.discountAmt = 0.0
-                showDiscountDialog(getString(R.string.discount_order_wise))
+                showDiscountDialog(POSDiscountDialog.DiscountType.ORDER_DISCOUNT)
                 discountApplied(true)
             }
             1013 -> {
                 mposCart.cart.discountAmt = 0.0
-                showDiscountDialog(getString(R.string.discount_item_wise))
+                showDiscountDialog(POSDiscountDialog.DiscountType.ITEM_DISCOUNT)
                 discountApplied(true)
             }
         }
