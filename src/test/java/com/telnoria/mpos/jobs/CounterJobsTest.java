@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import com.rtdriver.driver.BitmapConvertUtil;
 import com.telnoria.mpos.print.PrintRow;
@@ -148,6 +149,55 @@ public class CounterJobsTest {
         assertTrue(shows(tickets.get(0), true, "Total", "3.000"));
     }
 
+    /**
+     * Row 25: on the payment screen the order discount dialog takes 10 %; the due amount drops and
+     * the settled sale stores the discount. Mistake: a percentage above 100 is refused.
+     */
+    @Test
+    public void orderDiscountOnThePaymentScreen() throws Exception {
+        item("Cheese Sandwich");
+        item("Chicken Burger");
+        Activity home = d.current;
+        d.click(R.id.btn_pay);
+        PaymentActivity pay = d.follow(PaymentActivity.class);
+        d.click(R.id.btn_order_discount);
+        discountKeys("150");
+        d.click(R.id.btn_key_percentage);
+        assertEquals(d.app.getString(R.string.od_invalid_discount), ShadowToast.getTextOfLatestToast());
+        discountKeys("10");
+        d.click(R.id.btn_key_percentage);
+        assertEquals("2.700", d.text(R.id.net_amount));
+        d.click(R.id.btn_disc_apply);
+        assertEquals("0.300", d.text(R.id.txt_discount));
+        assertEquals("2.700", d.text(R.id.txt_netamount));
+        d.click(R.id.btn_settle);
+        returnResult(pay, home);
+        runServices();
+
+        SalesMaster sale = d.db().getSalesMasterDao().loadAll().get(0);
+        assertEquals(0.3, sale.getDiscAmt(), 0.0001);
+        assertEquals(3.0, sale.getGrossAmt(), 0.0001);
+        assertEquals(2.7, d.db().getSalesPaymentDetailsDao().loadAll().get(0).getAmount(), 0.0001);
+    }
+
+    /**
+     * Row 26: the cart's Preview key lists the order's item rows and total.
+     * Mistake: previewing an empty cart.
+     */
+    @Test
+    public void orderPreviewListsTheCart() {
+        d.click(R.id.btn_preview);
+        assertEquals(d.app.getString(R.string.cannot_proceed_without_item), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+        item("Cheese Sandwich");
+        item("Chicken Burger");
+        item("Chicken Burger");
+        d.click(R.id.btn_preview);
+        d.idleUntil(() -> rows(R.id.recycleview_cartitems).stream().anyMatch(row -> holds(row, "Cheese Sandwich")));
+        assertEquals("3", d.text(R.id.txt_itemcount));
+        assertEquals("4.750", d.text(R.id.txt_total));
+    }
+
     // ---- helpers ----
 
     /**
@@ -181,6 +231,15 @@ public class CounterJobsTest {
             }
         }
         d.idle();
+    }
+
+    /** Types digits on the discount dialog's keypad. */
+    private void discountKeys(String digits) {
+        int[] ids = {R.id.btn_keyzero, R.id.btn_keyone, R.id.btn_keytwo, R.id.btn_keythree, R.id.btn_keyfour,
+                R.id.btn_keyfive, R.id.btn_keysix, R.id.btn_keyseven, R.id.btn_keyeight, R.id.btn_keynine};
+        for (char c : digits.toCharArray()) {
+            d.click(ids[c - '0']);
+        }
     }
 
     /** Types digits on the cart keypad. */
