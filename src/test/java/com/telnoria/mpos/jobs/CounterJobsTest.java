@@ -15,11 +15,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.rtdriver.driver.BitmapConvertUtil;
 import com.telnoria.mpos.R;
 import com.telnoria.mpos.dao.SalesMaster;
 import com.telnoria.mpos.dao.SalesPaymentDetails;
+import com.telnoria.mpos.print.PrintRow;
+import com.telnoria.mpos.print.TelnoriaPrinter;
+import com.telnoria.mpos.sunmi.data.Data;
+import com.telnoria.mpos.sunmi.data.DataModel;
+import com.telnoria.mpos.view.activity.HomeScreenActivity;
 import com.telnoria.mpos.view.activity.PaymentActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,17 +39,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import com.rtdriver.driver.BitmapConvertUtil;
-import com.telnoria.mpos.print.PrintRow;
-import com.telnoria.mpos.print.TelnoriaPrinter;
-
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.EscPosPrinter;
+import sunmi.ds.DSKernel;
+import sunmi.ds.data.DataPacket;
 
 /**
  * Counter jobs (shared/jobs.md rows 23-26, 58) from the launcher: trial registration, login, the
@@ -64,7 +71,13 @@ public class CounterJobsTest {
     public void setUp() throws Exception {
         printer = new EscPosPrinter(PRINTER_HOST, 9100, new File("target/printer-counter/" + name.getMethodName()));
         printer.start();
-        d = AppDriver.start();
+        d = new AppDriver().launch();
+        d.registerTrial();
+    }
+
+    /** Logs in as the manager and opens a take-away order on the printer stand-in. */
+    private void home() {
+        d.login(AppDriver.MANAGER);
         d.usePrinter(PRINTER_HOST);
         takeAway();
     }
@@ -80,6 +93,7 @@ public class CounterJobsTest {
      */
     @Test
     public void counterSaleSettledInCash() throws Exception {
+        home();
         item("Cheese Sandwich");
         item("Chicken Burger");
         keys("2");
@@ -112,6 +126,7 @@ public class CounterJobsTest {
      */
     @Test
     public void payWithCardAndCash() throws Exception {
+        home();
         item("Cheese Sandwich");
         item("Chicken Burger");
         Activity home = d.current;
@@ -155,6 +170,7 @@ public class CounterJobsTest {
      */
     @Test
     public void orderDiscountOnThePaymentScreen() throws Exception {
+        home();
         item("Cheese Sandwich");
         item("Chicken Burger");
         Activity home = d.current;
@@ -186,6 +202,7 @@ public class CounterJobsTest {
      */
     @Test
     public void orderPreviewListsTheCart() {
+        home();
         d.click(R.id.btn_preview);
         assertEquals(d.app.getString(R.string.cannot_proceed_without_item), d.text(R.id.alert_message));
         d.click(R.id.alert_ok);
@@ -196,6 +213,25 @@ public class CounterJobsTest {
         d.idleUntil(() -> rows(R.id.recycleview_cartitems).stream().anyMatch(row -> holds(row, "Cheese Sandwich")));
         assertEquals("3", d.text(R.id.txt_itemcount));
         assertEquals("4.750", d.text(R.id.txt_total));
+    }
+
+    /**
+     * Row 58: with the customer display switched on, the home screen greets on it, each item sent to
+     * the cart shows the amount to pay there, and a settled sale brings the greeting back.
+     */
+    @Test
+    public void customerDisplayShowsTheCartTotal() throws Exception {
+        d.prefs().edit().putBoolean("secondary_display", true).commit();
+        home();
+        item("Cheese Sandwich");
+        assertEquals("KD 1.250", shown().getString("content"));
+        item("Chicken Burger");
+        JSONObject total = shown();
+        assertEquals(d.app.getString(R.string.amount_to_pay_title), total.getString("title"));
+        assertEquals("KD 3.000", total.getString("content"));
+        d.click(R.id.btn_cash);
+        d.click(R.id.txt_exit_back);
+        assertEquals(d.app.getString(R.string.welcome_text), shown().getString("title"));
     }
 
     // ---- helpers ----
@@ -231,6 +267,18 @@ public class CounterJobsTest {
             }
         }
         d.idle();
+    }
+
+    /** What the customer display (the dual-screen stand-in the home screen holds) shows last. */
+    private JSONObject shown() throws Exception {
+        Field field = HomeScreenActivity.class.getDeclaredField("dsKernel");
+        field.setAccessible(true);
+        List<DataPacket> packets = ((DSKernel) field.get(d.current)).getSentPackets();
+        DataPacket last = packets.get(packets.size() - 1);
+        assertEquals(DSKernel.getDSDPackageName(), last.getRecPackageName());
+        Data data = new Gson().fromJson(last.getData(), Data.class);
+        assertEquals(DataModel.TEXT, data.dataModel);
+        return new JSONObject(data.data);
     }
 
     /** Types digits on the discount dialog's keypad. */
