@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.rtdriver.driver.BitmapConvertUtil;
 import com.telnoria.mpos.R;
+import com.telnoria.mpos.dao.SalesDetails;
 import com.telnoria.mpos.dao.SalesMaster;
 import com.telnoria.mpos.dao.SalesPaymentDetails;
 import com.telnoria.mpos.print.PrintRow;
@@ -197,6 +198,37 @@ public class CounterJobsTest {
     }
 
     /**
+     * Row 25, item discount: 0.500 off the burger on the item tab of the discount dialog is stored
+     * on its sale row. Mistake: an amount above the item's price is refused.
+     */
+    @Test
+    public void itemDiscountOnThePaymentScreen() throws Exception {
+        home();
+        item("Cheese Sandwich");
+        item("Chicken Burger");
+        Activity home = d.current;
+        d.click(R.id.btn_pay);
+        PaymentActivity pay = d.follow(PaymentActivity.class);
+        d.click(R.id.btn_item_discount);
+        clickRow(R.id.discount_list, "Chicken Burger");
+        discountKeys("2");
+        d.click(R.id.btn_key_amt);
+        assertEquals(d.app.getString(R.string.od_invalid_amount), ShadowToast.getTextOfLatestToast());
+        discountKeys("0.5");
+        d.click(R.id.btn_key_amt);
+        d.click(R.id.btn_disc_apply);
+        assertEquals("2.500", d.text(R.id.txt_netamount));
+        d.click(R.id.btn_settle);
+        returnResult(pay, home);
+        runServices();
+
+        for (SalesDetails row : d.db().getSalesDetailsDao().loadAll()) {
+            assertEquals(row.getRate() == 1.75 ? 0.5 : 0.0, row.getDiscAmt(), 0.0001);
+        }
+        assertEquals(2.5, d.db().getSalesPaymentDetailsDao().loadAll().get(0).getAmount(), 0.0001);
+    }
+
+    /**
      * Row 26: the cart's Preview key lists the order's item rows and total.
      * Mistake: previewing an empty cart.
      */
@@ -223,6 +255,7 @@ public class CounterJobsTest {
     public void customerDisplayShowsTheCartTotal() throws Exception {
         d.prefs().edit().putBoolean("secondary_display", true).commit();
         home();
+        assertEquals(d.app.getString(R.string.welcome_text), shown().getString("title"));
         item("Cheese Sandwich");
         assertEquals("KD 1.250", shown().getString("content"));
         item("Chicken Burger");
@@ -286,7 +319,7 @@ public class CounterJobsTest {
         int[] ids = {R.id.btn_keyzero, R.id.btn_keyone, R.id.btn_keytwo, R.id.btn_keythree, R.id.btn_keyfour,
                 R.id.btn_keyfive, R.id.btn_keysix, R.id.btn_keyseven, R.id.btn_keyeight, R.id.btn_keynine};
         for (char c : digits.toCharArray()) {
-            d.click(ids[c - '0']);
+            d.click(c == '.' ? R.id.btn_keyPeriodSymbol : ids[c - '0']);
         }
     }
 
