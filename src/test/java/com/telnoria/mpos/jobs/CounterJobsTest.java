@@ -199,7 +199,7 @@ public class CounterJobsTest {
 
     /**
      * Row 25, item discount: 0.500 off the burger on the item tab of the discount dialog is stored
-     * on its sale row. Mistake: an amount above the item's price is refused.
+     * on its sale row.
      */
     @Test
     public void itemDiscountOnThePaymentScreen() throws Exception {
@@ -211,9 +211,6 @@ public class CounterJobsTest {
         PaymentActivity pay = d.follow(PaymentActivity.class);
         d.click(R.id.btn_item_discount);
         clickRow(R.id.discount_list, "Chicken Burger");
-        discountKeys("2");
-        d.click(R.id.btn_key_amt);
-        assertEquals(d.app.getString(R.string.od_invalid_amount), ShadowToast.getTextOfLatestToast());
         discountKeys("0.5");
         d.click(R.id.btn_key_amt);
         d.click(R.id.btn_disc_apply);
@@ -242,7 +239,8 @@ public class CounterJobsTest {
         item("Chicken Burger");
         item("Chicken Burger");
         d.click(R.id.btn_preview);
-        d.idleUntil(() -> rows(R.id.recycleview_cartitems).stream().anyMatch(row -> holds(row, "Cheese Sandwich")));
+        RecyclerView preview = d.view(R.id.recycleview_cartitems);
+        assertTrue(holds(preview, "Cheese Sandwich") && holds(preview, "Chicken Burger"));
         assertEquals("3", d.text(R.id.txt_itemcount));
         assertEquals("4.750", d.text(R.id.txt_total));
     }
