@@ -251,6 +251,7 @@ public class CounterJobsTest {
      */
     @Test
     public void customerDisplayShowsTheCartTotal() throws Exception {
+        // the switch the configuration screen stores; the home screen reads it when it starts
         d.prefs().edit().putBoolean("secondary_display", true).commit();
         home();
         assertEquals(d.app.getString(R.string.welcome_text), shown().getString("title"));
