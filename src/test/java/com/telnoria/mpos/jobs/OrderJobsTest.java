@@ -354,7 +354,7 @@ public class OrderJobsTest {
         d.click(3); // "Take Away": the type buttons carry the tran type id (master.txt)
         d.idleUntil(() -> AppDriver.windows().stream().anyMatch(root -> find(root, item) != null));
         clickText(item);
-        d.type(R.id.etMisc, "5");
+        d.type(R.id.et_misc, "5");
         d.click(R.id.btn_cash);
         runServices();
         d.idleUntil(() -> d.db().getSalesMasterDao().count() > 0);

@@ -163,7 +163,7 @@ public class SyncAndNotificationJobsTest {
         driver.click(3); // "Take Away": the type buttons carry the tran type id (master.txt)
         driver.idleUntil(() -> AppDriver.windows().stream().anyMatch(root -> find(root, "Cheese Sandwich") != null));
         clickText(driver, "Cheese Sandwich");
-        driver.type(R.id.etMisc, "5");
+        driver.type(R.id.et_misc, "5");
         driver.click(R.id.btn_cash);
         Intent started;
         while ((started = shadowOf(driver.app).getNextStartedService()) != null) {
