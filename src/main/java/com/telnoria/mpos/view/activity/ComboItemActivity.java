@@ -140,6 +140,7 @@ public class ComboItemActivity extends BaseAppCompatActivity implements ComboSub
         getWindow().setGravity(Gravity.CENTER);
 
         comboItemActivityBinding.btnClose.setOnClickListener(this);
+        comboItemActivityBinding.comboItemsContainer.btnApply.setOnClickListener(this::onKeyboardKeysSelectionListener);
         isArabicEnabled = LangUtils.getLanguage(this)
                 .contains(getString(R.string.arabic));
         selectedComboItems = new CustomHashMap<>();
