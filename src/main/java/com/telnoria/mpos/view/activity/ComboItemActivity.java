@@ -155,6 +155,8 @@ public class ComboItemActivity extends BaseAppCompatActivity implements ComboSub
         ArrayList<ComboItem> comboItems = getIntent().getParcelableArrayListExtra("combo_item_list");
         menuItem = getIntent().getParcelableExtra("selected_cart_item");
         courseMaster = getIntent().getParcelableExtra("selected_course");
+        // Nothing sets a selected course yet; without one the lines take addItem's "no course" (-1, "").
+        if (courseMaster == null) courseMaster = new CourseMaster(-1, "", "", "");
         tranTypeMaster = getIntent().getParcelableExtra("selected_tran_type");
         // Falls back to -1 when the caller passed no table.
         selectedTableID = getIntent().getIntExtra("selected_table_id", -1);
