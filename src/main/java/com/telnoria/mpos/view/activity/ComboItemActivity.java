@@ -540,6 +540,8 @@ public class ComboItemActivity extends BaseAppCompatActivity implements ComboSub
 
         if (status.trim().length() == 0) {
             this.mposCart.addComboItemToCard(selectedComboItems, menuItem, itemUUID, courseMaster);
+            // The cart screen does not know these lines yet; on this update it reloads them from the store.
+            org.greenrobot.eventbus.EventBus.getDefault().post(new com.telnoria.mpos.dboperation.event.CartLiveUpdate(cartComboItemDetailList));
             finish();
         } else {
             alert(status);
