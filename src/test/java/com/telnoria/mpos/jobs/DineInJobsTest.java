@@ -219,6 +219,38 @@ public class DineInJobsTest {
     }
 
     /**
+     * Row 13: a combo item opens the combo screen; the chosen burger and drink go into the cart
+     * under the meal and reach the table rows and the KOT. Mistake: applying without the drink.
+     */
+    @Test
+    public void comboItemIsSold() throws Exception {
+        openTable("T1", "2");
+        clickRow(R.id.subgroup_list, "Meals");
+        Activity home = d.current;
+        item("Burger Meal");
+        Activity combo = d.follow(com.telnoria.mpos.view.activity.ComboItemActivity.class);
+        clickRow(R.id.recycler_view_combo_menu, "Burger");
+        clickRow(R.id.recycler_view_combo_items, "Chicken Burger");
+        d.click(R.id.btnApply);
+        assertEquals("Drink " + d.app.getString(R.string.you_must_select_max_value_of_item_quantity), dialogMessage().trim());
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        clickRow(R.id.recycler_view_combo_menu, "Drink");
+        clickRow(R.id.recycler_view_combo_items, "Tea");
+        d.click(R.id.btnApply);
+        returnResult(combo, home);
+        waitFor(() -> rowTexts(R.id.recycleview_cartitems).contains("Burger Meal"));
+        sendToKitchen();
+
+        List<TableItemDetails> rows = items(d.db().getTableSumDao().loadAll().get(0).getId());
+        assertEquals(3, rows.size());
+        assertEquals(2.5, d.db().getTableSumDao().loadAll().get(0).getGrossAmt(), 0.0001);
+        EscPosPrinter.Ticket kot = tickets(1).get(0);
+        assertTrue(showsItem(kot, "1", "Burger Meal"));
+        assertTrue(showsItem(kot, "1", "Chicken Burger"));
+        assertTrue(showsItem(kot, "1", "Tea"));
+    }
+
+    /**
      * Row 16: check print stores the order under a bill number and prints the KOT and the bill.
      * Mistake: check print without a waiter.
      */
