@@ -607,11 +607,8 @@ public class ClosingJobsTest {
 
     /** Clicks the row of a list (on the topmost screen) that shows this text. */
     private void clickRow(int listId, String text) {
-        View row = row(listId, text);
-        if (row == null) {
-            throw new AssertionError("no row " + text);
-        }
-        row.performClick();
+        d.idleUntil(() -> row(listId, text) != null);
+        row(listId, text).performClick();
         d.idle();
     }
 
