@@ -690,7 +690,7 @@ public class MposCartImpl implements MposCart {
 
         tableDiscountDetail.setDiscountStatus(cart.discountStatus);
 
-        tableDiscountDetail.setDiscountAmt(cart.discountAmt);
+        tableDiscountDetail.setDiscountID(cart.discountID);
 
         tableDiscountDetail.setDiscountPer(cart.discountPercentage);
 
