@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.rtdriver.driver.BitmapConvertUtil;
 import com.telnoria.mpos.R;
 import com.telnoria.mpos.dao.SalesDetails;
+import com.telnoria.mpos.dao.SalesDiscountDetail;
 import com.telnoria.mpos.dao.SalesMaster;
 import com.telnoria.mpos.dao.SalesPaymentDetails;
 import com.telnoria.mpos.print.PrintRow;
@@ -223,6 +224,41 @@ public class CounterJobsTest {
             assertEquals(row.getRate() == 1.75 ? 0.5 : 0.0, row.getDiscAmt(), 0.0001);
         }
         assertEquals(2.5, d.db().getSalesPaymentDetailsDao().loadAll().get(0).getAmount(), 0.0001);
+    }
+
+    /**
+     * Row 25, card discount: on the card tab of the discount dialog the master's "Staff 10%" card
+     * takes 10 % off; Apply asks for the card holder, and the settled sale stores the discount with
+     * the card number. Mistake: a card number shorter than six characters is refused.
+     */
+    @Test
+    public void cardDiscountOnThePaymentScreen() throws Exception {
+        home();
+        item("Cheese Sandwich");
+        item("Chicken Burger");
+        Activity home = d.current;
+        d.click(R.id.btn_pay);
+        PaymentActivity pay = d.follow(PaymentActivity.class);
+        d.click(R.id.btn_order_discount);
+        d.click(R.id.card_order_disc);
+        clickRow(R.id.discount_list, "Staff 10%");
+        assertEquals("2.700", d.text(R.id.net_amount));
+        d.click(R.id.btn_disc_apply);
+        d.type(R.id.etxt_card_no, "123");
+        d.click(R.id.btn_apply);
+        assertEquals(d.app.getString(R.string.cardnomincounterror), d.<TextView>view(R.id.etxt_card_no).getError().toString());
+        d.type(R.id.etxt_card_no, "4111111111");
+        d.click(R.id.btn_apply);
+        assertEquals("0.300", d.text(R.id.txt_discount));
+        d.click(R.id.btn_settle);
+        returnResult(pay, home);
+        runServices();
+
+        assertEquals(0.3, d.db().getSalesMasterDao().loadAll().get(0).getDiscAmt(), 0.0001);
+        SalesDiscountDetail card = d.db().getSalesDiscountDetailDao().loadAll().get(0);
+        assertEquals("4111111111", card.getCardNumber());
+        assertEquals(1, (int) card.getDiscountId());
+        assertEquals(1, (int) card.getDiscountStatus());
     }
 
     /**
