@@ -377,6 +377,7 @@ public class ClosingJobsTest {
         sell("Cheese Sandwich");
         functions();
         tile(label(R.string.txt_waiter_report));
+        d.idleUntil(() -> listed(R.id.waiter_report_details, "Walid Waiter"));
         View walid = row(R.id.waiter_report_details, "Walid Waiter");
         assertEquals("1", ((TextView) walid.findViewById(R.id.bill_count)).getText().toString());
         assertEquals("3.000", ((TextView) walid.findViewById(R.id.bill_net)).getText().toString());
@@ -399,6 +400,7 @@ public class ClosingJobsTest {
     public void itemInformationAndSalesHistory() throws Exception {
         sell("Cheese Sandwich", "Chicken Burger");
         sell("Cheese Sandwich");
+        d.idleUntil(() -> listed(R.id.item_list, "Cheese Sandwich"));
         row(R.id.item_list, "Cheese Sandwich").performLongClick();
         d.follow(ItemDetailActivity.class);
         assertEquals("1.250 KD", d.text(R.id.txt_itemeprice));
