@@ -1,10 +1,12 @@
 package com.telnoria.mpos.jobs;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
@@ -47,6 +49,8 @@ public class AppDriver {
     public Activity current;
     /** Called with each screen the driver starts (the launcher saves a picture of it). */
     public java.util.function.Consumer<Activity> onScreen = activity -> { };
+    /** Called with each started service intent that runServices takes. */
+    public java.util.function.Consumer<Intent> onService = intent -> { };
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     /** Launcher → trial registration → login as the manager: the app's home screen. */
@@ -245,5 +249,34 @@ public class AppDriver {
             printer.setPrinterConfig(host);
             session.getPrinterMasterDao().update(printer);
         }
+    }
+
+    /** Runs the intent services the app started (PrinterService, DineInDbProcess, ...) as the system would. */
+    @SuppressWarnings("unchecked")
+    public void runServices() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            onService.accept(intent);
+            try {
+                Class<?> type = intent.getComponent() == null ? Object.class : Class.forName(intent.getComponent().getClassName());
+                if (IntentService.class.isAssignableFrom(type)) {
+                    Robolectric.buildIntentService((Class<? extends IntentService>) type, intent).create().handleIntent().destroy();
+                }
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
+    /** Hands a finished activity's result back to the screen below it, as the system does. */
+    public void returnResult(Activity finished, Activity below) {
+        idle();
+        assertTrue(finished.isFinishing());
+        shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        // the finished screen is no longer seen
+        finished.getWindow().getDecorView().setVisibility(View.GONE);
+        current = below;
+        idle();
     }
 }

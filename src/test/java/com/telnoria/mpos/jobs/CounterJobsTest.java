@@ -2,11 +2,8 @@ package com.telnoria.mpos.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.IntentService;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -36,7 +33,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -107,7 +103,7 @@ public class CounterJobsTest {
         keys("5");
         d.click(R.id.btn_cash);
         assertEquals("2.000", d.text(R.id.txt_balanceamount));
-        runServices();
+        d.runServices();
 
         SalesMaster sale = d.db().getSalesMasterDao().loadAll().get(0);
         assertEquals(3.0, sale.getGrossAmt(), 0.0001);
@@ -154,8 +150,8 @@ public class CounterJobsTest {
         // nothing is left to pay (the app shows a zero amount as ---)
         assertEquals("---", d.text(R.id.et_paymentbalance));
         d.click(R.id.btn_settle);
-        returnResult(pay, home);
-        runServices();
+        d.returnResult(pay, home);
+        d.runServices();
 
         List<SalesPaymentDetails> tenders = d.db().getSalesPaymentDetailsDao().loadAll();
         assertEquals(2, tenders.size());
@@ -189,8 +185,8 @@ public class CounterJobsTest {
         assertEquals("0.300", d.text(R.id.txt_discount));
         assertEquals("2.700", d.text(R.id.txt_netamount));
         d.click(R.id.btn_settle);
-        returnResult(pay, home);
-        runServices();
+        d.returnResult(pay, home);
+        d.runServices();
 
         SalesMaster sale = d.db().getSalesMasterDao().loadAll().get(0);
         assertEquals(0.3, sale.getDiscAmt(), 0.0001);
@@ -217,8 +213,8 @@ public class CounterJobsTest {
         d.click(R.id.btn_disc_apply);
         assertEquals("2.500", d.text(R.id.txt_netamount));
         d.click(R.id.btn_settle);
-        returnResult(pay, home);
-        runServices();
+        d.returnResult(pay, home);
+        d.runServices();
 
         for (SalesDetails row : d.db().getSalesDetailsDao().loadAll()) {
             assertEquals(row.getRate() == 1.75 ? 0.5 : 0.0, row.getDiscAmt(), 0.0001);
@@ -251,8 +247,8 @@ public class CounterJobsTest {
         d.click(R.id.btn_apply);
         assertEquals("0.300", d.text(R.id.txt_discount));
         d.click(R.id.btn_settle);
-        returnResult(pay, home);
-        runServices();
+        d.returnResult(pay, home);
+        d.runServices();
 
         assertEquals(0.3, d.db().getSalesMasterDao().loadAll().get(0).getDiscAmt(), 0.0001);
         SalesDiscountDetail card = d.db().getSalesDiscountDetailDao().loadAll().get(0);
@@ -370,33 +366,6 @@ public class CounterJobsTest {
     /** Taps the menu item showing this name. */
     private void item(String name) {
         clickRow(R.id.item_list, name);
-    }
-
-    /** Runs the services the app started (PrinterService, ...) as the system would. */
-    @SuppressWarnings("unchecked")
-    private void runServices() {
-        Intent intent;
-        while ((intent = shadowOf(d.app).getNextStartedService()) != null) {
-            try {
-                Class<?> type = intent.getComponent() == null ? Object.class : Class.forName(intent.getComponent().getClassName());
-                if (IntentService.class.isAssignableFrom(type)) {
-                    Robolectric.buildIntentService((Class<? extends IntentService>) type, intent).create().handleIntent().destroy();
-                }
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-            d.idle();
-        }
-    }
-
-    /** Hands a finished activity's result back to the screen below it, as the system does. */
-    private void returnResult(Activity finished, Activity below) {
-        d.idle();
-        assertTrue(finished.isFinishing());
-        shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        finished.getWindow().getDecorView().setVisibility(View.GONE);
-        d.current = below;
-        d.idle();
     }
 
     /** Taps the view with this id in the row showing this text. */

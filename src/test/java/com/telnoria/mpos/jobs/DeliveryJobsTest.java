@@ -3,11 +3,8 @@ package com.telnoria.mpos.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.IntentService;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -38,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -72,6 +68,11 @@ public class DeliveryJobsTest {
         printer.start();
         d = AppDriver.start();
         d.usePrinter(PRINTER_HOST);
+        d.onService = intent -> {
+            if (intent.hasExtra("billtype")) {
+                billTypes.add(intent.getIntExtra("billtype", 0));
+            }
+        };
     }
 
     @After
@@ -131,14 +132,14 @@ public class DeliveryJobsTest {
         d.click(R.id.order_type_spinner);
         pick(R.id.dropdownlistview, 0);
         d.click(R.id.start_ordering);
-        returnResult(delivery, home);
+        d.returnResult(delivery, home);
 
         clickRow(R.id.item_list, "Cheese Sandwich");
         d.click(R.id.btn_functions);
         Activity confirm = d.follow(HMDOrderConfirmationActivity.class);
         d.click(R.id.send_to_kitchen);
-        returnResult(confirm, home);
-        runServices();
+        d.returnResult(confirm, home);
+        d.runServices();
 
         Customer customer = d.db().getCustomerDao().loadAll().get(0);
         assertEquals("Sara Saleh", customer.getCustomerName());
@@ -168,14 +169,14 @@ public class DeliveryJobsTest {
         d.click(R.id.order_type_spinner);
         pick(R.id.dropdownlistview, 1);
         d.click(R.id.start_ordering);
-        returnResult(delivery, home);
+        d.returnResult(delivery, home);
         clickRow(R.id.item_list, "Chicken Burger");
         d.click(R.id.btn_functions);
         Activity confirm = d.follow(HMDOrderConfirmationActivity.class);
         assertTrue(this.<RadioButton>view(R.id.pickup).isChecked());
         d.click(R.id.send_to_kitchen);
-        returnResult(confirm, home);
-        runServices();
+        d.returnResult(confirm, home);
+        d.runServices();
 
         TableSum order = d.db().getTableSumDao().loadAll().get(0);
         assertEquals(-1L, (long) order.getCustomerID());
@@ -216,7 +217,7 @@ public class DeliveryJobsTest {
         assertEquals(d.app.getString(R.string.hmd_select_driver_msg), d.text(R.id.tv_message));
         clickRow(R.id.stage_list, "Dina Driver");
         d.click(R.id.bttn_ok);
-        runServices();
+        d.runServices();
         assertEquals(3, printer.awaitTickets(3, 10000).size());
         // two kitchen tickets, then the delivery slip
         assertEquals(Arrays.asList(9046, 9046, 9038), billTypes);
@@ -225,11 +226,11 @@ public class DeliveryJobsTest {
         clickRow(R.id.order_list, orderNo(first));
         clickRow(R.id.stage_list, "Settle");
         d.click(R.id.bttn_ok);
-        returnResult(delivery, home);
+        d.returnResult(delivery, home);
         Activity payment = d.follow(PaymentActivity.class);
         d.click(R.id.btn_settle);
-        returnResult(payment, home);
-        runServices();
+        d.returnResult(payment, home);
+        d.runServices();
         assertEquals(4, printer.awaitTickets(4, 10000).size());
         assertEquals(9047, (int) billTypes.get(3));
         assertEquals(Arrays.asList(1, 2, 3, 6), stages(first));
@@ -246,8 +247,8 @@ public class DeliveryJobsTest {
         clickRow(R.id.recyclerView_reason, "Customer changed mind");
         d.click(R.id.btn_cancelbill);
         d.click(R.id.alert_ok);
-        returnResult(cancel, delivery);
-        runServices();
+        d.returnResult(cancel, delivery);
+        d.runServices();
         assertEquals(5, printer.awaitTickets(5, 10000).size());
         assertEquals(9044, (int) billTypes.get(4));
         assertTrue(rowOf(R.id.order_list, orderNo(second)) == null);
@@ -277,7 +278,7 @@ public class DeliveryJobsTest {
         d.click(R.id.btn_pay);
         Activity payment = d.follow(PaymentActivity.class);
         d.click(R.id.btn_settle);
-        returnResult(payment, home);
+        d.returnResult(payment, home);
 
         AdvOrderMaster order = d.db().getAdvOrderMasterDao().loadAll().get(0);
         assertEquals(d.db().getCustomerAddressDao().loadAll().get(0).getId(), order.getCustomerAddressID());
@@ -317,7 +318,7 @@ public class DeliveryJobsTest {
         d.click(R.id.order_type_spinner);
         pick(R.id.dropdownlistview, 0);
         d.click(R.id.start_ordering);
-        returnResult(delivery, home);
+        d.returnResult(delivery, home);
         clickRow(R.id.item_list, item);
         d.click(R.id.btn_waiter);
         return d.follow(HomeDeliveryActivity.class);
@@ -393,36 +394,6 @@ public class DeliveryJobsTest {
             return true;
         } catch (AssertionError none) {
             return false;
-        }
-    }
-
-    /** Hands a finished activity's result back to the screen below it, as the system does. */
-    private void returnResult(Activity finished, Activity below) {
-        d.idle();
-        assertTrue(finished.isFinishing());
-        shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        finished.getWindow().getDecorView().setVisibility(View.GONE);
-        d.current = below;
-        d.idle();
-    }
-
-    /** Runs the intent services the app started (the printer service) as the system would. */
-    @SuppressWarnings("unchecked")
-    private void runServices() {
-        Intent intent;
-        while ((intent = shadowOf(d.app).getNextStartedService()) != null) {
-            if (intent.hasExtra("billtype")) {
-                billTypes.add(intent.getIntExtra("billtype", 0));
-            }
-            try {
-                Class<?> type = intent.getComponent() == null ? Object.class : Class.forName(intent.getComponent().getClassName());
-                if (IntentService.class.isAssignableFrom(type)) {
-                    Robolectric.buildIntentService((Class<? extends IntentService>) type, intent).create().handleIntent().destroy();
-                }
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-            d.idle();
         }
     }
 

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.IntentService;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -31,7 +29,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -195,7 +192,7 @@ public class DineInJobsTest {
         clickRow(R.id.recycler_view_modifier, "Extras");
         clickRow(R.id.recycler_view_modifier_item, "Cheese");
         d.click(R.id.btn_ok);
-        returnResult(modifiers, home);
+        d.returnResult(modifiers, home);
 
         clickRow(R.id.recycleview_cartitems, "Cheese Sandwich");
         d.click(R.id.btn_remark);
@@ -237,7 +234,7 @@ public class DineInJobsTest {
         clickRow(R.id.recycler_view_combo_menu, "Drink");
         clickRow(R.id.recycler_view_combo_items, "Tea");
         d.click(R.id.btnApply);
-        returnResult(combo, home);
+        d.returnResult(combo, home);
         waitFor(() -> rowTexts(R.id.recycleview_cartitems).contains("Burger Meal"));
         sendToKitchen();
 
@@ -266,7 +263,7 @@ public class DineInJobsTest {
         waiter();
         item("Chicken Burger");
         d.click(R.id.btnCheckprint);
-        runServices();
+        d.runServices();
 
         TableSum sum = d.db().getTableSumDao().loadAll().get(0);
         assertTrue(sum.getCheckPrintStatus());
@@ -338,7 +335,7 @@ public class DineInJobsTest {
         d.click(R.id.btn_cancelbill);
         d.click(R.id.alert_ok);
         d.click(R.id.btn_functions);
-        runServices();
+        d.runServices();
 
         assertEquals(1, d.db().getVoidItemsDao().loadAll().size());
         assertEquals(102, (int) d.db().getVoidItemsDao().loadAll().get(0).getItemCode());
@@ -362,8 +359,8 @@ public class DineInJobsTest {
         Activity confirm = d.follow(DineInOrderConfirmActivity.class);
         keys("5");
         d.click(R.id.btnSendKitchenLater);
-        runServices();
-        returnResult(confirm, home);
+        d.runServices();
+        d.returnResult(confirm, home);
         assertEquals(0, printer.getTickets().size());
         TableItemDetails row = items(d.db().getTableSumDao().loadAll().get(0).getId()).get(0);
         assertEquals(1, (int) row.getAlarmStatus());
@@ -374,7 +371,7 @@ public class DineInJobsTest {
         assertNotNull(alarm);
         alarm.operation.send();
         d.idle();
-        runServices();
+        d.runServices();
 
         EscPosPrinter.Ticket kot = tickets(1).get(0);
         assertTrue(showsItem(kot, "1", "Chicken Burger"));
@@ -434,8 +431,8 @@ public class DineInJobsTest {
         clickRow(R.id.recyclerView_reason, "Customer changed mind");
         d.click(R.id.btn_cancelbill);
         d.click(R.id.alert_ok);
-        runServices();
-        returnResult(cancel, home);
+        d.runServices();
+        d.returnResult(cancel, home);
 
         TableSum sum = d.db().getTableSumDao().loadAll().get(0);
         assertEquals(-1, (int) sum.getSuccess());
@@ -609,8 +606,8 @@ public class DineInJobsTest {
         d.click(R.id.btn_functions);
         Activity confirm = d.follow(DineInOrderConfirmActivity.class);
         d.click(R.id.btnSendKitchen);
-        runServices();
-        returnResult(confirm, home);
+        d.runServices();
+        d.returnResult(confirm, home);
     }
 
     private void keys(String digits) {
@@ -647,34 +644,6 @@ public class DineInJobsTest {
         } catch (Exception e) {
             return String.valueOf(v.getId());
         }
-    }
-
-    /** Runs the intent services the app started (DineInDbProcess, PrinterService, ...) as the system would. */
-    @SuppressWarnings("unchecked")
-    private void runServices() {
-        Intent intent;
-        while ((intent = shadowOf(d.app).getNextStartedService()) != null) {
-            try {
-                Class<?> type = intent.getComponent() == null ? Object.class : Class.forName(intent.getComponent().getClassName());
-                if (IntentService.class.isAssignableFrom(type)) {
-                    Robolectric.buildIntentService((Class<? extends IntentService>) type, intent).create().handleIntent().destroy();
-                }
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-            d.idle();
-        }
-    }
-
-    /** Hands a finished activity's result back to the screen below it, as the system does. */
-    private void returnResult(Activity finished, Activity below) {
-        d.idle();
-        assertTrue(finished.isFinishing());
-        shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        // the finished screen is no longer seen
-        finished.getWindow().getDecorView().setVisibility(View.GONE);
-        d.current = below;
-        d.idle();
     }
 
     @SuppressWarnings("unchecked")

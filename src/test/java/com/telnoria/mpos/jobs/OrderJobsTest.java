@@ -2,11 +2,8 @@ package com.telnoria.mpos.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.IntentService;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -34,7 +31,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -97,7 +93,7 @@ public class OrderJobsTest {
         d.follow(CancelDuplicateBillActivity.class);
         d.click(R.id.btn_apply);
         d.click(R.id.alert_ok);
-        runServices();
+        d.runServices();
         EscPosPrinter.Ticket duplicate = tickets(3).get(2);
         assertTrue(shows(duplicate, 37, 24, true, new String[]{d.app.getString(R.string.print_duplicatebill)}, new int[]{100}, new int[]{1}));
         assertTrue(shows(duplicate, 37, 24, true, new String[]{"Total", ":", "1.250"}, new int[]{40, 5, 55}, new int[]{0, 0, 2}));
@@ -120,7 +116,7 @@ public class OrderJobsTest {
         clickRow(R.id.recyclerView_reason, "Customer changed mind");
         d.click(R.id.btn_cancelbill);
         d.click(R.id.alert_ok);
-        runServices();
+        d.runServices();
 
         SalesMaster sale = d.db().getSalesMasterDao().loadAll().get(0);
         assertEquals(0, (int) sale.getSuccess());
@@ -186,7 +182,7 @@ public class OrderJobsTest {
         d.click(R.id.alert_ok);
         d.click(R.id.btnDuplicatePrint);
         authorise(AppDriver.MANAGER);
-        runServices();
+        d.runServices();
         EscPosPrinter.Ticket copy = tickets(2).get(1);
         assertTrue(shows(copy, 37, 24, true, new String[]{d.app.getString(R.string.print_duplicateCopy)}, new int[]{100}, new int[]{1}));
 
@@ -196,7 +192,7 @@ public class OrderJobsTest {
         d.type(R.id.et_misc, "2");
         d.click(R.id.key_tend);
         d.click(R.id.btn_settle);
-        runServices();
+        d.runServices();
         AdvOrderMaster order = d.db().getAdvOrderMasterDao().loadAll().get(0);
         assertEquals(9054, (int) order.getSuccess());
         SalesMaster sale = d.db().getSalesMasterDao().loadAll().get(0);
@@ -220,7 +216,7 @@ public class OrderJobsTest {
         Activity list = d.current;
         d.click(R.id.btnEditOrder);
         authorise(AppDriver.MANAGER);
-        returnResult(list, form);
+        d.returnResult(list, form);
         pickDeliveryDate(2);
         d.click(R.id.start_ordering);
         assertEquals(d.app.getString(R.string.orderSubmissionSuccess), d.text(R.id.alert_message));
@@ -250,7 +246,7 @@ public class OrderJobsTest {
         d.click(R.id.btn_cancelbill);
         d.click(R.id.alert_ok);
         assertEquals(d.app.getString(R.string.orderCancelSuccessMsg), d.text(R.id.alert_message));
-        runServices();
+        d.runServices();
         assertEquals(-2, (int) d.db().getAdvOrderMasterDao().loadAll().get(0).getSuccess());
         assertEquals(-2, (int) d.db().getSalesMasterDao().loadAll().get(0).getSuccess());
         EscPosPrinter.Ticket slip = tickets(2).get(1);
@@ -276,8 +272,8 @@ public class OrderJobsTest {
         d.type(R.id.et_misc, deposit);
         d.click(R.id.key_tend);
         d.click(R.id.btn_settle);
-        returnResult(payment, home);
-        runServices();
+        d.returnResult(payment, home);
+        d.runServices();
     }
 
     /** The order-taken form's options → Advance Order: the list of open advance orders. */
@@ -356,7 +352,7 @@ public class OrderJobsTest {
         clickText(item);
         d.type(R.id.et_misc, "5");
         d.click(R.id.btn_cash);
-        runServices();
+        d.runServices();
         d.idleUntil(() -> d.db().getSalesMasterDao().count() > 0);
     }
 
@@ -413,33 +409,6 @@ public class OrderJobsTest {
     }
 
     // ---- driver bits ----
-
-    /** Runs the intent services the app started (PrinterService, AdvanceOrderPrint, ...) as the system would. */
-    @SuppressWarnings("unchecked")
-    private void runServices() {
-        Intent intent;
-        while ((intent = shadowOf(d.app).getNextStartedService()) != null) {
-            try {
-                Class<?> type = intent.getComponent() == null ? Object.class : Class.forName(intent.getComponent().getClassName());
-                if (IntentService.class.isAssignableFrom(type)) {
-                    Robolectric.buildIntentService((Class<? extends IntentService>) type, intent).create().handleIntent().destroy();
-                }
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-            d.idle();
-        }
-    }
-
-    /** Hands a finished activity's result back to the screen below it, as the system does. */
-    private void returnResult(Activity finished, Activity below) {
-        d.idle();
-        assertTrue(finished.isFinishing());
-        shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        finished.getWindow().getDecorView().setVisibility(View.GONE);
-        d.current = below;
-        d.idle();
-    }
 
     /** Clicks the shown text (or the clickable view holding it) in the topmost window that has it. */
     private void clickText(String text) {
