@@ -10,9 +10,12 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telnoria.mpos.R;
@@ -27,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -195,7 +199,7 @@ public class AppDriver {
     }
 
     public void click(int id) {
-        View view = view(id);
+        View view = reachable(id);
         if (!view.performClick() && !(view instanceof CompoundButton)) {
             throw new AssertionError("nothing listens to " + app.getResources().getResourceEntryName(id));
         }
@@ -203,8 +207,69 @@ public class AppDriver {
     }
 
     public void type(int id, String text) {
-        this.<TextView>view(id).setText(text);
+        this.<TextView>reachable(id).setText(text);
         idle();
+    }
+
+    /**
+     * The shown view with this id, if a user could reach it: brought into view where a scrolling parent
+     * holds it, then its centre lies in the visible part of its window and no other shown view is drawn
+     * over that point.
+     */
+    public <V extends View> V reachable(int id) {
+        V view = view(id);
+        String name = app.getResources().getResourceEntryName(id);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        Rect visible = new Rect();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        if (!view.getGlobalVisibleRect(visible) || !visible.contains(x, y)) {
+            throw new AssertionError(name + " can't be seen: its centre " + x + "," + y + " is outside its window");
+        }
+        List<View> order = new ArrayList<>();
+        drawingOrder(view.getRootView(), order);
+        for (View other : order.subList(order.indexOf(view) + 1, order.size())) {
+            if (other.isShown() && !isDescendant(other, view) && draws(other)
+                    && other.getGlobalVisibleRect(visible) && visible.contains(x, y)) {
+                throw new AssertionError(name + " is covered by " + other);
+            }
+        }
+        return view;
+    }
+
+    /** The views of this tree in the order they are drawn (a parent before its children, children by z, then index). */
+    private static void drawingOrder(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < group.getChildCount(); i++) {
+                children.add(group.getChildAt(i));
+            }
+            children.sort(Comparator.comparing(View::getZ));
+            for (View child : children) {
+                drawingOrder(child, out);
+            }
+        }
+    }
+
+    private static boolean isDescendant(View view, View ancestor) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the view paints something a user sees: a background, a text, a picture, or a control. */
+    private static boolean draws(View view) {
+        return view.getBackground() != null || view.isClickable()
+                || view instanceof TextView && ((TextView) view).getText().length() > 0
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null;
     }
 
     public String text(int id) {
