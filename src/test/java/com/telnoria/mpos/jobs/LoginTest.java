@@ -95,6 +95,7 @@ public class LoginTest {
         assertEquals("ar", LangUtils.getLanguage(app.app));
         assertTrue(app.<RadioButton>view(R.id.arabic).isChecked());
         assertEquals(View.LAYOUT_DIRECTION_RTL, app.current.getResources().getConfiguration().getLayoutDirection());
+        assertEquals("تسجيل الدخول", app.current.getString(R.string.login));
 
         app.click(R.id.color_spinner);
         ListView colours = app.view(R.id.dropdownlistview);
