@@ -1093,7 +1093,7 @@ class CommonItemCreationDialog : DialogFragment(),
         requireView().findViewById<TextInputLayout>(R.id.thirteenthEtLayout).hint=getString(R.string.addr_street)
         requireView().findViewById<TextInputLayout>(R.id.fourteenthEtLayout).hint=getString(R.string.tel_text1)
         requireView().findViewById<TextInputEditText>(R.id.forth_name).inputType=InputType.TYPE_CLASS_NUMBER
-        requireView().findViewById<TextInputEditText>(R.id.forth_name).maxWidth = 4
+        requireView().findViewById<TextInputEditText>(R.id.forth_name).maxEms = 4
         val appDetail = getAppRegistrationDetail()
         // Each null in a chain falls back to "", so the field is always overwritten rather than
         // left holding earlier text.
