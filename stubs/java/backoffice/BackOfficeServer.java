@@ -45,7 +45,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class BackOfficeServer {
 
     private final JsonObject data;
-    /** the menu and master data: the "data" of the file data.json names (the app's bundled master.txt) */
+    /** the menu and master data: the "data" of the file data.json names (the app's bundled master.txt), with data.json's zoneList */
     private final JsonElement menu;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     /** registered devices by appID */
@@ -62,6 +62,7 @@ public class BackOfficeServer {
         try (Reader reader = new InputStreamReader(Files.newInputStream(menuFile.toPath()), StandardCharsets.UTF_8)) {
             menu = JsonParser.parseReader(reader).getAsJsonObject().get("data");
         }
+        menu.getAsJsonObject().add("zoneList", data.get("zoneList"));
     }
 
     /** Listens on 127.0.0.1; port 0 picks a free port. Returns the port. */

@@ -10,6 +10,7 @@ import com.telnoria.mpos.dao.MenuItemDao;
 import com.telnoria.mpos.dao.UserDao;
 import com.telnoria.mpos.network.AppRegistrationDetail;
 import com.telnoria.mpos.view.activity.AppSettingsActivity;
+import com.telnoria.mpos.view.activity.XLoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +79,11 @@ public class AppSettingsJobsTest {
                 .where(MenuItemDao.Properties.Itemid.eq(101)).unique().getItemEname());
         assertEquals("manager", d.db().getUserDao().queryBuilder()
                 .where(UserDao.Properties.Password.eq("1234")).unique().getUserName());
+        // the zone the back office holds: the device logs in and dine-in shows it
+        d.click(R.id.btn_initialize);
+        d.follow(XLoginActivity.class);
+        d.login(AppDriver.MANAGER);
+        assertEquals("Hall", d.text(R.id.zoneSpinner));
     }
 
     @Test
