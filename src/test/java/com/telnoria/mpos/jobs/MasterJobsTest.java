@@ -20,6 +20,8 @@ import com.telnoria.mpos.R;
 import com.telnoria.mpos.dao.AllTable;
 import com.telnoria.mpos.dao.CustomMenuDetails;
 import com.telnoria.mpos.dao.CustomMenuSummary;
+import com.telnoria.mpos.dao.ItemPrinterLinkDao;
+import com.telnoria.mpos.dao.MenuItemDao;
 import com.telnoria.mpos.dao.OrderSourceMasterDao;
 import com.telnoria.mpos.dao.Payment;
 import com.telnoria.mpos.dao.PaymentDao;
@@ -106,6 +108,7 @@ public class MasterJobsTest {
         d.click(R.id.appAlertOk);
 
         d.type(R.id.txtIpPrinter, "127.0.0.3");
+        d.click(R.id.chkActive);
         d.click(R.id.btnSave);
         PrinterMaster printer = d.db().getPrinterMasterDao().queryBuilder()
                 .where(PrinterMasterDao.Properties.PrinterName.eq("Grill")).unique();
@@ -113,6 +116,24 @@ public class MasterJobsTest {
         assertEquals("127.0.0.3", printer.getPrinterConfig());
         assertEquals(2, (int) printer.getPrintCount());
         assertFalse(printer.getIsBackupPrinter());
+
+        // a new item is saved with the kitchen printer chosen for it, and the dialog closes
+        clickText("Item");
+        clickText("Food");
+        clickItem(inFragment(R.id.subgroup_list), 1);
+        clickItem(inFragment(R.id.item_list), 0);
+        d.type(R.id.group_en_name, "Club Sandwich");
+        d.type(R.id.group_ar_name, "club");
+        d.type(R.id.sales_rate, "2");
+        d.type(R.id.tax, "0");
+        d.click(R.id.btnAddPrinter);
+        pick(R.id.dropdownlistview, 0);
+        d.click(R.id.alert_ok);
+        d.click(R.id.button_save);
+        d.click(R.id.alert_ok);
+        int club = d.db().getMenuItemDao().queryBuilder().where(MenuItemDao.Properties.ItemEname.eq("Club Sandwich")).unique().getItemid();
+        assertEquals(1, d.db().getItemPrinterLinkDao().queryBuilder().where(ItemPrinterLinkDao.Properties.ItemCode.eq(club)).count());
+        AppDriver.windows().forEach(window -> assertEquals(null, window.findViewById(R.id.sales_rate)));
     }
 
     @Test

@@ -221,6 +221,7 @@ class ItemCreationDialog : androidx.fragment.app.DialogFragment() , SpinnerItemS
                      val id = menuItemDao.insert(itemObj).toInt()
                      itemObj.itemid = id
                      menuItemDao.update(itemObj)
+                     selectedItem = itemObj
                      masterItemSaveListener.get()?.masterItemSaved( itemObj, if(isNewGroup) -1 else selectedPosition, auditTrail,false )
                     updateFirebase(id)
 
