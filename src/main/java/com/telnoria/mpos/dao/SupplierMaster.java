@@ -86,7 +86,7 @@ public class SupplierMaster implements SpinnerType,PosMasterItemType{
     @NotNull
     @Override
     public String getSpinnerText() {
-        return this.getSupplierAName();
+        return this.getSupplierEName();
     }
 
     @NotNull

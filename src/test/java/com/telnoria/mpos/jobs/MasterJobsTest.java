@@ -27,6 +27,8 @@ import com.telnoria.mpos.dao.Payment;
 import com.telnoria.mpos.dao.PaymentDao;
 import com.telnoria.mpos.dao.PrinterMaster;
 import com.telnoria.mpos.dao.PrinterMasterDao;
+import com.telnoria.mpos.dao.SubItemDao;
+import com.telnoria.mpos.dao.TranTypeMasterDao;
 import com.telnoria.mpos.dao.User;
 import com.telnoria.mpos.dao.UserDao;
 import com.telnoria.mpos.dao.ZoneMaster;
@@ -90,6 +92,20 @@ public class MasterJobsTest {
         d.click(R.id.button_save);
         Payment payment = d.db().getPaymentDao().queryBuilder().where(PaymentDao.Properties.PaymentName.eq("Voucher")).unique();
         assertTrue(payment.getIsCardType());
+
+        // a new modifier and a new transaction type keep their English and Arabic names
+        clickText("Modifiers");
+        clickItem(inFragment(R.id.master_list), 0);
+        d.type(R.id.item_en_name, "Ketchup");
+        d.type(R.id.item_ar_name, "ketshab");
+        d.click(R.id.button_save);
+        assertEquals("ketshab", d.db().getSubItemDao().queryBuilder().where(SubItemDao.Properties.SubitemEname.eq("Ketchup")).unique().getSubitemAname());
+        clickText("Transaction Type");
+        clickItem(inFragment(R.id.master_list), 0);
+        d.type(R.id.item_en_name, "Drive Thru");
+        d.type(R.id.item_ar_name, "drive");
+        d.click(R.id.button_save);
+        assertEquals("drive", d.db().getTranTypeMasterDao().queryBuilder().where(TranTypeMasterDao.Properties.TranTypeName.eq("Drive Thru")).unique().getTranTypeAName());
     }
 
     @Test

@@ -571,8 +571,8 @@ class CommonItemCreationDialog : DialogFragment(),
                         )
                     } else {
                         (com.telnoria.mpos.dao.SubItem(
-                            itemEName,
                             itemAName,
+                            itemEName,
                             requireView().findViewById<CheckBox>(R.id.active_status).isChecked,
                             userId
                         )).also {
@@ -721,8 +721,8 @@ class CommonItemCreationDialog : DialogFragment(),
                             requireView().findViewById<TextInputEditText>(R.id.third_name).text.toString().toIntOrNull() ?: 0
                         (TranTypeMaster(
                             value,
-                            itemAName,
                             itemEName,
+                            itemAName,
                             requireView().findViewById<CheckBox>(R.id.active_status).isChecked,
                             1
                         )).also {

@@ -126,7 +126,7 @@ class SubGroupCreationDialog : DialogFragment(), UserConfirmationAlertListener {
                     updateFirebase(selectedSubGroup?.group2id!!)
                 } else {
                     val selectedGroup =
-                        Group2(it.group1id!!, subGroupEName, subGroupAName, isActive)
+                        Group2(it.group1id!!, subGroupAName, subGroupEName, isActive)
                     // The insert returns the generated row id. It is copied into group2id and the
                     // row written again, so the listener and the sync service both get the new id.
                     val autoId = group2Dao.insert(selectedGroup)
