@@ -20,6 +20,9 @@ import com.telnoria.mpos.R;
 import com.telnoria.mpos.dao.AllTable;
 import com.telnoria.mpos.dao.CustomMenuDetails;
 import com.telnoria.mpos.dao.CustomMenuSummary;
+import com.telnoria.mpos.dao.Group1Dao;
+import com.telnoria.mpos.dao.Group2;
+import com.telnoria.mpos.dao.Group2Dao;
 import com.telnoria.mpos.dao.ItemPrinterLinkDao;
 import com.telnoria.mpos.dao.MenuItemDao;
 import com.telnoria.mpos.dao.OrderSourceMasterDao;
@@ -106,6 +109,20 @@ public class MasterJobsTest {
         d.type(R.id.item_ar_name, "drive");
         d.click(R.id.button_save);
         assertEquals("drive", d.db().getTranTypeMasterDao().queryBuilder().where(TranTypeMasterDao.Properties.TranTypeName.eq("Drive Thru")).unique().getTranTypeAName());
+
+        // with concepts on, a new sub-group is put under a group picked from all groups
+        d.prefs().edit().putBoolean("concept_enabled", true).commit();
+        clickText("Item");
+        clickText("Food");
+        clickItem(inFragment(R.id.subgroup_list), 0);
+        d.click(R.id.group_selection);
+        pick(R.id.dropdownlistview, 1);
+        d.type(R.id.group_en_name, "Juices");
+        d.type(R.id.group_ar_name, "juice");
+        d.click(R.id.button_save);
+        Group2 juices = d.db().getGroup2Dao().queryBuilder().where(Group2Dao.Properties.Group2Ename.eq("Juices")).unique();
+        assertEquals("juice", juices.getGroup2Aname());
+        assertEquals("Drinks", d.db().getGroup1Dao().queryBuilder().where(Group1Dao.Properties.Group1id.eq(juices.getGroup1id())).unique().getGroup1Ename());
     }
 
     @Test

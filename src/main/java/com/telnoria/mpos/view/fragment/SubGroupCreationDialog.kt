@@ -166,11 +166,9 @@ class SubGroupCreationDialog : DialogFragment(), UserConfirmationAlertListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         isConceptEnabled = preferences.getBoolean("concept_enabled", false)
-        // selectedConceptId is never assigned another value, so the group list is always requested
-        // with concept id 0.
         if (!isConceptEnabled) selectedConceptId = 0
 
-        val list = mposCart.group1List(isConceptEnabled, selectedConceptId)
+        val list = mposCart.group1List(false, selectedConceptId)
 
         // Appended to, not replaced, each time the view is created.
         groupList.addAll(list)
