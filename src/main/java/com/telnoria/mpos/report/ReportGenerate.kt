@@ -101,6 +101,7 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
 
         var total_bill: Int = 0
         var cancel_qty: Int = 0
+        var salesAmt = 0.0
         // Columns are read by position, 0 to 17: counts first, then gross, tax, service tax,
         // discount and round-up as total/refunded/cancelled triples. The query must keep this
         // order. An empty cursor fails on the first read.
@@ -187,6 +188,7 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
 
                 //total received
                 total_net_amt += roundOffAmt
+                salesAmt = total_net_amt
                 val itemList_7: Array<String> = arrayOf(getCapsString(R.string.printTotalAmtReceived), AppDataFormatter.getReportPrice(total_net_amt))
                 reportHelper.itemCol(itemList_7, arrayOf(70, 30), col_start, col_count, col_span, col_Weight, isBold = false)
 
@@ -201,8 +203,7 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
             }
         }
         reportHelper.addSpaceRow()
-        // The second value is always 0.0. Only the bill count carries data.
-        return Pair(total_bill, 0.0)
+        return Pair(total_bill, salesAmt)
     }
 
 

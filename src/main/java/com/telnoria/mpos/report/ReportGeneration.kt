@@ -890,11 +890,11 @@ open class ReportGeneration : IntentService("ReportGeneration") {
 
         val cur: Cursor
 
-        // Summary and detail share one query limited to saleDate and shiftCount. Period covers
-        // fromDate to toDate, both ends included, across all shifts. Any other value, null
-        // included, covers every shift of saleDate.
-        if (reportType != null && reportType == REPORT_SUMMARY
-                || reportType != null && reportType == REPORT_DETAIL) {
+        // A shift report (any other value, null included) is limited to saleDate and shiftCount.
+        // Period covers fromDate to toDate, both ends included, across all shifts. Summary and
+        // detail cover every shift of saleDate.
+        if (reportType == null || reportType != REPORT_SUMMARY && reportType != REPORT_DETAIL
+                && reportType != REPORT_PERIOD) {
 
             // Dates are bound as epoch milliseconds formatted with Locale.US so the digits stay
             // ASCII on any device locale, and BILL_DATE must hold that exact millisecond value to
@@ -962,8 +962,8 @@ open class ReportGeneration : IntentService("ReportGeneration") {
 
         val cur: Cursor
 
-        if (reportType != null && reportType == REPORT_SUMMARY
-                || reportType != null && reportType == REPORT_DETAIL) {
+        if (reportType == null || reportType != REPORT_SUMMARY && reportType != REPORT_DETAIL
+                && reportType != REPORT_PERIOD) {
 
             // PRICE is price times quantity per row, then summed: 2 at 3.5 gives 7. A null product
             // counts as 0.
@@ -1005,8 +1005,8 @@ open class ReportGeneration : IntentService("ReportGeneration") {
 
         val curTran: Cursor
 
-        if (reportType != null && reportType == REPORT_SUMMARY
-                || reportType != null && reportType == REPORT_DETAIL) {
+        if (reportType == null || reportType != REPORT_SUMMARY && reportType != REPORT_DETAIL
+                && reportType != REPORT_PERIOD) {
 
             // Net per bill is gross_amt + service_charge + round_up - disc_amt. For example, 100 +
             // 10 + 0.5 - 5 = 105.5. This is summed per transaction type over successful bills

@@ -268,6 +268,7 @@ public class ClosingJobsTest {
         tap(R.id.rb_print);
         d.click(R.id.alert_ok);
         runServices();
+        assertEquals(3.0, d.db().getDenominationEntrySumDao().loadAll().get(0).getSystemAmount(), 0.0001);
         d.click(R.id.alert_ok);
         d.click(R.id.btn_close);
         while (d.follow() != null) {
@@ -294,6 +295,8 @@ public class ClosingJobsTest {
         assertTrue(html.contains(label(R.string.cash_premises_shift) + "</td><td style =\"text-align: right; border: 1px solid #000000; padding: 8px;\" width=\"40%\">3.000<"));
         assertTrue(html.contains(">1000</td>"));
         assertTrue(!html.contains(">1001</td>"));
+        // the item and transaction-type sections leave the next shift's burger out
+        assertTrue(!html.contains(">3.500<") && !html.contains(">4.750<"));
     }
 
     /**
