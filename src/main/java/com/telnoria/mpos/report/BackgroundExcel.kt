@@ -1226,7 +1226,7 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
                 AppDataFormatter.getValue(billSummaryCursor.getDouble(6))
             val billType = billSummaryCursor.getInt(7)
             // Column 8 holds epoch milliseconds, which become a Date before formatting.
-            val salesDate = AppDataFormatter.getSalesDate(Date(billSummaryCursor.getLong(8)))
+            val salesDate = Date(billSummaryCursor.getLong(8))
             rowIndex++
             total = total + netAmt
             row = sheet.createRow(rowIndex)

@@ -1273,7 +1273,7 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
             val invoiceDisc: Double = AppDataFormatter.getValue(billSummaryCursor.getDouble(5))
             val netAmt: Double      = AppDataFormatter.getValue(billSummaryCursor.getDouble(6))
             val noOfBills   = billSummaryCursor.getInt(7)
-            val date        = AppDataFormatter.getSalesDate(Date(billSummaryCursor.getLong(8)))
+            val date        = Date(billSummaryCursor.getLong(8))
             rowIndex ++
             totalAmt += netAmt
             row = sheet.createRow(rowIndex)

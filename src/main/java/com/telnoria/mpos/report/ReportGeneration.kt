@@ -425,18 +425,8 @@ open class ReportGeneration : IntentService("ReportGeneration") {
                 session.database.rawQuery(query, arrayOf())
             }
             5003 -> {
-                session.database.rawQuery("select count(bill_id) AS TotalBillCount,COUNT(case when success = 0 then 1 else null end) AS RefundedBillCount," +
-                        "COUNT(case when success = -1 then 1 else null end) AS CanceledBillCount,  " +
-                        "ifnull(sum(gross_amt-ORDER_TAX_AMOUNT),0)as TotalGrossAmt,SUM(CASE WHEN success = 0 THEN gross_amt-ORDER_TAX_AMOUNT ELSE 0 END) as RefundedGrossAmt," +
-                        "SUM(CASE WHEN success = -1 THEN gross_amt-ORDER_TAX_AMOUNT ELSE 0 END) as CanceledGrossAmt,  " +
-                        "ifnull(Sum(ORDER_TAX_AMOUNT),0)as TotalTaxAmt,SUM(CASE WHEN success = 0 THEN ORDER_TAX_AMOUNT ELSE 0 END) as RefundedTaxAmt," +
-                        "SUM(CASE WHEN success = -1 THEN ORDER_TAX_AMOUNT ELSE 0 END) as canceledTaxAmt,  " +
-                        "ifnull(sum(service_charge),0) as TotalServiceCharge, SUM(CASE WHEN success = 0 THEN service_charge ELSE 0 END) as RefundedServiceChage," +
-                        "SUM(CASE WHEN success = -1 THEN service_charge ELSE 0 END) as CanceledServiceChage,  " +
-                        "ifnull(sum(disc_amt),0) as TotalDISC,SUM(CASE WHEN success = 0 THEN disc_amt ELSE 0 END) as RefundedDiscAmt," +
-                        "SUM(CASE WHEN success = -1 THEN disc_amt ELSE 0 END) as CanceledDiscAmt,  " +
-                        "ifnull(sum(round_up),0) as TotalRoundOff,SUM(CASE WHEN success = 0 THEN round_up ELSE 0 END) as RefundedRound_Up," +
-                        "SUM(CASE WHEN success = -1 THEN round_up ELSE 0 END) as CanceledRound_Up,  BILL_DATE from SALES_MASTER where BILL_DATE BETWEEN ? and ? order by bill_id",
+                session.database.rawQuery("select sum(case when PAYMENT_ID <> 99 THEN AMOUNT ELSE 0.0 END) as TotalAdvAmt, " +
+                        "sum(case when PAYMENT_ID == 99 THEN AMOUNT ELSE 0.0 END) as TotalAdvRefundAmt from RECEIPT_PAYMENT_DETAIL where SALES_DATE BETWEEN ? and ?",
                         arrayOf(String.format(Locale.US, "%d", fromDate.time), String.format(Locale.US, "%d", toDate.time)))
             }
             else -> null

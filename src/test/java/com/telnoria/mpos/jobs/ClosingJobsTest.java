@@ -350,6 +350,28 @@ public class ClosingJobsTest {
         d.click(R.id.btn_apply);
         assertEquals(label(R.string.please_select_from_date), d.text(R.id.alert_message));
         d.click(R.id.alert_ok);
+        // the periodic report of the sales date: its Excel dates each bill row, its printout shows
+        // no advance where no advance was taken
+        d.click(R.id.txt_periodicFromDate);
+        d.click(android.R.id.button1);
+        d.click(R.id.txt_periodicToDate);
+        d.click(android.R.id.button1);
+        d.click(R.id.btn_apply);
+        tap(R.id.cb_printAll);
+        tap(R.id.rb_export);
+        tap(R.id.rb_exportExcel);
+        d.click(R.id.alert_ok);
+        runServices();
+        assertEquals("4.250", sheet().get(AppDataFormatter.getReportDate(d.db().getBillNoDao().loadAll().get(0).getBillDate())));
+        d.click(R.id.alert_ok);
+        tap(R.id.rb_print);
+        d.click(R.id.alert_ok);
+        runServices();
+        EscPosPrinter.Ticket periodic = printer.awaitTickets(1, 10000).get(0);
+        assertTrue(printed(periodic, new String[]{titled(label(R.string.cashShortage)), " "}, new int[]{40, 30, 30}, new int[]{0, 2}));
+        assertTrue(!printed(periodic, new String[]{titled(label(R.string.totalAdvanceAmount)), "2.000"}, new int[]{40, 30, 30}, new int[]{0, 2}));
+        d.click(R.id.alert_ok);
+        d.click(R.id.btn_close);
         d.click(R.id.btn_close);
 
         report(R.string.action_datewise);
