@@ -1806,6 +1806,8 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
             var amt:Double
             var taxAmt:Double
             var taxName:String?
+            var grandAmtT = 0.0
+            var grandTaxT = 0.0
 
             rowIndex += 2  // Leaves 1 row gap before the section
 
@@ -1861,6 +1863,8 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
                 amt = itemCursor.getDouble(8)
                 taxAmt=itemCursor.getDouble(9)
                 taxName= itemCursor.getString(6)
+                grandAmtT += amt
+                grandTaxT += taxAmt
 
                 // A group heading is written whenever column 1 changes, so rows must come sorted
                 // by that column. Starting prvSubGrpId at -1 makes the first row always open a
@@ -1900,9 +1904,7 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
                 }
             } while (itemCursor.moveToNext())
 
-            // amt and taxAmt still hold the values read from the last cursor row when they are
-            // passed here.
-            totalAmt(col1 = arrayOf(0, 4), col2 = arrayOf(5, 6), col3 = arrayOf(7, 8), totalAmt1 = amt,totalAmt2=taxAmt)
+            totalAmt(col1 = arrayOf(0, 4), col2 = arrayOf(5, 6), col3 = arrayOf(7, 8), totalAmt1 = grandAmtT,totalAmt2=grandTaxT)
         }
 
     override fun refundSalesReport(refundedSalesCursor: Cursor) {
