@@ -553,6 +553,64 @@ class PDFReport : ReportGeneration(), IReportGeneration {
 
     override fun transTypeReport(tranTypeWiseCursor: Cursor) {
         Log.d(TAG, "transTypeReport()")
+        val pdfTable = PdfPTable(3)
+        pdfTable.horizontalAlignment = Element.ALIGN_LEFT
+        if (reportType == 5003) {
+            pdfTable.addCell(
+                tableHeader(
+                    AppDataFormatter.getReportDate(fromDate) + "-T0-"
+                            + AppDataFormatter.getReportDate(toDate),
+                    Element.ALIGN_LEFT, 3
+                )
+            )
+        }
+        var tranTypeName: String
+        var tranTypeCount: Int
+        var totalAmt: Double
+        var totalSales = 0.0
+        pdfTable.addCell(
+            tableCell(
+                getString(R.string.closing_report_trantype).toUpperCase(),
+                Element.ALIGN_CENTER,
+                true
+            )
+        )
+        pdfTable.addCell(
+            tableCell(
+                getString(R.string.closing_report_trantype_count_header).toUpperCase(),
+                Element.ALIGN_CENTER, true
+            )
+        )
+        pdfTable.addCell(
+            tableCell(
+                getString(R.string.closing_report_trantype_amount_header).toUpperCase(),
+                Element.ALIGN_CENTER, true
+            )
+        )
+        // Column 0 is the count, column 1 the amount, columns 2 and 3 the name.
+        do {
+            tranTypeName = getName(tranTypeWiseCursor, 2, 3)
+            tranTypeCount = tranTypeWiseCursor.getInt(0)
+            totalAmt = tranTypeWiseCursor.getDouble(1)
+
+            pdfTable.addCell(tableCell(tranTypeName, Element.ALIGN_LEFT, false))
+            pdfTable.addCell(
+                tableCell(
+                    tranTypeCount.toString(),
+                    Element.ALIGN_CENTER, false
+                )
+            )
+            pdfTable.addCell(
+                tableCell(
+                    AppDataFormatter.getReportPrice(totalAmt),
+                    Element.ALIGN_RIGHT, false
+                )
+            )
+            totalSales += totalAmt
+        } while (tranTypeWiseCursor.moveToNext())
+        totalAmt(pdfTable, 2, totalSales)
+        document.add(pdfTable)
+        document.add(Paragraph("\n"))
     }
 
     override fun cashierReport(userWiseCursor: Cursor) {

@@ -23,6 +23,7 @@ import com.rtdriver.driver.BitmapConvertUtil;
 import com.telnoria.mpos.R;
 import com.telnoria.mpos.dao.BillNo;
 import com.telnoria.mpos.dao.DenominationEntrySum;
+import com.telnoria.mpos.dao.TranTypeMasterDao;
 import com.telnoria.mpos.mail.GMailSender;
 import com.telnoria.mpos.misc.AppDataFormatter;
 import com.telnoria.mpos.misc.TabOrderDetail;
@@ -183,6 +184,8 @@ public class ClosingJobsTest {
         assertTrue(pdf.contains(caps(R.string.report_refund_amt) + " (-) 1.750\n"));
         assertTrue(pdf.contains(caps(R.string.report_sales_amt) + " 2.500\n"));
         assertTrue(pdf.contains("\nCash 1 2.500\n"));
+        int type = d.db().getSalesMasterDao().loadAll().get(0).getTranTypeId();
+        assertTrue(pdf.contains("\n" + d.db().getTranTypeMasterDao().queryBuilder().where(TranTypeMasterDao.Properties.TranTypeID.eq(type)).unique().getTranTypeName().toLowerCase() + " 1 2.500\n"));
         assertTrue(pdf.contains("\n5 KWD 1 5.000\n"));
         assertTrue(pdf.contains(label(R.string.closing_next_date) + " " + AppDataFormatter.formatSalesDate(next(salesDate))));
         day = d.db().getBillNoDao().loadAll().get(0);
