@@ -485,10 +485,9 @@ class InvMenuGrnReport : IntentService("ReportGeneration") {
         val progrssPer = (INV_MASTER_REPORT + INV_DAETAIL_REPORT)
 
         val emailId = getEmailId()
-        // The preference default is a single space, so this fallback applies only when an empty
-        // string is stored.
+        // The preference default is a single space, which isBlank takes as no address.
         val toMail =
-                if (emailId.isEmpty()) "owner@mail.example"
+                if (emailId.isBlank()) "owner@mail.example"
                 else emailId
 
         sendAction(

@@ -545,8 +545,8 @@ class MenuStockSummary : IntentService("ReportGeneration") {
         completedPerc += INV_FILE_CREATE
 
         var toEmail = emailId
-        // Only an empty stored value falls back here; a missing key returns a single space.
-        if (toEmail.length == 0) {
+        // A blank stored value falls back here; a missing key returns a single space.
+        if (toEmail.isBlank()) {
             toEmail = "report.recipient@mpos.example"
         }
         completedPerc += 5.0

@@ -1765,7 +1765,7 @@ open class ReportGeneration : IntentService("ReportGeneration") {
     protected fun email(filePath: String, fileNme: String, receiverType: ConfirmationProgressFragment.ReceiverType) {
         sendReportStatusBroadCast(9022, 9029)
         var receiverMail = emailId
-        if (receiverMail.length == 0) {
+        if (receiverMail.isBlank()) {
             receiverMail = "default.receiver@mailer.example"
         }
         val subject = "REPORT : " + appRegistrationDetail.outletDetails.outletName + " : " +
@@ -1800,8 +1800,8 @@ open class ReportGeneration : IntentService("ReportGeneration") {
         get() {
             val sharedPref =
                 getSharedPreferences("MPOS_SECURE_PREF", Context.MODE_PRIVATE)
-            // A missing key yields a single space, not an empty string. The fallback receiver in
-            // email() is therefore used only when the stored value is exactly empty.
+            // A missing key yields a single space, which email() takes as blank and so uses the
+            // fallback receiver.
             return sharedPref.getString("TOEMAIL", " ")!!
         }
 

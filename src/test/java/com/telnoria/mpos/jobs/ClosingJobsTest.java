@@ -252,6 +252,14 @@ public class ClosingJobsTest {
             assertEquals("REPORT : HARBOUR ROAD CAFE : " + AppDataFormatter.formatSalesDate(
                     d.db().getBillNoDao().loadAll().get(0).getBillDate()).toUpperCase(), received[0].getSubject());
             assertEquals(written(".xls").getName(), ((MimeMultipart) received[0].getContent()).getBodyPart(1).getFileName());
+            // with no address set the report goes to the default receiver
+            d.prefs().edit().remove("TOEMAIL").commit();
+            d.click(R.id.alert_ok);
+            tap(R.id.rb_email);
+            tap(R.id.rb_eamilExcel);
+            d.click(R.id.alert_ok);
+            runServices();
+            assertEquals("default.receiver@mailer.example", mail.getReceivedMessages()[1].getAllRecipients()[0].toString());
         } finally {
             mail.stop();
         }

@@ -129,6 +129,7 @@ public class InventoryJobsTest {
     public void theGoodsReceiptReportIsMailedAsPdf() throws Exception {
         long grnNo = enterGrn("Tea", "40", "1");
         useMailServer();
+        driver.prefs().edit().remove("TOEMAIL").commit();
         menu(driver.app.getString(R.string.grnPrint_menu));
         findGrn(grnNo);
         check(R.id.rb_email);
@@ -139,6 +140,7 @@ public class InventoryJobsTest {
         MimeMessage[] received = mail.getReceivedMessages();
         assertEquals(1, received.length);
         assertTrue(received[0].getSubject().startsWith("REPORT : HARBOUR ROAD CAFE"));
+        assertEquals("owner@mail.example", received[0].getAllRecipients()[0].toString());
         assertTrue(((MimeMultipart) received[0].getContent()).getBodyPart(1).getFileName().endsWith(".pdf"));
     }
 
@@ -147,6 +149,7 @@ public class InventoryJobsTest {
     public void theStockSummaryIsMailedAsExcel() throws Exception {
         enterGrn("Tea", "40", "1");
         useMailServer();
+        driver.prefs().edit().remove("TOEMAIL").commit();
         driver.current.finish();
         driver.type(R.id.password, AppDriver.MANAGER);
         driver.click(R.id.functions);
@@ -164,6 +167,7 @@ public class InventoryJobsTest {
 
         MimeMessage[] received = mail.getReceivedMessages();
         assertEquals(1, received.length);
+        assertEquals("report.recipient@mpos.example", received[0].getAllRecipients()[0].toString());
         assertTrue(((MimeMultipart) received[0].getContent()).getBodyPart(1).getFileName().endsWith(".xls"));
     }
 
