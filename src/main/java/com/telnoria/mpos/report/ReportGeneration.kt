@@ -425,18 +425,8 @@ open class ReportGeneration : IntentService("ReportGeneration") {
                 session.database.rawQuery(query, arrayOf())
             }
             5003 -> {
-                session.database.rawQuery("select count(bill_id) AS TotalBillCount,COUNT(case when success = 0 then 1 else null end) AS RefundedBillCount," +
-                        "COUNT(case when success = -1 then 1 else null end) AS CanceledBillCount,  " +
-                        "ifnull(sum(gross_amt-ORDER_TAX_AMOUNT),0)as TotalGrossAmt,SUM(CASE WHEN success = 0 THEN gross_amt-ORDER_TAX_AMOUNT ELSE 0 END) as RefundedGrossAmt," +
-                        "SUM(CASE WHEN success = -1 THEN gross_amt-ORDER_TAX_AMOUNT ELSE 0 END) as CanceledGrossAmt,  " +
-                        "ifnull(Sum(ORDER_TAX_AMOUNT),0)as TotalTaxAmt,SUM(CASE WHEN success = 0 THEN ORDER_TAX_AMOUNT ELSE 0 END) as RefundedTaxAmt," +
-                        "SUM(CASE WHEN success = -1 THEN ORDER_TAX_AMOUNT ELSE 0 END) as canceledTaxAmt,  " +
-                        "ifnull(sum(service_charge),0) as TotalServiceCharge, SUM(CASE WHEN success = 0 THEN service_charge ELSE 0 END) as RefundedServiceChage," +
-                        "SUM(CASE WHEN success = -1 THEN service_charge ELSE 0 END) as CanceledServiceChage,  " +
-                        "ifnull(sum(disc_amt),0) as TotalDISC,SUM(CASE WHEN success = 0 THEN disc_amt ELSE 0 END) as RefundedDiscAmt," +
-                        "SUM(CASE WHEN success = -1 THEN disc_amt ELSE 0 END) as CanceledDiscAmt,  " +
-                        "ifnull(sum(round_up),0) as TotalRoundOff,SUM(CASE WHEN success = 0 THEN round_up ELSE 0 END) as RefundedRound_Up," +
-                        "SUM(CASE WHEN success = -1 THEN round_up ELSE 0 END) as CanceledRound_Up,  BILL_DATE from SALES_MASTER where BILL_DATE BETWEEN ? and ? order by bill_id",
+                session.database.rawQuery("select sum(case when PAYMENT_ID <> 99 THEN AMOUNT ELSE 0.0 END) as TotalAdvAmt, " +
+                        "sum(case when PAYMENT_ID == 99 THEN AMOUNT ELSE 0.0 END) as TotalAdvRefundAmt from RECEIPT_PAYMENT_DETAIL where SALES_DATE BETWEEN ? and ?",
                         arrayOf(String.format(Locale.US, "%d", fromDate.time), String.format(Locale.US, "%d", toDate.time)))
             }
             else -> null
@@ -890,11 +880,11 @@ open class ReportGeneration : IntentService("ReportGeneration") {
 
         val cur: Cursor
 
-        // Summary and detail share one query limited to saleDate and shiftCount. Period covers
-        // fromDate to toDate, both ends included, across all shifts. Any other value, null
-        // included, covers every shift of saleDate.
-        if (reportType != null && reportType == REPORT_SUMMARY
-                || reportType != null && reportType == REPORT_DETAIL) {
+        // A shift report (any other value, null included) is limited to saleDate and shiftCount.
+        // Period covers fromDate to toDate, both ends included, across all shifts. Summary and
+        // detail cover every shift of saleDate.
+        if (reportType == null || reportType != REPORT_SUMMARY && reportType != REPORT_DETAIL
+                && reportType != REPORT_PERIOD) {
 
             // Dates are bound as epoch milliseconds formatted with Locale.US so the digits stay
             // ASCII on any device locale, and BILL_DATE must hold that exact millisecond value to
@@ -962,8 +952,8 @@ open class ReportGeneration : IntentService("ReportGeneration") {
 
         val cur: Cursor
 
-        if (reportType != null && reportType == REPORT_SUMMARY
-                || reportType != null && reportType == REPORT_DETAIL) {
+        if (reportType == null || reportType != REPORT_SUMMARY && reportType != REPORT_DETAIL
+                && reportType != REPORT_PERIOD) {
 
             // PRICE is price times quantity per row, then summed: 2 at 3.5 gives 7. A null product
             // counts as 0.
@@ -1005,8 +995,8 @@ open class ReportGeneration : IntentService("ReportGeneration") {
 
         val curTran: Cursor
 
-        if (reportType != null && reportType == REPORT_SUMMARY
-                || reportType != null && reportType == REPORT_DETAIL) {
+        if (reportType == null || reportType != REPORT_SUMMARY && reportType != REPORT_DETAIL
+                && reportType != REPORT_PERIOD) {
 
             // Net per bill is gross_amt + service_charge + round_up - disc_amt. For example, 100 +
             // 10 + 0.5 - 5 = 105.5. This is summed per transaction type over successful bills
@@ -1775,7 +1765,7 @@ open class ReportGeneration : IntentService("ReportGeneration") {
     protected fun email(filePath: String, fileNme: String, receiverType: ConfirmationProgressFragment.ReceiverType) {
         sendReportStatusBroadCast(9022, 9029)
         var receiverMail = emailId
-        if (receiverMail.length == 0) {
+        if (receiverMail.isBlank()) {
             receiverMail = "default.receiver@mailer.example"
         }
         val subject = "REPORT : " + appRegistrationDetail.outletDetails.outletName + " : " +
@@ -1810,8 +1800,8 @@ open class ReportGeneration : IntentService("ReportGeneration") {
         get() {
             val sharedPref =
                 getSharedPreferences("MPOS_SECURE_PREF", Context.MODE_PRIVATE)
-            // A missing key yields a single space, not an empty string. The fallback receiver in
-            // email() is therefore used only when the stored value is exactly empty.
+            // A missing key yields a single space, which email() takes as blank and so uses the
+            // fallback receiver.
             return sharedPref.getString("TOEMAIL", " ")!!
         }
 

@@ -23,6 +23,7 @@ import com.rtdriver.driver.BitmapConvertUtil;
 import com.telnoria.mpos.R;
 import com.telnoria.mpos.dao.BillNo;
 import com.telnoria.mpos.dao.DenominationEntrySum;
+import com.telnoria.mpos.dao.TranTypeMasterDao;
 import com.telnoria.mpos.mail.GMailSender;
 import com.telnoria.mpos.misc.AppDataFormatter;
 import com.telnoria.mpos.misc.TabOrderDetail;
@@ -183,6 +184,8 @@ public class ClosingJobsTest {
         assertTrue(pdf.contains(caps(R.string.report_refund_amt) + " (-) 1.750\n"));
         assertTrue(pdf.contains(caps(R.string.report_sales_amt) + " 2.500\n"));
         assertTrue(pdf.contains("\nCash 1 2.500\n"));
+        int type = d.db().getSalesMasterDao().loadAll().get(0).getTranTypeId();
+        assertTrue(pdf.contains("\n" + d.db().getTranTypeMasterDao().queryBuilder().where(TranTypeMasterDao.Properties.TranTypeID.eq(type)).unique().getTranTypeName().toLowerCase() + " 1 2.500\n"));
         assertTrue(pdf.contains("\n5 KWD 1 5.000\n"));
         assertTrue(pdf.contains(label(R.string.closing_next_date) + " " + AppDataFormatter.formatSalesDate(next(salesDate))));
         day = d.db().getBillNoDao().loadAll().get(0);
@@ -249,6 +252,14 @@ public class ClosingJobsTest {
             assertEquals("REPORT : HARBOUR ROAD CAFE : " + AppDataFormatter.formatSalesDate(
                     d.db().getBillNoDao().loadAll().get(0).getBillDate()).toUpperCase(), received[0].getSubject());
             assertEquals(written(".xls").getName(), ((MimeMultipart) received[0].getContent()).getBodyPart(1).getFileName());
+            // with no address set the report goes to the default receiver
+            d.prefs().edit().remove("TOEMAIL").commit();
+            d.click(R.id.alert_ok);
+            tap(R.id.rb_email);
+            tap(R.id.rb_eamilExcel);
+            d.click(R.id.alert_ok);
+            runServices();
+            assertEquals("default.receiver@mailer.example", mail.getReceivedMessages()[1].getAllRecipients()[0].toString());
         } finally {
             mail.stop();
         }
@@ -268,6 +279,7 @@ public class ClosingJobsTest {
         tap(R.id.rb_print);
         d.click(R.id.alert_ok);
         runServices();
+        assertEquals(3.0, d.db().getDenominationEntrySumDao().loadAll().get(0).getSystemAmount(), 0.0001);
         d.click(R.id.alert_ok);
         d.click(R.id.btn_close);
         while (d.follow() != null) {
@@ -294,6 +306,8 @@ public class ClosingJobsTest {
         assertTrue(html.contains(label(R.string.cash_premises_shift) + "</td><td style =\"text-align: right; border: 1px solid #000000; padding: 8px;\" width=\"40%\">3.000<"));
         assertTrue(html.contains(">1000</td>"));
         assertTrue(!html.contains(">1001</td>"));
+        // the item and transaction-type sections leave the next shift's burger out
+        assertTrue(!html.contains(">3.500<") && !html.contains(">4.750<"));
     }
 
     /**
@@ -347,6 +361,28 @@ public class ClosingJobsTest {
         d.click(R.id.btn_apply);
         assertEquals(label(R.string.please_select_from_date), d.text(R.id.alert_message));
         d.click(R.id.alert_ok);
+        // the periodic report of the sales date: its Excel dates each bill row, its printout shows
+        // no advance where no advance was taken
+        d.click(R.id.txt_periodicFromDate);
+        d.click(android.R.id.button1);
+        d.click(R.id.txt_periodicToDate);
+        d.click(android.R.id.button1);
+        d.click(R.id.btn_apply);
+        tap(R.id.cb_printAll);
+        tap(R.id.rb_export);
+        tap(R.id.rb_exportExcel);
+        d.click(R.id.alert_ok);
+        runServices();
+        assertEquals("4.250", sheet().get(AppDataFormatter.getReportDate(d.db().getBillNoDao().loadAll().get(0).getBillDate())));
+        d.click(R.id.alert_ok);
+        tap(R.id.rb_print);
+        d.click(R.id.alert_ok);
+        runServices();
+        EscPosPrinter.Ticket periodic = printer.awaitTickets(1, 10000).get(0);
+        assertTrue(printed(periodic, new String[]{titled(label(R.string.cashShortage)), " "}, new int[]{40, 30, 30}, new int[]{0, 2}));
+        assertTrue(!printed(periodic, new String[]{titled(label(R.string.totalAdvanceAmount)), "2.000"}, new int[]{40, 30, 30}, new int[]{0, 2}));
+        d.click(R.id.alert_ok);
+        d.click(R.id.btn_close);
         d.click(R.id.btn_close);
 
         report(R.string.action_datewise);

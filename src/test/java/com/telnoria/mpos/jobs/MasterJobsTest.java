@@ -20,11 +20,18 @@ import com.telnoria.mpos.R;
 import com.telnoria.mpos.dao.AllTable;
 import com.telnoria.mpos.dao.CustomMenuDetails;
 import com.telnoria.mpos.dao.CustomMenuSummary;
+import com.telnoria.mpos.dao.Group1Dao;
+import com.telnoria.mpos.dao.Group2;
+import com.telnoria.mpos.dao.Group2Dao;
+import com.telnoria.mpos.dao.ItemPrinterLinkDao;
+import com.telnoria.mpos.dao.MenuItemDao;
 import com.telnoria.mpos.dao.OrderSourceMasterDao;
 import com.telnoria.mpos.dao.Payment;
 import com.telnoria.mpos.dao.PaymentDao;
 import com.telnoria.mpos.dao.PrinterMaster;
 import com.telnoria.mpos.dao.PrinterMasterDao;
+import com.telnoria.mpos.dao.SubItemDao;
+import com.telnoria.mpos.dao.TranTypeMasterDao;
 import com.telnoria.mpos.dao.User;
 import com.telnoria.mpos.dao.UserDao;
 import com.telnoria.mpos.dao.ZoneMaster;
@@ -88,6 +95,34 @@ public class MasterJobsTest {
         d.click(R.id.button_save);
         Payment payment = d.db().getPaymentDao().queryBuilder().where(PaymentDao.Properties.PaymentName.eq("Voucher")).unique();
         assertTrue(payment.getIsCardType());
+
+        // a new modifier and a new transaction type keep their English and Arabic names
+        clickText("Modifiers");
+        clickItem(inFragment(R.id.master_list), 0);
+        d.type(R.id.item_en_name, "Ketchup");
+        d.type(R.id.item_ar_name, "ketshab");
+        d.click(R.id.button_save);
+        assertEquals("ketshab", d.db().getSubItemDao().queryBuilder().where(SubItemDao.Properties.SubitemEname.eq("Ketchup")).unique().getSubitemAname());
+        clickText("Transaction Type");
+        clickItem(inFragment(R.id.master_list), 0);
+        d.type(R.id.item_en_name, "Drive Thru");
+        d.type(R.id.item_ar_name, "drive");
+        d.click(R.id.button_save);
+        assertEquals("drive", d.db().getTranTypeMasterDao().queryBuilder().where(TranTypeMasterDao.Properties.TranTypeName.eq("Drive Thru")).unique().getTranTypeAName());
+
+        // with concepts on, a new sub-group is put under a group picked from all groups
+        d.prefs().edit().putBoolean("concept_enabled", true).commit();
+        clickText("Item");
+        clickText("Food");
+        clickItem(inFragment(R.id.subgroup_list), 0);
+        d.click(R.id.group_selection);
+        pick(R.id.dropdownlistview, 1);
+        d.type(R.id.group_en_name, "Juices");
+        d.type(R.id.group_ar_name, "juice");
+        d.click(R.id.button_save);
+        Group2 juices = d.db().getGroup2Dao().queryBuilder().where(Group2Dao.Properties.Group2Ename.eq("Juices")).unique();
+        assertEquals("juice", juices.getGroup2Aname());
+        assertEquals("Drinks", d.db().getGroup1Dao().queryBuilder().where(Group1Dao.Properties.Group1id.eq(juices.getGroup1id())).unique().getGroup1Ename());
     }
 
     @Test
@@ -106,6 +141,7 @@ public class MasterJobsTest {
         d.click(R.id.appAlertOk);
 
         d.type(R.id.txtIpPrinter, "127.0.0.3");
+        d.click(R.id.chkActive);
         d.click(R.id.btnSave);
         PrinterMaster printer = d.db().getPrinterMasterDao().queryBuilder()
                 .where(PrinterMasterDao.Properties.PrinterName.eq("Grill")).unique();
@@ -113,6 +149,24 @@ public class MasterJobsTest {
         assertEquals("127.0.0.3", printer.getPrinterConfig());
         assertEquals(2, (int) printer.getPrintCount());
         assertFalse(printer.getIsBackupPrinter());
+
+        // a new item is saved with the kitchen printer chosen for it, and the dialog closes
+        clickText("Item");
+        clickText("Food");
+        clickItem(inFragment(R.id.subgroup_list), 1);
+        clickItem(inFragment(R.id.item_list), 0);
+        d.type(R.id.group_en_name, "Club Sandwich");
+        d.type(R.id.group_ar_name, "club");
+        d.type(R.id.sales_rate, "2");
+        d.type(R.id.tax, "0");
+        d.click(R.id.btnAddPrinter);
+        pick(R.id.dropdownlistview, 0);
+        d.click(R.id.alert_ok);
+        d.click(R.id.button_save);
+        d.click(R.id.alert_ok);
+        int club = d.db().getMenuItemDao().queryBuilder().where(MenuItemDao.Properties.ItemEname.eq("Club Sandwich")).unique().getItemid();
+        assertEquals(1, d.db().getItemPrinterLinkDao().queryBuilder().where(ItemPrinterLinkDao.Properties.ItemCode.eq(club)).count());
+        AppDriver.windows().forEach(window -> assertEquals(null, window.findViewById(R.id.sales_rate)));
     }
 
     @Test
