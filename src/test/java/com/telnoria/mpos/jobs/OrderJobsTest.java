@@ -89,6 +89,8 @@ public class OrderJobsTest {
         assertEquals(d.app.getString(R.string.nobilldetailavailable), d.text(R.id.alert_message));
         d.click(R.id.alert_ok);
 
+        searchBill("1000");
+        d.idleUntil(() -> row(R.id.recyclerview_salespayment, "Take Away") != null); // the list names the sale's type by its ID
         pickBill("1000");
         d.follow(CancelDuplicateBillActivity.class);
         d.click(R.id.btn_apply);
@@ -141,7 +143,7 @@ public class OrderJobsTest {
      */
     @Test
     public void advanceOrderTakenAndListed() throws Exception {
-        d.click(4); // "Order Taken"
+        d.click(6); // "Order Taken"
         newCustomer("55507788", "Nadia Noor");
         d.click(R.id.start_ordering);
         assertEquals(d.app.getString(R.string.select_order_type), d.text(R.id.alert_message));
@@ -170,7 +172,7 @@ public class OrderJobsTest {
      */
     @Test
     public void advanceOrderReprintedAndSettled() throws Exception {
-        d.click(4);
+        d.click(6);
         newCustomer("55507788", "Nadia Noor");
         takeAdvanceOrder("1");
         tickets(1);
@@ -208,7 +210,7 @@ public class OrderJobsTest {
     @Test
     public void advanceOrderEdited() throws Exception {
         Activity form = d.current;
-        d.click(4);
+        d.click(6);
         newCustomer("55507788", "Nadia Noor");
         takeAdvanceOrder("1");
         tickets(1);
@@ -232,7 +234,7 @@ public class OrderJobsTest {
      */
     @Test
     public void advanceOrderCancelled() throws Exception {
-        d.click(4);
+        d.click(6);
         newCustomer("55507788", "Nadia Noor");
         takeAdvanceOrder("1");
         tickets(1);
@@ -347,7 +349,7 @@ public class OrderJobsTest {
 
     /** A take-away sale of one item, paid in cash at the counter: its bill and KOT are printed. */
     private void cashSale(String item) {
-        d.click(3); // "Take Away": the type buttons carry the tran type id (master.txt)
+        d.click(4); // "Take Away": the type buttons carry the tran type id (master.txt)
         d.idleUntil(() -> AppDriver.windows().stream().anyMatch(root -> find(root, item) != null));
         clickText(item);
         d.type(R.id.et_misc, "5");

@@ -160,7 +160,7 @@ public class SyncAndNotificationJobsTest {
     /** A take-away sale of one item, paid in cash at the counter. */
     @SuppressWarnings("unchecked")
     private static void cashSale(AppDriver driver) throws Exception {
-        driver.click(3); // "Take Away": the type buttons carry the tran type id (master.txt)
+        driver.click(4); // "Take Away": the type buttons carry the tran type id (master.txt)
         driver.idleUntil(() -> AppDriver.windows().stream().anyMatch(root -> find(root, "Cheese Sandwich") != null));
         clickText(driver, "Cheese Sandwich");
         driver.type(R.id.et_misc, "5");

@@ -42,7 +42,7 @@ import java.util.UUID;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartRulesTest {
-    private static final int DINE_IN = 1, TAKE_AWAY = 3, MANAGER = 1, CASHIER = 2;
+    private static final int DINE_IN = 1, TAKE_AWAY = 4, MANAGER = 1, CASHIER = 2;
 
     private AppDriver app;
     private MposCartImpl cart;
