@@ -1762,8 +1762,9 @@ public class StoreOrderDetail {
             if (cartItem.getRecallStatus())
                 mposCart.updateTableItemDetail(tableItemDetails);
             else {
-                // Only new rows reset the print count; recalled rows keep theirs.
-                tableItemDetails.setPrintCount(0);
+                // New rows take the item's print count (0, or 1 for a sent item moved in from
+                // another split); recalled rows keep theirs.
+                tableItemDetails.setPrintCount(cartItem.getPrintCount());
                 tableItemDetails.setId(mposCart.insertTableItemDetail(tableItemDetails));
             }
 

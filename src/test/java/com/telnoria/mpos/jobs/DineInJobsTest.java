@@ -514,8 +514,8 @@ public class DineInJobsTest {
 
     /**
      * Row 19: a running table opens in the split screen; a new sub-bill is added and an item moves
-     * into it. Mistake: storing while a split is still empty is refused. (Storing a new split does
-     * not run yet: see the report.)
+     * into it; storing makes each part a bill of its own items, the sent items still sent. Mistake:
+     * storing while a split is still empty is refused.
      */
     @Test
     public void splitTable() throws Exception {
@@ -545,6 +545,15 @@ public class DineInJobsTest {
         assertEquals(order, (long) split.getSplitId());
         assertEquals(1, d.db().getCartItemDao().queryBuilder()
                 .where(com.telnoria.mpos.dao.CartItemDao.Properties.CartID.eq(split.getCartID())).list().size());
+
+        d.click(R.id.btn_functions);
+        d.runServices();
+        assertEquals(2, d.db().getTableSumDao().loadAll().size());
+        for (TableSum sum : d.db().getTableSumDao().loadAll()) {
+            TableItemDetails row = items(sum.getId()).get(0);
+            assertEquals(row.getGrossAmt(), sum.getGrossAmt(), 0.0001);
+            assertEquals(1, (int) row.getPrintCount());
+        }
     }
 
     // ---- steps ----

@@ -1148,6 +1148,9 @@ class TableSplitFragment : Fragment(), View.OnClickListener, ItemAddToSplitViewL
                     mposCart!!.updatCart(mposCart!!.cart)
                 }
             }
+            // The main cart's totals follow the items moved out of it or back only in memory
+            // (CartFragment.updateCartTotalAmount); the loop below reads the stored carts.
+            mposCart!!.updatCart(mposCart!!.cart)
 
             //Store Cart Details
             for (cart in mposCart!!.getSplitViewCart(mposCart!!.cart.splitId)) {
