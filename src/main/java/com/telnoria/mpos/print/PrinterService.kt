@@ -484,7 +484,7 @@ open class PrinterService : IntentService("Printer"){
 
                     val locationID = tableItemDetails.locationID
                     val tranTypeID = tableItemDetails.tranTypeID
-                    val itemVoidReasonId = tableItemDetails.itemVoidReasonID
+                    val itemVoidReasonId = cartItem.reasonId
                     val itemCode = tableItemDetails.itemCode
                     val itemQty = tableItemDetails.itemQty
                     val remark = tableItemDetails.remark

@@ -339,6 +339,7 @@ public class DineInJobsTest {
 
         assertEquals(1, d.db().getVoidItemsDao().loadAll().size());
         assertEquals(102, (int) d.db().getVoidItemsDao().loadAll().get(0).getItemCode());
+        assertEquals(2, (int) d.db().getVoidItemsDao().loadAll().get(0).getReasonID()); // "Wrong item"
         assertEquals(1, items(d.db().getTableSumDao().loadAll().get(0).getId()).size());
         EscPosPrinter.Ticket voided = tickets(2).get(1);
         assertTrue(showsItem(voided, "1", "Chicken Burger"));

@@ -2860,6 +2860,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
                 deleteModifierDetail(((CartItemModifier) cartType), lastAddedPosition);
             } else {
                 CartItem cartItem = ((CartItem) cartType);
+                cartItem.setReasonId(reasonMaster.getReasonId());
                 handleDelete(cartItem, lastAddedPosition, false);
                 selectedItem = null;
                 selectedCartItemPosition = -1;
@@ -3010,6 +3011,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
                 deleteModifierDetail(((CartItemModifier) cartType), lastAddedPosition);
             } else {
                 CartItem cartItem = ((CartItem) cartType);
+                cartItem.setReasonId(reasonMaster.getReasonId());
                 handleDelete(cartItem, lastAddedPosition, false);
                 selectedItem = null;
                 selectedCartItemPosition = -1;
