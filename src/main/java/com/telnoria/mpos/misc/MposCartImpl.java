@@ -499,7 +499,8 @@ public class MposCartImpl implements MposCart {
                 , courseMaster.getCourseColor()
                 , false, 0, false, 0, 0
                 , 1, 0, false);
-
+        // take-away as CartFragment gives it to plain items of the cart's type (nature 3 or 4)
+        parrentCartItem.isTakeAway = cart.tranTypeID == 3 || cart.tranTypeID == 4;
 
         cartItemDao.insert(parrentCartItem);
 
@@ -520,6 +521,7 @@ public class MposCartImpl implements MposCart {
                         , courseMaster.getCourseColor()
                         , false, 0, false, 0, 0
                         , 2, parrentCartItem.getItemCode(), false);
+                childCartItem.isTakeAway = parrentCartItem.isTakeAway;
 
                 cartItemDao.insert(childCartItem);
             }
@@ -552,7 +554,8 @@ public class MposCartImpl implements MposCart {
                 , courseMaster.getCourseColor()
                 , false, 0, false, 0, 0
                 , 1, 0, false);
-
+        // take-away as CartFragment gives it to plain items of the cart's type (nature 3 or 4)
+        parrentCartItem.isTakeAway = cart.tranTypeID == 3 || cart.tranTypeID == 4;
 
         cartItemDao.insert(parrentCartItem);
         for (int i = 0; i < comboItems.size(); i++) {
@@ -577,6 +580,7 @@ public class MposCartImpl implements MposCart {
                         , courseMaster.getCourseColor()
                         , false, 0, false, 0, 0
                         , 2, parrentCartItem.getItemCode(), false);
+                childCartItem.isTakeAway = parrentCartItem.isTakeAway;
 
                 cartItemDao.insert(childCartItem);
             }
@@ -3722,7 +3726,7 @@ public class MposCartImpl implements MposCart {
 
         // Apart from qty and rate, this parent row differs from one made by addOpenItem only in
         // the 1 among the trailing numbers. It always goes in with qty 1 at the item's sales rate.
-        cartItemDao.insert(new CartItem(
+        CartItem parentItem = new CartItem(
                 item.getItemid(),
                 cart.getCartID(),
                 itemGuid,
@@ -3738,11 +3742,15 @@ public class MposCartImpl implements MposCart {
                 0,
                 false,
                 0,0,1,0,false
-        ));
+        );
+        // take-away as CartFragment gives it to plain items of the cart's type (nature 3 or 4)
+        parentItem.isTakeAway = cart.tranTypeID == 3 || cart.tranTypeID == 4;
+        cartItemDao.insert(parentItem);
 
         // Each combo's rows are inserted in their own transaction, separate from the parent insert
         // above. A failure part-way keeps whatever was already written.
         for (Map.Entry<ComboItem,ArrayList<CartItem>> entry : map.entrySet()){
+            for (Object child : map.getValue(entry.getKey())) ((CartItem) child).isTakeAway = parentItem.isTakeAway;
             cartItemDao.insertInTx((List) map.getValue(entry.getKey())); // the lists hold the cart items putValue stored
         }
 

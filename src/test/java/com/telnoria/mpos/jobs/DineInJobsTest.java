@@ -240,6 +240,7 @@ public class DineInJobsTest {
 
         List<TableItemDetails> rows = items(d.db().getTableSumDao().loadAll().get(0).getId());
         assertEquals(3, rows.size());
+        assertFalse(rows.get(0).getIsTakeAway() || rows.get(1).getIsTakeAway() || rows.get(2).getIsTakeAway()); // sold at a table
         assertEquals(2.5, d.db().getTableSumDao().loadAll().get(0).getGrossAmt(), 0.0001);
         EscPosPrinter.Ticket kot = tickets(1).get(0);
         assertTrue(showsItem(kot, "1", "Burger Meal"));
