@@ -806,6 +806,8 @@ public class StoreOrderDetail {
             this.tabOrderDetail.cartItemList = mposCart.getCartItems();
             this.tabOrderDetail.cartItemModifierList = mposCart.getModifiers();
             this.tabOrderDetail.cart = mposCart.cart;
+            //cart discount
+            this.tabOrderDetail.cartDiscountDetail = mposCart.cartDiscountDetail;
             //billno
             BillNo billNo = mposCart.getBillNoDetail();
             int billNumber = billNo.getBillNo();

@@ -255,6 +255,8 @@ public class CounterJobsTest {
         assertEquals("4111111111", card.getCardNumber());
         assertEquals(1, (int) card.getDiscountId());
         assertEquals(1, (int) card.getDiscountStatus());
+        // the bill (with the card's detail) and the kitchen ticket print
+        assertEquals(2, printer.awaitTickets(2, 10000).size());
     }
 
     /**
