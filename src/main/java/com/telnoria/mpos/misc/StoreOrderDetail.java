@@ -2610,14 +2610,11 @@ public class StoreOrderDetail {
 
         double grossAmount = getTotalAmt(tabOrderDetail.cartItemList);
         for (CartItem cartItem : tabOrderDetail.cartItemList) {
-            if (cartItem.getRecallStatus()) {
-                tableItemDetails = mposCart.getTableItemDetail(Long.valueOf(cartItem.getCartID()), Long.valueOf(cartItem.getItemGuid()));
-            } else {
-                tableItemDetails = new TableItemDetails();
-            }
-
-            if (tableItemDetails == null)
+            // A recalled item's guid is its AdvOderDetails row id, not a table row: each item still
+            // on the order (removed ones were deleted from it) gets a new row.
+            if (cartItem.getRemovalStatus())
                 continue;
+            tableItemDetails = new TableItemDetails();
 
             tableItemDetails.setTableAutoID(tableAutoId);
             tableItemDetails.setItemCode(cartItem.getItemCode());

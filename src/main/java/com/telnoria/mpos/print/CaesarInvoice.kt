@@ -769,10 +769,10 @@ class CaesarInvoice(val context: Context) : PrintBill {
     }
 
     /**
-     * The first non-99 payment recorded in the given paidCount round, or null.
+     * The non-99 payments recorded in the given paidCount round.
      */
-    private fun getPayment(orderPaymentList: MutableList<Payment>, paidCount: Int): Payment? {
-        return orderPaymentList.firstOrNull { it.paidCount == paidCount && it.paymentID != 99 }
+    private fun getPayment(orderPaymentList: MutableList<Payment>, paidCount: Int): List<Payment> {
+        return orderPaymentList.filter { it.paidCount == paidCount && it.paymentID != 99 && it.paymentAmount > 0 }
     }
 
     /**
@@ -1356,11 +1356,11 @@ class CaesarInvoice(val context: Context) : PrintBill {
             , arrayOf(50, 50), arrayOf(0,2),true,false)
         if (tabOrderDetail.cart.stage == 9054) {
             // paidCount must be non-null for every order reaching this path, or the !! throws.
-            var payment = getPayment(tabOrderDetail.paymentDetails, tabOrderDetail.paidCount!!)
-            if (payment != null && payment.paymentAmount > 0) {
+            val payments = getPayment(tabOrderDetail.paymentDetails, tabOrderDetail.paidCount!!)
+            if (payments.isNotEmpty()) {
                 printables.add(divider)
 
-                printItemCol(arrayOf(getString(R.string.balancepaid).toUpperCase(),getString(R.string.divider),payment.paymentName,AppDataFormatter.salesDate(payment.paidDate),AppDataFormatter.getPrice(payment.paymentAmount))
+                for (payment in payments) printItemCol(arrayOf(getString(R.string.balancepaid).toUpperCase(),getString(R.string.divider),payment.paymentName,AppDataFormatter.salesDate(payment.paidDate),AppDataFormatter.getPrice(payment.paymentAmount))
                     , arrayOf(30, 3,24,27,17), arrayOf(0,0,0,0,2),true,false)
                 printables.add(divider)
             }

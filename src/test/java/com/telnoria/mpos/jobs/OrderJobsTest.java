@@ -200,6 +200,7 @@ public class OrderJobsTest {
         SalesMaster sale = d.db().getSalesMasterDao().loadAll().get(0);
         assertEquals(order.getId(), sale.getAdvOrderAutoID());
         assertEquals(3.0, sale.getNetAmount(), 0);
+        assertEquals(2, d.db().getSalesDetailsDao().loadAll().size()); // its items
         tickets(3);
     }
 
@@ -251,6 +252,7 @@ public class OrderJobsTest {
         d.runServices();
         assertEquals(-2, (int) d.db().getAdvOrderMasterDao().loadAll().get(0).getSuccess());
         assertEquals(-2, (int) d.db().getSalesMasterDao().loadAll().get(0).getSuccess());
+        assertEquals(2, d.db().getSalesDetailsDao().loadAll().size()); // its items
         EscPosPrinter.Ticket slip = tickets(2).get(1);
         assertTrue(shows(slip, 37, 24, false, new String[]{d.app.getString(R.string.print_cancelreson), d.app.getString(R.string.divider), "Wrong item"}, new int[]{45, 5, 50}, new int[]{0, 0, 0}));
     }
