@@ -321,7 +321,7 @@ class TimerOrderPrint(
         val daoSession = daoMaster.newSession()
         val tableItemDetailsDao = daoSession.tableItemDetailsDao
         val voidItemsDao = daoSession.voidItemsDao
-        // Read once here, so all void rows written in this call share one KOT number.
+        // Read once here, so all rows written in this call share one KOT number.
         val printKot = printKOT
 
         for (tableItemDetails in tableItemDetailList) {
@@ -337,9 +337,7 @@ class TimerOrderPrint(
                 tableItemDetailsDao.delete(tableItemDetails)
 
             } else {
-                // This reads the property again rather than the local, so each kept item advances
-                // the stored counter by one.
-                tableItemDetails.printKOT = printKOT
+                tableItemDetails.printKOT = printKot
                 tableItemDetails.printCount = 1
                 // Matches the printCount and alarmStatus values that updateCartItem writes to the
                 // cart rows.

@@ -356,6 +356,7 @@ public class DineInJobsTest {
     public void timedCourseGoesToTheKitchenWhenItsAlarmFires() throws Exception {
         openTable("T1", "2");
         item("Chicken Burger");
+        item("Cheese Sandwich");
         Activity home = d.current;
         d.click(R.id.btn_functions);
         Activity confirm = d.follow(DineInOrderConfirmActivity.class);
@@ -378,6 +379,8 @@ public class DineInJobsTest {
         EscPosPrinter.Ticket kot = tickets(1).get(0);
         assertTrue(showsItem(kot, "1", "Chicken Burger"));
         assertEquals(1, (int) items(d.db().getTableSumDao().loadAll().get(0).getId()).get(0).getPrintCount());
+        List<TableItemDetails> sent = items(d.db().getTableSumDao().loadAll().get(0).getId());
+        assertEquals(sent.get(0).getPrintKOT(), sent.get(1).getPrintKOT()); // one ticket, one KOT number
     }
 
     /**
