@@ -1513,8 +1513,7 @@ public class StoreOrderDetail {
         tableSumDetail.setGrossAmt(tabOrderDetail.cart.getGrossAmt());
         tableSumDetail.setDiscountID(tabOrderDetail.cart.getDiscountID());
         tableSumDetail.setDiscountPer(tabOrderDetail.cart.getDiscountPercentage());
-        // The stored discount status is kept rather than taken from the cart.
-        tableSumDetail.setDiscountStatus(tableSumDetail.getDiscountStatus());
+        tableSumDetail.setDiscountStatus(tabOrderDetail.cart.discountStatus);
         tableSumDetail.setTaxAmount(tabOrderDetail.cart.taxAmount);
         tableSumDetail.setStage(tabOrderDetail.cart.stage);
         // With a percentage discount the amount comes from cart.getOrderDiscAmount; otherwise the

@@ -186,6 +186,11 @@ public class CartRulesTest {
         cart.cart.setDiscountType(DiscountType.NO_DISCOUNT);
         cart.updateTableDiscountDetail(order);
         assertEquals(0.355, cart.getTableDiscountDetail(order).getDiscountAmt(), 0);
+        // a discount changed after the order was stored is saved with its own status at the next check print
+        reopen(order);
+        cart.cart.setDiscountType(DiscountType.CARD_ORDER_DISCOUNT);
+        new StoreOrderDetail(app.app, cart).pendingItemForCheckPrintOrder();
+        assertEquals(1, (int) cart.getTableSumDetail(order).getDiscountStatus());
     }
 
     /** Round-up bands (CartFragment's cash key, Cart's payable amount) on a taxed order's total. */
