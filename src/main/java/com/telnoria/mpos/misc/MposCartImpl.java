@@ -1116,7 +1116,7 @@ public class MposCartImpl implements MposCart {
 	public boolean updateDriverReassignDetail(long tableAutoId, int driverId){
 		TableStageDetailsDao td = master.newSession().getTableStageDetailsDao();
 		List<TableStageDetails> stages = td.queryBuilder().where(TableStageDetailsDao.Properties.TableAutoID.eq(tableAutoId),
-				TableStageDetailsDao.Properties.StageID.eq("drivers")).list();
+				TableStageDetailsDao.Properties.StageID.eq(3)).list();
 		// Returns false when no matching stage row exists, so nothing is updated. Otherwise only
 		// the first row gets the new driver.
 		if(stages.isEmpty()) return false;
