@@ -806,6 +806,8 @@ public class StoreOrderDetail {
             this.tabOrderDetail.cartItemList = mposCart.getCartItems();
             this.tabOrderDetail.cartItemModifierList = mposCart.getModifiers();
             this.tabOrderDetail.cart = mposCart.cart;
+            //cart discount
+            this.tabOrderDetail.cartDiscountDetail = mposCart.cartDiscountDetail;
             //billno
             BillNo billNo = mposCart.getBillNoDetail();
             int billNumber = billNo.getBillNo();
@@ -1511,8 +1513,7 @@ public class StoreOrderDetail {
         tableSumDetail.setGrossAmt(tabOrderDetail.cart.getGrossAmt());
         tableSumDetail.setDiscountID(tabOrderDetail.cart.getDiscountID());
         tableSumDetail.setDiscountPer(tabOrderDetail.cart.getDiscountPercentage());
-        // The stored discount status is kept rather than taken from the cart.
-        tableSumDetail.setDiscountStatus(tableSumDetail.getDiscountStatus());
+        tableSumDetail.setDiscountStatus(tabOrderDetail.cart.discountStatus);
         tableSumDetail.setTaxAmount(tabOrderDetail.cart.taxAmount);
         tableSumDetail.setStage(tabOrderDetail.cart.stage);
         // With a percentage discount the amount comes from cart.getOrderDiscAmount; otherwise the
@@ -1762,8 +1763,9 @@ public class StoreOrderDetail {
             if (cartItem.getRecallStatus())
                 mposCart.updateTableItemDetail(tableItemDetails);
             else {
-                // Only new rows reset the print count; recalled rows keep theirs.
-                tableItemDetails.setPrintCount(0);
+                // New rows take the item's print count (0, or 1 for a sent item moved in from
+                // another split); recalled rows keep theirs.
+                tableItemDetails.setPrintCount(cartItem.getPrintCount());
                 tableItemDetails.setId(mposCart.insertTableItemDetail(tableItemDetails));
             }
 
@@ -2607,14 +2609,11 @@ public class StoreOrderDetail {
 
         double grossAmount = getTotalAmt(tabOrderDetail.cartItemList);
         for (CartItem cartItem : tabOrderDetail.cartItemList) {
-            if (cartItem.getRecallStatus()) {
-                tableItemDetails = mposCart.getTableItemDetail(Long.valueOf(cartItem.getCartID()), Long.valueOf(cartItem.getItemGuid()));
-            } else {
-                tableItemDetails = new TableItemDetails();
-            }
-
-            if (tableItemDetails == null)
+            // A recalled item's guid is its AdvOderDetails row id, not a table row: each item still
+            // on the order (removed ones were deleted from it) gets a new row.
+            if (cartItem.getRemovalStatus())
                 continue;
+            tableItemDetails = new TableItemDetails();
 
             tableItemDetails.setTableAutoID(tableAutoId);
             tableItemDetails.setItemCode(cartItem.getItemCode());

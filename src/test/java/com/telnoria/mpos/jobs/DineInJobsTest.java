@@ -240,6 +240,7 @@ public class DineInJobsTest {
 
         List<TableItemDetails> rows = items(d.db().getTableSumDao().loadAll().get(0).getId());
         assertEquals(3, rows.size());
+        assertFalse(rows.get(0).getIsTakeAway() || rows.get(1).getIsTakeAway() || rows.get(2).getIsTakeAway()); // sold at a table
         assertEquals(2.5, d.db().getTableSumDao().loadAll().get(0).getGrossAmt(), 0.0001);
         EscPosPrinter.Ticket kot = tickets(1).get(0);
         assertTrue(showsItem(kot, "1", "Burger Meal"));
@@ -339,6 +340,7 @@ public class DineInJobsTest {
 
         assertEquals(1, d.db().getVoidItemsDao().loadAll().size());
         assertEquals(102, (int) d.db().getVoidItemsDao().loadAll().get(0).getItemCode());
+        assertEquals(2, (int) d.db().getVoidItemsDao().loadAll().get(0).getReasonID()); // "Wrong item"
         assertEquals(1, items(d.db().getTableSumDao().loadAll().get(0).getId()).size());
         EscPosPrinter.Ticket voided = tickets(2).get(1);
         assertTrue(showsItem(voided, "1", "Chicken Burger"));
@@ -354,6 +356,7 @@ public class DineInJobsTest {
     public void timedCourseGoesToTheKitchenWhenItsAlarmFires() throws Exception {
         openTable("T1", "2");
         item("Chicken Burger");
+        item("Cheese Sandwich");
         Activity home = d.current;
         d.click(R.id.btn_functions);
         Activity confirm = d.follow(DineInOrderConfirmActivity.class);
@@ -376,6 +379,8 @@ public class DineInJobsTest {
         EscPosPrinter.Ticket kot = tickets(1).get(0);
         assertTrue(showsItem(kot, "1", "Chicken Burger"));
         assertEquals(1, (int) items(d.db().getTableSumDao().loadAll().get(0).getId()).get(0).getPrintCount());
+        List<TableItemDetails> sent = items(d.db().getTableSumDao().loadAll().get(0).getId());
+        assertEquals(sent.get(0).getPrintKOT(), sent.get(1).getPrintKOT()); // one ticket, one KOT number
     }
 
     /**
@@ -514,8 +519,8 @@ public class DineInJobsTest {
 
     /**
      * Row 19: a running table opens in the split screen; a new sub-bill is added and an item moves
-     * into it. Mistake: storing while a split is still empty is refused. (Storing a new split does
-     * not run yet: see the report.)
+     * into it; storing makes each part a bill of its own items, the sent items still sent. Mistake:
+     * storing while a split is still empty is refused.
      */
     @Test
     public void splitTable() throws Exception {
@@ -545,6 +550,15 @@ public class DineInJobsTest {
         assertEquals(order, (long) split.getSplitId());
         assertEquals(1, d.db().getCartItemDao().queryBuilder()
                 .where(com.telnoria.mpos.dao.CartItemDao.Properties.CartID.eq(split.getCartID())).list().size());
+
+        d.click(R.id.btn_functions);
+        d.runServices();
+        assertEquals(2, d.db().getTableSumDao().loadAll().size());
+        for (TableSum sum : d.db().getTableSumDao().loadAll()) {
+            TableItemDetails row = items(sum.getId()).get(0);
+            assertEquals(row.getGrossAmt(), sum.getGrossAmt(), 0.0001);
+            assertEquals(1, (int) row.getPrintCount());
+        }
     }
 
     // ---- steps ----
