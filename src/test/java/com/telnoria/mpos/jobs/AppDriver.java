@@ -218,7 +218,6 @@ public class AppDriver {
      */
     public <V extends View> V reachable(int id) {
         V view = view(id);
-        String name = app.getResources().getResourceEntryName(id);
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         idle();
         Rect visible = new Rect();
@@ -227,14 +226,14 @@ public class AppDriver {
         int x = at[0] + view.getWidth() / 2;
         int y = at[1] + view.getHeight() / 2;
         if (!view.getGlobalVisibleRect(visible) || !visible.contains(x, y)) {
-            throw new AssertionError(name + " can't be seen: its centre " + x + "," + y + " is outside its window");
+            throw new AssertionError(view + " can't be seen: its centre " + x + "," + y + " is outside its window");
         }
         List<View> order = new ArrayList<>();
         drawingOrder(view.getRootView(), order);
         for (View other : order.subList(order.indexOf(view) + 1, order.size())) {
             if (other.isShown() && !isDescendant(other, view) && draws(other)
                     && other.getGlobalVisibleRect(visible) && visible.contains(x, y)) {
-                throw new AssertionError(name + " is covered by " + other);
+                throw new AssertionError(view + " is covered by " + other);
             }
         }
         return view;
