@@ -24,14 +24,14 @@ public class LandscapeMenuProcessTwoLayoutBindingImpl extends LandscapeMenuProce
         sViewsWithIds.put(R.id.guideline1, 1);
         sViewsWithIds.put(R.id.guideline2, 2);
         sViewsWithIds.put(R.id.guideline3, 3);
-        sViewsWithIds.put(R.id.img_search, 4);
-        sViewsWithIds.put(R.id.img_search_close, 5);
+        sViewsWithIds.put(R.id.imgSearch, 4);
+        sViewsWithIds.put(R.id.imgSearchClose, 5);
         sViewsWithIds.put(R.id.item_searchep, 6);
         sViewsWithIds.put(R.id.search_holder, 7);
-        sViewsWithIds.put(R.id.spinner_concept_selector, 8);
+        sViewsWithIds.put(R.id.spinnerConceptSelector, 8);
         sViewsWithIds.put(R.id.lbl_orderlist_title, 9);
         sViewsWithIds.put(R.id.vertical_divider, 10);
-        sViewsWithIds.put(R.id.txt_searchview, 11);
+        sViewsWithIds.put(R.id.txtSearchview, 11);
         sViewsWithIds.put(R.id.txtSearch, 12);
     }
 

@@ -100,12 +100,12 @@ public class DineInJobsTest {
         tranType("Take Away");
         assertEquals(View.VISIBLE, d.view(R.id.counterSaleDetailHolder).getVisibility());
         waitFor(() -> rowTexts(R.id.item_list).contains("Cheese Sandwich"));
-        assertEquals("Main", d.text(R.id.spinner_concept_selector));
-        d.click(R.id.spinner_concept_selector);
+        assertEquals("Main", d.text(R.id.spinnerConceptSelector));
+        d.click(R.id.spinnerConceptSelector);
         android.widget.ListView concepts = view(R.id.dropdownlistview);
         concepts.performItemClick(concepts.getChildAt(0), 0, 0);
         d.idle();
-        assertEquals("رئيسي", d.text(R.id.spinner_concept_selector));
+        assertEquals("رئيسي", d.text(R.id.spinnerConceptSelector));
         waitFor(() -> rowTexts(R.id.item_list).contains("Cheese Sandwich"));
 
         tranType("Dine In");
@@ -727,9 +727,15 @@ public class DineInJobsTest {
         throw new AssertionError("no row " + text);
     }
 
-    /** Taps the row showing this text, once the list (filled in the background) shows it. */
+    /** Taps the row showing this text, once the list (filled in the background, scrolled on as a user does) shows it. */
     private void clickRow(int recyclerId, String text) {
-        waitFor(() -> rowTexts(recyclerId).contains(text));
+        waitFor(() -> {
+            if (rowTexts(recyclerId).contains(text)) {
+                return true;
+            }
+            list(recyclerId).scrollBy(list(recyclerId).getWidth() / 2, 0);
+            return false;
+        });
         RecyclerView list = list(recyclerId);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
