@@ -1,6 +1,7 @@
 package com.telnoria.mpos.view.activity
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -28,6 +29,7 @@ import com.telnoria.mpos.interfaces.UserConfirmationAlertListener
 import com.telnoria.mpos.misc.AppDataFormatter
 import com.telnoria.mpos.misc.AutoFitGridLayoutManager
 import com.telnoria.mpos.misc.CashImageDetail
+import com.telnoria.mpos.misc.LangUtils
 import com.telnoria.mpos.misc.MposCartImpl
 import com.telnoria.mpos.misc.OrderTakenDetail
 import com.telnoria.mpos.misc.PaymentKeyboard
@@ -84,6 +86,10 @@ class PaymentActivity : AppCompatActivity(), View.OnClickListener, KeyboardSelec
     private var dueAmount = 0.0
     private var isSettled = false
     private val TAG = "PaymentActivity"
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(LangUtils.onAttach(newBase))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
