@@ -11,6 +11,7 @@ import com.telnoria.mpos.dao.CartItem
 import com.telnoria.mpos.dao.CartItemModifier
 import com.telnoria.mpos.dao.DaoMaster
 import com.telnoria.mpos.dao.PrinterMaster
+import com.telnoria.mpos.dao.ReasonMasterDao
 import com.telnoria.mpos.interfaces.CartType
 import com.telnoria.mpos.interfaces.PrintBill
 import com.telnoria.mpos.misc.AppDataFormatter
@@ -265,7 +266,7 @@ class KitchenPrinter1 (val context: Context) : PrintBill {
             }
             if (obj is CartItem && (obj as CartItem).removalStatus) {
                 printItemCol(
-                    arrayOf(" ", getString(R.string.voided_item)),
+                    arrayOf(" ", getString(R.string.voided_item) + voidReason(obj as CartItem)),
                     arrayOf(15, 85),
                     arrayOf(0, 1),
                     3
@@ -484,7 +485,7 @@ class KitchenPrinter1 (val context: Context) : PrintBill {
             }
             if (obj is CartItem && (obj as CartItem).removalStatus) {
                 printItemCol(
-                    arrayOf(" ", getString(R.string.voided_item)),
+                    arrayOf(" ", getString(R.string.voided_item) + voidReason(obj as CartItem)),
                     arrayOf(15, 85),
                     arrayOf(0, 1),
                     3
@@ -628,6 +629,13 @@ class KitchenPrinter1 (val context: Context) : PrintBill {
         printables.add(detail)
     }
 
+
+    /** The divider and the name of the reason the item was voided with; empty when it has none. */
+    private fun voidReason(cartItem: CartItem): String {
+        val reason = master.newSession().reasonMasterDao.queryBuilder()
+            .where(ReasonMasterDao.Properties.ReasonId.eq(cartItem.reasonId)).list().firstOrNull()
+        return if (reason == null) "" else getString(R.string.divider) + reason.reasonName
+    }
 
     private fun getModifier(
         cartItem: CartItem,

@@ -344,7 +344,7 @@ public class DineInJobsTest {
         assertEquals(1, items(d.db().getTableSumDao().loadAll().get(0).getId()).size());
         EscPosPrinter.Ticket voided = tickets(2).get(1);
         assertTrue(showsItem(voided, "1", "Chicken Burger"));
-        assertTrue(shows(voided, new String[]{" ", d.app.getString(R.string.voided_item)}, new int[]{15, 85}, new int[]{0, 1}));
+        assertTrue(shows(voided, new String[]{" ", d.app.getString(R.string.voided_item) + ":Wrong item"}, new int[]{15, 85}, new int[]{0, 1}));
         assertFalse(showsItem(voided, "3", "Cheese Sandwich"));
     }
 
