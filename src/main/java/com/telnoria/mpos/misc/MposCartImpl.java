@@ -499,8 +499,7 @@ public class MposCartImpl implements MposCart {
                 , courseMaster.getCourseColor()
                 , false, 0, false, 0, 0
                 , 1, 0, false);
-        // take-away as CartFragment gives it to plain items of the cart's type (nature 3 or 4)
-        parrentCartItem.isTakeAway = cart.tranTypeID == 3 || cart.tranTypeID == 4;
+        parrentCartItem.isTakeAway = isTakeAwayCart();
 
         cartItemDao.insert(parrentCartItem);
 
@@ -554,8 +553,7 @@ public class MposCartImpl implements MposCart {
                 , courseMaster.getCourseColor()
                 , false, 0, false, 0, 0
                 , 1, 0, false);
-        // take-away as CartFragment gives it to plain items of the cart's type (nature 3 or 4)
-        parrentCartItem.isTakeAway = cart.tranTypeID == 3 || cart.tranTypeID == 4;
+        parrentCartItem.isTakeAway = isTakeAwayCart();
 
         cartItemDao.insert(parrentCartItem);
         for (int i = 0; i < comboItems.size(); i++) {
@@ -1113,6 +1111,11 @@ public class MposCartImpl implements MposCart {
 		return list;
 	}
 	
+	/** Take-away, as CartFragment gives it to plain items: the cart's type is delivery or take-away (nature 3 or 4). */
+	private boolean isTakeAwayCart() {
+		return cart.tranTypeID == 3 || cart.tranTypeID == 4;
+	}
+
 	public boolean updateDriverReassignDetail(long tableAutoId, int driverId){
 		TableStageDetailsDao td = master.newSession().getTableStageDetailsDao();
 		List<TableStageDetails> stages = td.queryBuilder().where(TableStageDetailsDao.Properties.TableAutoID.eq(tableAutoId),
@@ -3743,8 +3746,7 @@ public class MposCartImpl implements MposCart {
                 false,
                 0,0,1,0,false
         );
-        // take-away as CartFragment gives it to plain items of the cart's type (nature 3 or 4)
-        parentItem.isTakeAway = cart.tranTypeID == 3 || cart.tranTypeID == 4;
+        parentItem.isTakeAway = isTakeAwayCart();
         cartItemDao.insert(parentItem);
 
         // Each combo's rows are inserted in their own transaction, separate from the parent insert
