@@ -108,11 +108,7 @@ public class ClosingJobsTest {
         count("20", "1");
         assertEquals("20.000", d.text(R.id.txt_totalamt));
         confirmClosing();
-        tap(R.id.cb_printAll);
-        tap(R.id.rb_export);
-        tap(R.id.rb_exportExcel);
-        d.click(R.id.alert_ok);
-        runServices();
+        exportAll(R.id.rb_exportExcel);
 
         Map<String, String> sheet = sheet();
         assertEquals("3.000", sheet.get(label(R.string.lbl_total_cash_shift)));
@@ -169,11 +165,7 @@ public class ClosingJobsTest {
         assertEquals(AppDataFormatter.formatSalesDate(next(salesDate)), d.text(R.id.txt_next_date));
         d.click(R.id.btn_closing_report);
         d.click(R.id.alert_ok);
-        tap(R.id.cb_printAll);
-        tap(R.id.rb_export);
-        tap(R.id.rb_exportPDF);
-        d.click(R.id.alert_ok);
-        runServices();
+        exportAll(R.id.rb_exportPDF);
 
         String pdf = pdfText(written(".pdf"));
         assertTrue(pdf.contains(label(R.string.lbl_total_cash_closing) + " 2.500\n"));
@@ -368,11 +360,7 @@ public class ClosingJobsTest {
         d.click(R.id.txt_periodicToDate);
         d.click(android.R.id.button1);
         d.click(R.id.btn_apply);
-        tap(R.id.cb_printAll);
-        tap(R.id.rb_export);
-        tap(R.id.rb_exportExcel);
-        d.click(R.id.alert_ok);
-        runServices();
+        exportAll(R.id.rb_exportExcel);
         assertEquals("4.250", sheet().get(AppDataFormatter.getReportDate(d.db().getBillNoDao().loadAll().get(0).getBillDate())));
         d.click(R.id.alert_ok);
         tap(R.id.rb_print);
@@ -593,6 +581,15 @@ public class ClosingJobsTest {
         }
         reader.close();
         return text.toString();
+    }
+
+    /** Exports every section of the report in the chosen format (Excel or PDF) and runs the report service. */
+    private void exportAll(int format) {
+        tap(R.id.cb_printAll);
+        tap(R.id.rb_export);
+        tap(format);
+        d.click(R.id.alert_ok);
+        runServices();
     }
 
     /** Checks a box or radio button as a finger does. */
