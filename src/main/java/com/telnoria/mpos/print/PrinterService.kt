@@ -315,6 +315,8 @@ open class PrinterService : IntentService("Printer"){
                     tabOrderDetail!!.SuccessState = -1
                     tabOrderDetail.cart.setSuccessState(-1)
                     kitchenPrinter = KitchenPrinter1(this)
+                    kitchenPrinter.kitchenPrintEnable = isKitchenPrinterEnable()
+                    kitchenPrinter.summaryKitchenPrintEnable = isKitchenSummaryPrintEnable()
                     kitchenPrinter.onPrint(tabOrderDetail, billType)
 
                 }

@@ -445,6 +445,7 @@ public class DineInJobsTest {
         assertEquals(-1, (int) d.db().getSalesMasterDao().loadAll().get(0).getSuccess());
         assertFalse(table("T1").getAccessStatus());
         EscPosPrinter.Ticket slip = tickets(2).get(1);
+        assertEquals("the slip is printed once", 2, printer.awaitTickets(3, 2000).size());
         assertTrue(shows(slip, new String[]{d.app.getString(R.string.cancel_order).toUpperCase(java.util.Locale.getDefault()), "Dine In"},
                 new int[]{65, 35}, new int[]{0, 0}));
         assertTrue(showsItem(slip, "1", "Cheese Sandwich"));
