@@ -175,8 +175,8 @@ public class DineInJobsTest {
     }
 
     /**
-     * Row 12: a modifier, an item remark and an order remark; the KOT lists them. Mistake: the
-     * modifier key with an empty cart.
+     * Row 12: a modifier with its quantity typed on the keypad, an item remark and an order remark;
+     * the KOT lists them. Mistake: the modifier key with an empty cart.
      */
     @Test
     public void modifiersAndRemarks() throws Exception {
@@ -191,6 +191,9 @@ public class DineInJobsTest {
         Activity modifiers = d.follow(com.telnoria.mpos.view.activity.ModifierDetailActivity.class);
         clickRow(R.id.recycler_view_modifier, "Extras");
         clickRow(R.id.recycler_view_modifier_item, "Cheese");
+        clickRow(R.id.recyclerView_seletedmodifierItem, "Cheese");
+        d.click(R.id.keytwo);
+        d.click(R.id.btn_qty);
         d.click(R.id.btn_ok);
         d.returnResult(modifiers, home);
 
@@ -209,10 +212,11 @@ public class DineInJobsTest {
         TableItemDetails row = items(sum.getId()).get(0);
         assertEquals("no butter", row.getRemark());
         assertEquals(1, d.db().getTableSubItemDetailsDao().loadAll().size());
+        assertEquals(2.0, d.db().getTableSubItemDetailsDao().loadAll().get(0).getSubItemQty(), 0);
         EscPosPrinter.Ticket kot = tickets(1).get(0);
         assertTrue(showsItem(kot, "1", "Cheese Sandwich"));
         assertTrue(shows(kot, new String[]{" ", "no butter"}, new int[]{15, 85}, new int[]{0, 0}));
-        assertTrue(shows(kot, new String[]{" ", "**", "Extras--Cheese"}, new int[]{9, 11, 80}, new int[]{0, 0, 0}));
+        assertTrue(shows(kot, new String[]{"2", "**", "Extras--Cheese"}, new int[]{9, 11, 80}, new int[]{0, 0, 0}));
     }
 
     /**

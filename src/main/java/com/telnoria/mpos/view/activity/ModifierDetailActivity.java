@@ -345,7 +345,7 @@ public class ModifierDetailActivity extends FragmentActivity implements PosModif
 
 
     private void setKeypadDisplayText() {
-        EditText editText = findViewById(R.id.modifier_qty);
+        EditText editText = itemdetailActivityBinding.modifierDetailContainer.etMisc;
         editText.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
@@ -354,7 +354,7 @@ public class ModifierDetailActivity extends FragmentActivity implements PosModif
                 return false;
             }
         });
-        // Keypad presses are written straight into modifier_qty through this connection, with no
+        // Keypad presses are written straight into etMisc through this connection, with no
         // system keyboard involved.
         InputConnection ic = editText.onCreateInputConnection(new EditorInfo());
         modifierNumericalKeyboard.setInputConnection(ic);
@@ -601,6 +601,9 @@ public class ModifierDetailActivity extends FragmentActivity implements PosModif
                 itemModifier.isSelected.set(true);
                 isCartItemModifierItemSelected = true;
             }
+        } else {
+            itemModifier.isSelected.set(true);
+            isCartItemModifierItemSelected = true;
         }
         selectedCartItemModifier = itemModifier;
         this.selectedCartItemPosition = selectedCartItemPosition;
