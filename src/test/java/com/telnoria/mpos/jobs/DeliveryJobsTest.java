@@ -187,9 +187,9 @@ public class DeliveryJobsTest {
 
     /**
      * Row 28: two delivery orders go to the kitchen; the first is made ready, given to the driver
-     * (the delivery slip prints) and settled in cash (the bill prints), the second is cancelled with
-     * a reason. Mistakes: OK in the stage dialog without a stage, in the driver dialog without a
-     * driver.
+     * (the delivery slip prints), handed over to a second driver and settled in cash (the bill
+     * prints), the second is cancelled with a reason. Mistakes: OK in the stage dialog without a
+     * stage, in the driver dialog without a driver.
      */
     @Test
     public void deliveryOrdersMoveThroughTheStagesAndAreSettledOrCancelled() throws Exception {
@@ -222,6 +222,21 @@ public class DeliveryJobsTest {
         // two kitchen tickets, then the delivery slip
         assertEquals(Arrays.asList(9046, 9046, 9038), billTypes);
 
+        // stage 7: a second driver takes the order over; the slip prints again and the driver
+        // stage row names him
+        d.db().getUserDao().insert(new com.telnoria.mpos.dao.User(null, 5, "omar", "5555", "Omar Driver", 4, 1, true));
+        d.click(R.id.with_driver);
+        clickRow(R.id.order_list, orderNo(first));
+        clickRow(R.id.stage_list, "Driver Reassign");
+        d.click(R.id.bttn_ok);
+        clickRow(R.id.stage_list, "Omar Driver");
+        d.click(R.id.bttn_ok);
+        d.runServices();
+        assertEquals(5, (int) d.db().getTableStageDetailsDao().queryBuilder().where(TableStageDetailsDao.Properties.TableAutoID.eq(first),
+                TableStageDetailsDao.Properties.StageID.eq(3)).unique().getCreatedBy());
+        assertEquals(4, printer.awaitTickets(4, 10000).size());
+        assertEquals(9038, (int) billTypes.get(3));
+
         d.click(R.id.with_driver);
         clickRow(R.id.order_list, orderNo(first));
         clickRow(R.id.stage_list, "Settle");
@@ -231,8 +246,8 @@ public class DeliveryJobsTest {
         d.click(R.id.btn_settle);
         d.returnResult(payment, home);
         d.runServices();
-        assertEquals(4, printer.awaitTickets(4, 10000).size());
-        assertEquals(9047, (int) billTypes.get(3));
+        assertEquals(5, printer.awaitTickets(5, 10000).size());
+        assertEquals(9047, (int) billTypes.get(4));
         assertEquals(Arrays.asList(1, 2, 3, 6), stages(first));
 
         delivery = d.follow(HomeDeliveryActivity.class);
@@ -249,8 +264,8 @@ public class DeliveryJobsTest {
         d.click(R.id.alert_ok);
         d.returnResult(cancel, delivery);
         d.runServices();
-        assertEquals(5, printer.awaitTickets(5, 10000).size());
-        assertEquals(9044, (int) billTypes.get(4));
+        assertEquals(6, printer.awaitTickets(6, 10000).size());
+        assertEquals(9044, (int) billTypes.get(5));
         assertTrue(rowOf(R.id.order_list, orderNo(second)) == null);
         assertEquals(Arrays.asList(1, 5), stages(second));
         assertEquals(-1, (int) d.db().getTableSumDao().load(second).getSuccess());

@@ -102,7 +102,7 @@ public class LoginTest {
         colours.performItemClick(colours.getAdapter().getView(10, null, colours), 10, 10);
         app.idle();
         assertEquals(R.style.GreenTheme1, app.prefs().getInt("selected_style", 0));
-        assertEquals("Green", app.text(R.id.color_spinner));
+        assertEquals("أخضر", app.text(R.id.color_spinner));
     }
 
     private java.util.List<String> startedServices() {
