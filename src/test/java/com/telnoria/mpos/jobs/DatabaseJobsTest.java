@@ -374,6 +374,8 @@ public class DatabaseJobsTest {
     }
 
     private static String toast() {
+        // a toast's view stands in its own window, not inside the screen
+        org.junit.Assert.assertNull(ShadowToast.getLatestToast().getView().getParent());
         TextView shown = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
         return shown.getText().toString();
     }
