@@ -553,131 +553,28 @@ class PDFReport : ReportGeneration(), IReportGeneration {
 
     override fun transTypeReport(tranTypeWiseCursor: Cursor) {
         Log.d(TAG, "transTypeReport()")
-        val pdfTable = PdfPTable(3)
-        pdfTable.horizontalAlignment = Element.ALIGN_LEFT
-        if (reportType == 5003) {
-            pdfTable.addCell(
-                tableHeader(
-                    AppDataFormatter.getReportDate(fromDate) + "-T0-"
-                            + AppDataFormatter.getReportDate(toDate),
-                    Element.ALIGN_LEFT, 3
-                )
-            )
-        }
-        var tranTypeName: String
-        var tranTypeCount: Int
-        var totalAmt: Double
-        var totalSales = 0.0
-        pdfTable.addCell(
-            tableCell(
-                getString(R.string.closing_report_trantype).toUpperCase(),
-                Element.ALIGN_CENTER,
-                true
-            )
-        )
-        pdfTable.addCell(
-            tableCell(
-                getString(R.string.closing_report_trantype_count_header).toUpperCase(),
-                Element.ALIGN_CENTER, true
-            )
-        )
-        pdfTable.addCell(
-            tableCell(
-                getString(R.string.closing_report_trantype_amount_header).toUpperCase(),
-                Element.ALIGN_CENTER, true
-            )
-        )
-        // Column 0 is the count, column 1 the amount, columns 2 and 3 the name.
-        do {
-            tranTypeName = getName(tranTypeWiseCursor, 2, 3)
-            tranTypeCount = tranTypeWiseCursor.getInt(0)
-            totalAmt = tranTypeWiseCursor.getDouble(1)
-
-            pdfTable.addCell(tableCell(tranTypeName, Element.ALIGN_LEFT, false))
-            pdfTable.addCell(
-                tableCell(
-                    tranTypeCount.toString(),
-                    Element.ALIGN_CENTER, false
-                )
-            )
-            pdfTable.addCell(
-                tableCell(
-                    AppDataFormatter.getReportPrice(totalAmt),
-                    Element.ALIGN_RIGHT, false
-                )
-            )
-            totalSales += totalAmt
-        } while (tranTypeWiseCursor.moveToNext())
-        totalAmt(pdfTable, 2, totalSales)
-        document.add(pdfTable)
-        document.add(Paragraph("\n"))
+        // Columns 2 and 3 are the name.
+        countAmountSection(tranTypeWiseCursor, R.string.closing_report_trantype) { getName(it, 2, 3) }
     }
 
     override fun cashierReport(userWiseCursor: Cursor) {
         Log.d(TAG, "cashierReport()")
-        val pdfTable = PdfPTable(3)
-        pdfTable.horizontalAlignment = Element.ALIGN_LEFT
-        if (reportType == 5003) {
-            pdfTable.addCell(
-                tableHeader(
-                    AppDataFormatter.getReportDate(fromDate) + "-T0-"
-                            + AppDataFormatter.getReportDate(toDate),
-                    Element.ALIGN_LEFT, 3
-                )
-            )
-        }
-        var cashierName: String
-        var cashierCount: Int
-        var totalAmt: Double
-        var totalSales = 0.0
-        pdfTable.addCell(
-            tableCell(
-                getString(R.string.closing_report_user).toUpperCase(),
-                Element.ALIGN_CENTER,
-                true
-            )
-        )
-        pdfTable.addCell(
-            tableCell(
-                getString(R.string.closing_report_trantype_count_header).toUpperCase(),
-                Element.ALIGN_CENTER, true
-            )
-        )
-        pdfTable.addCell(
-            tableCell(
-                getString(R.string.closing_report_trantype_amount_header).toUpperCase(),
-                Element.ALIGN_CENTER, true
-            )
-        )
-        // Column 0 is the count, column 1 the amount and column 2 the name. The cursor is left
-        // open for the caller.
-        do {
-            cashierName = userWiseCursor.getString(2)
-            cashierCount = userWiseCursor.getInt(0)
-            totalAmt = userWiseCursor.getDouble(1)
-
-            pdfTable.addCell(tableCell(cashierName, Element.ALIGN_LEFT, false))
-            pdfTable.addCell(
-                tableCell(
-                    cashierCount.toString(),
-                    Element.ALIGN_CENTER, false
-                )
-            )
-            pdfTable.addCell(
-                tableCell(
-                    AppDataFormatter.getReportPrice(totalAmt),
-                    Element.ALIGN_RIGHT, false
-                )
-            )
-            totalSales += totalAmt
-        } while (userWiseCursor.moveToNext())
-        totalAmt(pdfTable, 2, totalSales)
-        document.add(pdfTable)
-        document.add(Paragraph("\n"))
+        // Column 2 is the name.
+        countAmountSection(userWiseCursor, R.string.closing_report_user) { it.getString(2) }
     }
 
     override fun waiterReport(userWiseCursor: Cursor) {
         Log.d(TAG, "cashierReport()")
+        // Same layout as cashierReport.
+        countAmountSection(userWiseCursor, R.string.waiter) { it.getString(2) }
+    }
+
+    /**
+     * A count-and-amount section (transaction types, cashiers, waiters): the name column is headed
+     * by nameHeader and read by name; column 0 is the count and column 1 the amount. The cursor is
+     * left open for the caller.
+     */
+    private fun countAmountSection(cursor: Cursor, nameHeader: Int, name: (Cursor) -> String) {
         val pdfTable = PdfPTable(3)
         pdfTable.horizontalAlignment = Element.ALIGN_LEFT
         if (reportType == 5003) {
@@ -689,13 +586,13 @@ class PDFReport : ReportGeneration(), IReportGeneration {
                 )
             )
         }
-        var cashierName: String
-        var cashierCount: Int
+        var rowName: String
+        var rowCount: Int
         var totalAmt: Double
         var totalSales = 0.0
         pdfTable.addCell(
             tableCell(
-                getString(R.string.waiter).toUpperCase(),
+                getString(nameHeader).toUpperCase(),
                 Element.ALIGN_CENTER,
                 true
             )
@@ -712,16 +609,15 @@ class PDFReport : ReportGeneration(), IReportGeneration {
                 Element.ALIGN_CENTER, true
             )
         )
-        // Same layout as cashierReport: column 0 count, column 1 amount, column 2 name.
         do {
-            cashierName = userWiseCursor.getString(2)
-            cashierCount = userWiseCursor.getInt(0)
-            totalAmt = userWiseCursor.getDouble(1)
+            rowName = name(cursor)
+            rowCount = cursor.getInt(0)
+            totalAmt = cursor.getDouble(1)
 
-            pdfTable.addCell(tableCell(cashierName, Element.ALIGN_LEFT, false))
+            pdfTable.addCell(tableCell(rowName, Element.ALIGN_LEFT, false))
             pdfTable.addCell(
                 tableCell(
-                    cashierCount.toString(),
+                    rowCount.toString(),
                     Element.ALIGN_CENTER, false
                 )
             )
@@ -732,7 +628,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
                 )
             )
             totalSales += totalAmt
-        } while (userWiseCursor.moveToNext())
+        } while (cursor.moveToNext())
         totalAmt(pdfTable, 2, totalSales)
         document.add(pdfTable)
         document.add(Paragraph("\n"))
