@@ -211,8 +211,9 @@ public class DineInJobsTest {
         assertEquals("birthday", sum.getRemark());
         TableItemDetails row = items(sum.getId()).get(0);
         assertEquals("no butter", row.getRemark());
-        assertEquals(1, d.db().getTableSubItemDetailsDao().loadAll().size());
-        assertEquals(2.0, d.db().getTableSubItemDetailsDao().loadAll().get(0).getSubItemQty(), 0);
+        List<com.telnoria.mpos.dao.TableSubItemDetails> modifierRows = d.db().getTableSubItemDetailsDao().loadAll();
+        assertEquals(1, modifierRows.size());
+        assertEquals(2.0, modifierRows.get(0).getSubItemQty(), 0);
         EscPosPrinter.Ticket kot = tickets(1).get(0);
         assertTrue(showsItem(kot, "1", "Cheese Sandwich"));
         assertTrue(shows(kot, new String[]{" ", "no butter"}, new int[]{15, 85}, new int[]{0, 0}));
