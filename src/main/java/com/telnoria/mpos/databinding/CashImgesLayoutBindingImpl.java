@@ -10,8 +10,8 @@ import com.telnoria.mpos.BR;
 import com.telnoria.mpos.R;
 
 /**
- * Default-layout binding for R.layout.cash_imges_layout. cashImageDetail is held for the callers,
- * which fill the views themselves; no view is bound to it.
+ * Default-layout binding for R.layout.cash_imges_layout. The caller loads the picture; the label over
+ * it shows cashImageDetail's value as an amount.
  */
 public class CashImgesLayoutBindingImpl extends CashImgesLayoutBinding {
 
@@ -27,9 +27,11 @@ public class CashImgesLayoutBindingImpl extends CashImgesLayoutBinding {
     // views
     @NonNull
     private final androidx.cardview.widget.CardView mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView2;
 
     public CashImgesLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private CashImgesLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -37,6 +39,8 @@ public class CashImgesLayoutBindingImpl extends CashImgesLayoutBinding {
             );
         this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -74,7 +78,11 @@ public class CashImgesLayoutBindingImpl extends CashImgesLayoutBinding {
     @Override
     public void setCashImageDetail(@Nullable com.telnoria.mpos.misc.CashImageDetail CashImageDetail) {
         this.mCashImageDetail = CashImageDetail;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.cashImageDetail);
+        super.requestRebind();
     }
 
     @Override
@@ -89,7 +97,10 @@ public class CashImgesLayoutBindingImpl extends CashImgesLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-
+        com.telnoria.mpos.misc.CashImageDetail cashImageDetail = mCashImageDetail;
+        if ((dirtyFlags & 0x3L) != 0 && cashImageDetail != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, com.telnoria.mpos.misc.AppDataFormatter.getPrice(cashImageDetail.getValue()));
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

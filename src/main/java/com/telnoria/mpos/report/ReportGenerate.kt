@@ -366,7 +366,7 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
                     getString(R.string.divider),
                     AppDataFormatter.getDateTimes(Date(createdTime))
                 ),
-                colsWidth = arrayOf(40, 30, 30),
+                colsWidth = arrayOf(40, 20, 20, 20),
                 colRange = arrayOf(
                     intArrayOf(0, 2),
                     intArrayOf(3, 4)

@@ -101,6 +101,8 @@ public class ClosingJobsTest {
         sell("Chicken Burger", "Chicken Burger");
         refund(1001);
         openClosing(R.id.btn_shiftend);
+        // the coins below 1 KWD are counted in fils
+        assertTrue(listed(R.id.recycleview_denominationdetail, "Fils"));
         d.type(R.id.et_misc, "1");
         d.click(R.id.btn_add_detail);
         assertEquals(d.app.getString(R.string.msg_please_select_denomination_detail), d.text(R.id.alert_message));
@@ -300,6 +302,20 @@ public class ClosingJobsTest {
         assertTrue(!html.contains(">1001</td>"));
         // the item and transaction-type sections leave the next shift's burger out
         assertTrue(!html.contains(">3.500<") && !html.contains(">4.750<"));
+
+        // the printed day-end report lists the closed shift
+        d.click(R.id.alert_ok);
+        d.click(R.id.btn_close);
+        while (d.follow() != null) {
+        }
+        openClosing(R.id.btn_dayend);
+        confirmClosing();
+        tap(R.id.cb_printAll);
+        tap(R.id.rb_print);
+        d.click(R.id.alert_ok);
+        runServices();
+        assertEquals(label(R.string.report_print_successfully), d.text(R.id.reportSuccessStatus));
+        assertTrue(printed(printer.awaitTickets(2, 10000).get(1), new String[]{"1", "3.000", "3.000", " "}, new int[]{40, 20, 20, 20}, new int[]{0, 2, 2, 2}));
     }
 
     /**

@@ -184,7 +184,8 @@ public class CounterJobsTest {
         d.click(R.id.btn_disc_apply);
         assertEquals("0.300", d.text(R.id.txt_discount));
         assertEquals("2.700", d.text(R.id.txt_netamount));
-        d.click(R.id.btn_settle);
+        // the 5 KWD note, told by its label, tenders and settles
+        clickIn(R.id.recycler_view_cashimages, "5.000", R.id.cashimg);
         d.returnResult(pay, home);
         d.runServices();
 

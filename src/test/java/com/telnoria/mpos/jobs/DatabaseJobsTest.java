@@ -108,12 +108,12 @@ public class DatabaseJobsTest {
         assertEquals(4, users(onlyFile(dir)));
     }
 
-    /** Row 54: "Advance Order Details" opens the SQL console for any user. Mistake: a wrong table name. */
+    /** Row 54: the "SQL Console" tile opens the SQL console for any user. Mistake: a wrong table name. */
     @Test
     public void sqlConsoleRunsStatementsOnTheLiveDatabase() {
         d = AppDriver.start();
         functions();
-        tile(d.app.getString(R.string.sql));
+        tile("SQL Console");
         authorize(AppDriver.CASHIER);
         d.follow(SqliteViewActivity.class);
         int toasts = ShadowToast.shownToastCount();

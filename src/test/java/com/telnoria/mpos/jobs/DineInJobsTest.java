@@ -3,6 +3,7 @@ package com.telnoria.mpos.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,7 +106,7 @@ public class DineInJobsTest {
         android.widget.ListView concepts = view(R.id.dropdownlistview);
         concepts.performItemClick(concepts.getChildAt(0), 0, 0);
         d.idle();
-        assertEquals("رئيسي", d.text(R.id.spinnerConceptSelector));
+        assertEquals("Main", d.text(R.id.spinnerConceptSelector));
         waitFor(() -> rowTexts(R.id.item_list).contains("Cheese Sandwich"));
 
         tranType("Dine In");
@@ -189,6 +190,7 @@ public class DineInJobsTest {
         Activity home = d.current;
         d.click(R.id.btn_modifier);
         Activity modifiers = d.follow(com.telnoria.mpos.view.activity.ModifierDetailActivity.class);
+        assertNull(modifiers.findViewById(R.id.lbl_modifier_total));
         clickRow(R.id.recycler_view_modifier, "Extras");
         clickRow(R.id.recycler_view_modifier_item, "Cheese");
         clickRow(R.id.recyclerView_seletedmodifierItem, "Cheese");
@@ -283,7 +285,8 @@ public class DineInJobsTest {
 
     /**
      * Row 17: a running table opens again with its items; a new item goes to the kitchen as a
-     * running order, alone.
+     * running order, alone, and the TABLE key goes back to the tables. Mistake: TABLE before the
+     * new item is sent.
      */
     @Test
     public void reopenRunningTable() throws Exception {
@@ -297,6 +300,9 @@ public class DineInJobsTest {
         waitFor(() -> rowTexts(R.id.recycleview_cartitems).contains("Cheese Sandwich"));
         assertEquals("2", d.text(R.id.txtPax));
         item("Chicken Burger");
+        d.click(R.id.btnDineInTbl);
+        assertEquals(d.app.getString(R.string.app_exit_validation_msg), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
         sendToKitchen();
 
         TableSum sum = d.db().getTableSumDao().loadAll().get(0);
@@ -305,6 +311,10 @@ public class DineInJobsTest {
         EscPosPrinter.Ticket running = tickets(2).get(1);
         assertTrue(showsItem(running, "1", "Chicken Burger"));
         assertFalse(showsItem(running, "1", "Cheese Sandwich"));
+
+        d.click(R.id.btnDineInTbl);
+        clickRow(R.id.tableDetail, d.app.getString(R.string.occupied));
+        waitFor(() -> rowTexts(R.id.recycleViewTableList).contains("T1"));
     }
 
     /**

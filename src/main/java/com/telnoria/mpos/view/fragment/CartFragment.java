@@ -682,6 +682,14 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
                 case R.id.btn_logout:
                     appExit();
                     break;
+                case R.id.btnDineInTbl:
+                    if (canChangeTranType()) {
+                        mposCart.destroyCart();
+                        clearCart();
+                        ((UserConfirmationAlertListener) getActivity()).onUserConfirmationAlertListener(4008, new Bundle(), true);
+                        ((MenuWithCartFragment) getParentFragment()).attachDineInFragment(0);
+                    }
+                    break;
 
             }
 

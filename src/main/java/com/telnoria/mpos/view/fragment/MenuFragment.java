@@ -419,8 +419,8 @@ public class MenuFragment  extends Fragment implements
         List<SpinnerType> conceptLists = new ArrayList<>();
         for(Concept concept : conceptList)
         {
-            // The Arabic name fills both text slots, and the concept id goes in the last argument.
-            CustomFunction customFunction = new CustomFunction(0,concept.getConceptAname(),concept.getConceptAname(),concept.getConceptID());
+            // The English and Arabic names fill the two text slots, and the concept id goes in the last argument.
+            CustomFunction customFunction = new CustomFunction(0,concept.getConceptName(),concept.getConceptAname(),concept.getConceptID());
             conceptLists.add(customFunction);
         }
 
@@ -935,7 +935,7 @@ public class MenuFragment  extends Fragment implements
         List<SpinnerType> conceptLists = new ArrayList<>();
         for(Concept concept : conceptList)
         {
-            CustomFunction customFunction = new CustomFunction(0,concept.getConceptAname(),concept.getConceptAname(),concept.getConceptID());
+            CustomFunction customFunction = new CustomFunction(0,concept.getConceptName(),concept.getConceptAname(),concept.getConceptID());
             conceptLists.add(customFunction);
         }
 

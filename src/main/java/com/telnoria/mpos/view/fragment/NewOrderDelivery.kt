@@ -810,7 +810,7 @@ class NewOrderDelivery : Fragment(), View.OnClickListener, TextWatcher, Customer
             requireView().item_searchep.text = getString(R.string.option_text)
             val conceptList = mutableListOf<CustomFunction>()
             for (concept in mposCart.conceptList) {
-                conceptList.add(CustomFunction(0, concept.conceptAname, concept.conceptAname, concept.conceptID!!))
+                conceptList.add(CustomFunction(0, concept.conceptName, concept.conceptAname, concept.conceptID!!))
             }
             setFunctionView(requireView().spinner_concept_selector, conceptList, 2)
             // Needs at least one concept and a non-null conceptID for each.
