@@ -91,6 +91,11 @@ public class DineInJobsTest {
     public void chooseTransactionTypeConceptAndZone() {
         assertEquals(4, this.<android.widget.RadioGroup>view(R.id.trantypeList).getChildCount());
         assertTrue(rowTexts(R.id.recycleViewTableList).containsAll(Arrays.asList("T1", "T2")));
+        // the bundled table T1 (C2, free) shows the device's DineChair/C2-GREEN.png once Glide has loaded it
+        android.widget.ImageView picture = list(R.id.recycleViewTableList).getChildAt(0).findViewById(R.id.imgTbl);
+        waitFor(() -> picture.getDrawable() != null);
+        android.graphics.Bitmap green = ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap();
+        assertEquals(android.graphics.Color.rgb(46, 160, 67), green.getPixel(green.getWidth() / 2, green.getHeight() / 2));
         d.click(R.id.zoneSpinner);
         android.widget.PopupMenu zones = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
         assertEquals(2, zones.getMenu().size());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 /**
@@ -171,12 +169,6 @@ public class MasterJobsTest {
 
     @Test
     public void zoneAndTableAreDesigned() throws Exception {
-        // the table pictures the device holds (the second character of a name is its chair count)
-        File chairs = new File(Environment.getExternalStorageDirectory(), "TelnoriaPOS/EmptyChair");
-        chairs.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(chairs, "t4.png"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         openTile(R.string.tablecreation);
         d.follow(MenuCreationActivity.class);
         d.click(R.id.btnZoneSave);
@@ -196,7 +188,9 @@ public class MasterJobsTest {
         List<AllTable> tables = d.db().getAllTableDao().queryRaw("where TABLE_NAME = ?", "T-Terrace-1");
         assertEquals(1, tables.size());
         assertEquals(zone.getId().intValue(), (int) tables.get(0).getZone());
-        assertEquals("t4.png", tables.get(0).getImageName());
+        // the picker's first picture: the first of the device's EmptyChair pictures, as the folder lists them
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "TelnoriaPOS/EmptyChair").list()[0],
+                tables.get(0).getImageName());
     }
 
     @Test
