@@ -106,6 +106,10 @@ public class DineInJobsTest {
         tranType("Take Away");
         assertEquals(View.VISIBLE, d.view(R.id.counterSaleDetailHolder).getVisibility());
         waitFor(() -> rowTexts(R.id.item_list).contains("Cheese Sandwich"));
+        TextView name = view(R.id.txtItemName);
+        RadioButton takeAway = view(4);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(name.getCurrentTextColor(), ((androidx.cardview.widget.CardView) name.getParent().getParent()).getCardBackgroundColor().getDefaultColor()) >= 4.5);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(takeAway.getCurrentTextColor(), takeAway.getBackgroundTintList().getColorForState(takeAway.getDrawableState(), 0)) >= 4.5);
         assertEquals("Main", d.text(R.id.spinnerConceptSelector));
         d.click(R.id.spinnerConceptSelector);
         android.widget.ListView concepts = view(R.id.dropdownlistview);
@@ -554,6 +558,8 @@ public class DineInJobsTest {
         clickRow(R.id.tableDetail, d.app.getString(R.string.split));
         clickRow(R.id.recycleViewTableList, "T1");
         addSplit();
+        android.widget.Button toggle = view(R.id.btnToggle);
+        assertTrue(toggle.isSelected() && androidx.core.graphics.ColorUtils.calculateContrast(toggle.getCurrentTextColor(), toggle.getBackgroundTintList().getColorForState(toggle.getDrawableState(), 0)) >= 4.5);
         d.click(R.id.btn_functions);
         assertEquals("Please close unused split", d.text(R.id.alert_message));
         d.click(R.id.alert_ok);

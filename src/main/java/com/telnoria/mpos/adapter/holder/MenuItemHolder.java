@@ -1,10 +1,14 @@
 package com.telnoria.mpos.adapter.holder;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.graphics.ColorUtils;
 import androidx.databinding.BindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +43,8 @@ public class MenuItemHolder extends RecyclerView.ViewHolder implements View.OnCl
 
     /**
      * Maps a boolean to the card colour. True uses the theme's color_selected and false uses
-     * color_normal, so the colours follow the active theme.
+     * color_normal, so the colours follow the active theme. The card's texts are black or white,
+     * whichever contrasts more with that colour (WCAG relative luminance above or below 0.179).
      */
     @BindingAdapter(value = {"app:cardBackgroundColor"})
     public static void setBackground(CardView cardView, boolean isSelected) {
@@ -53,6 +58,12 @@ public class MenuItemHolder extends RecyclerView.ViewHolder implements View.OnCl
             theme.resolveAttribute(R.attr.color_normal, typedValue, true);
             int cardBackgroundColor = typedValue.data;
             cardView.setCardBackgroundColor(cardBackgroundColor);
+        }
+        int textColor = ColorUtils.calculateLuminance(typedValue.data) > 0.179 ? Color.BLACK : Color.WHITE;
+        View content = cardView.getChildAt(0);
+        ViewGroup texts = content instanceof ViewGroup ? (ViewGroup) content : cardView;
+        for (int i = 0; i < texts.getChildCount(); i++) {
+            ((TextView) texts.getChildAt(i)).setTextColor(textColor);
         }
     }
 

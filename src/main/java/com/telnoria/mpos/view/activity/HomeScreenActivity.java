@@ -315,6 +315,7 @@ public class HomeScreenActivity extends BaseAppCompatActivity implements PosMenu
                 rBtn.setAllCaps(true);
                 rBtn.setId(tranTypeMasterList.get(index).getTranTypeID());
                 rBtn.setTextColor(ResourcesCompat.getColorStateList(getResources(), R.color.trantype_checked_text_state_color_changer, getTheme()));
+                rBtn.setBackgroundTintList(ResourcesCompat.getColorStateList(getResources(), R.color.trantype_checked_background_state_color_changer, getTheme()));
                 rBtn.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
                 // Every button starts checked; the position branches below then leave only the
                 // first one (or the single one) checked.

@@ -13,7 +13,6 @@ import android.widget.GridLayout
 import android.widget.LinearLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -154,7 +153,7 @@ class TableSplitFragment : Fragment(), View.OnClickListener, ItemAddToSplitViewL
 
             if (selectSplitView != null){
                 val btnToggle = selectSplitView!!.findViewById<Button>(R.id.btnToggle)
-                btnToggle.setTextColor(ContextCompat.getColor(requireActivity(),R.color.hmd_dark_grey_color))
+                btnToggle.isSelected = false
                 disableSplitViewSelection(selectSplitView!!)
                 val recycleView = selectSplitView!!.findViewById<RecyclerView>(R.id.splitRecycleView)
             }
@@ -169,7 +168,7 @@ class TableSplitFragment : Fragment(), View.OnClickListener, ItemAddToSplitViewL
             val layoutParam = getLayoutParam(splitViewType)
             requireView().findViewById<GridLayout>(R.id.gridViewLayout).addView(selectSplitView!!,layoutParam)
             splitViewButton.text = getString(R.string.split) +" "+ selectedSplitViewCart!!.splitName
-            splitViewButton.setTextColor(ContextCompat.getColor(requireActivity(),R.color.white_color))
+            splitViewButton.isSelected = true
 
             setCartTypeAdapter()
             // Items load on an IO thread and are applied to the tile later. That tile is found
@@ -609,11 +608,11 @@ class TableSplitFragment : Fragment(), View.OnClickListener, ItemAddToSplitViewL
                     view.isLayoutFrozen = false
                     if (splitViewBtn.text == getString(R.string.disable_bill))
                         splitViewBtn.text = getString(R.string.enable_bill)
-                    splitViewBtn.setTextColor(ContextCompat.getColor(requireActivity(),R.color.white_color))
+                    splitViewBtn.isSelected = true
                     setCartTypeAdapter()
                 }
                 else{
-                    splitViewBtn.setTextColor(ContextCompat.getColor(requireActivity(),R.color.hmd_dark_grey_color))
+                    splitViewBtn.isSelected = false
                     view.isLayoutFrozen = true
                 }
             }
@@ -680,7 +679,7 @@ class TableSplitFragment : Fragment(), View.OnClickListener, ItemAddToSplitViewL
                 // selected.
                 if (selectedPosition == index){
                     enableSplitViewSelection(childView,splitViewType.splitViewCardId)
-                    btnToggle.setTextColor(ContextCompat.getColor(requireActivity(),R.color.white_color))
+                    btnToggle.isSelected = true
                     selectSplitView = childView
                     selectedSplitViewCart = mposCart!!.getPosCart(splitViewType.splitViewCardId)
                 }else{
