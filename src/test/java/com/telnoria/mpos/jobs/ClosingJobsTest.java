@@ -110,7 +110,7 @@ public class ClosingJobsTest {
         count("20", "1");
         assertEquals("20.000", d.text(R.id.txt_totalamt));
         confirmClosing();
-        exportAll(R.id.rb_exportExcel);
+        reportAll(R.id.rb_export, R.id.rb_exportExcel);
 
         Map<String, String> sheet = sheet();
         assertEquals("3.000", sheet.get(label(R.string.lbl_total_cash_shift)));
@@ -167,7 +167,7 @@ public class ClosingJobsTest {
         assertEquals(AppDataFormatter.formatSalesDate(next(salesDate)), d.text(R.id.txt_next_date));
         d.click(R.id.btn_closing_report);
         d.click(R.id.alert_ok);
-        exportAll(R.id.rb_exportPDF);
+        reportAll(R.id.rb_export, R.id.rb_exportPDF);
 
         String pdf = pdfText(written(".pdf"));
         assertTrue(pdf.contains(label(R.string.lbl_total_cash_closing) + " 2.500\n"));
@@ -226,10 +226,7 @@ public class ClosingJobsTest {
             tap(R.id.rb_print);
             assertEquals(label(R.string.please_select_report_option), d.text(R.id.alert_message));
             d.click(R.id.alert_ok);
-            tap(R.id.cb_printAll);
-            tap(R.id.rb_print);
-            d.click(R.id.alert_ok);
-            runServices();
+            reportAll(R.id.rb_print);
             EscPosPrinter.Ticket report = printer.awaitTickets(1, 10000).get(0);
             assertTrue(printed(report, titled(label(R.string.lbl_total_cash_shift)), "3.000"));
             assertTrue(printed(report, titled(label(R.string.cash_premises_shift)), "3.000"));
@@ -269,10 +266,7 @@ public class ClosingJobsTest {
         openClosing(R.id.btn_shiftend);
         count("1", "3");
         confirmClosing();
-        tap(R.id.cb_printAll);
-        tap(R.id.rb_print);
-        d.click(R.id.alert_ok);
-        runServices();
+        reportAll(R.id.rb_print);
         assertEquals(3.0, d.db().getDenominationEntrySumDao().loadAll().get(0).getSystemAmount(), 0.0001);
         d.click(R.id.alert_ok);
         d.click(R.id.btn_close);
@@ -310,10 +304,7 @@ public class ClosingJobsTest {
         }
         openClosing(R.id.btn_dayend);
         confirmClosing();
-        tap(R.id.cb_printAll);
-        tap(R.id.rb_print);
-        d.click(R.id.alert_ok);
-        runServices();
+        reportAll(R.id.rb_print);
         assertEquals(label(R.string.report_print_successfully), d.text(R.id.reportSuccessStatus));
         assertTrue(printed(printer.awaitTickets(2, 10000).get(1), new String[]{"1", "3.000", "3.000", " "}, new int[]{40, 20, 20, 20}, new int[]{0, 2, 2, 2}));
     }
@@ -376,7 +367,7 @@ public class ClosingJobsTest {
         d.click(R.id.txt_periodicToDate);
         d.click(android.R.id.button1);
         d.click(R.id.btn_apply);
-        exportAll(R.id.rb_exportExcel);
+        reportAll(R.id.rb_export, R.id.rb_exportExcel);
         assertEquals("4.250", sheet().get(AppDataFormatter.getReportDate(d.db().getBillNoDao().loadAll().get(0).getBillDate())));
         d.click(R.id.alert_ok);
         tap(R.id.rb_print);
@@ -599,11 +590,15 @@ public class ClosingJobsTest {
         return text.toString();
     }
 
-    /** Exports every section of the report in the chosen format (Excel or PDF) and runs the report service. */
-    private void exportAll(int format) {
+    /**
+     * Every section of the report with these output options ticked (print, or export and its format,
+     * Excel or PDF), then runs the report service.
+     */
+    private void reportAll(int... options) {
         tap(R.id.cb_printAll);
-        tap(R.id.rb_export);
-        tap(format);
+        for (int option : options) {
+            tap(option);
+        }
         d.click(R.id.alert_ok);
         runServices();
     }

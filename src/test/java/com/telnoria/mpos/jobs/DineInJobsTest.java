@@ -109,7 +109,7 @@ public class DineInJobsTest {
         TextView name = view(R.id.txtItemName);
         RadioButton takeAway = view(4);
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(name.getCurrentTextColor(), ((androidx.cardview.widget.CardView) name.getParent().getParent()).getCardBackgroundColor().getDefaultColor()) >= 4.5);
-        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(takeAway.getCurrentTextColor(), takeAway.getBackgroundTintList().getColorForState(takeAway.getDrawableState(), 0)) >= 4.5);
+        assertTrue(readsOnItsTint(takeAway));
         assertEquals("Main", d.text(R.id.spinnerConceptSelector));
         d.click(R.id.spinnerConceptSelector);
         android.widget.ListView concepts = view(R.id.dropdownlistview);
@@ -559,7 +559,7 @@ public class DineInJobsTest {
         clickRow(R.id.recycleViewTableList, "T1");
         addSplit();
         android.widget.Button toggle = view(R.id.btnToggle);
-        assertTrue(toggle.isSelected() && androidx.core.graphics.ColorUtils.calculateContrast(toggle.getCurrentTextColor(), toggle.getBackgroundTintList().getColorForState(toggle.getDrawableState(), 0)) >= 4.5);
+        assertTrue(toggle.isSelected() && readsOnItsTint(toggle));
         d.click(R.id.btn_functions);
         assertEquals("Please close unused split", d.text(R.id.alert_message));
         d.click(R.id.alert_ok);
@@ -808,6 +808,12 @@ public class DineInJobsTest {
                 find(((ViewGroup) view).getChildAt(i), id, found);
             }
         }
+    }
+
+    /** Whether a button's text stands out at least 4.5:1 from the tint its state gives its background. */
+    private static boolean readsOnItsTint(TextView button) {
+        return androidx.core.graphics.ColorUtils.calculateContrast(button.getCurrentTextColor(),
+                button.getBackgroundTintList().getColorForState(button.getDrawableState(), 0)) >= 4.5;
     }
 
     private List<String> rowTexts(int recyclerId) {
