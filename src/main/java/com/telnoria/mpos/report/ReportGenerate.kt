@@ -412,7 +412,7 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
             // A null currencyAmount or currencyCount throws NullPointerException here, and no
             // total is printed.
             val totCurrencyAmt = denomination.currencyAmount!!
-            totalEntryAmount += totCurrencyAmt
+            totalEntryAmount = AppDataFormatter.getValue(totalEntryAmount + totCurrencyAmt)
             reportHelper.itemCol(
                 arrayOf(
                     denomination.description,

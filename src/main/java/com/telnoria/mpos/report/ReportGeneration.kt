@@ -674,7 +674,7 @@ open class ReportGeneration : IntentService("ReportGeneration") {
         var denominationSum = 0.0
 
         if (resultDEMD.size > 0) {
-            denominationSum = reportGeneration.denominationDetail(resultDEMD)
+            denominationSum = AppDataFormatter.getValue(reportGeneration.denominationDetail(resultDEMD))
         }
 
         // Stores only when isUpdatedDenominationDetail() returns false. userDetail and reportType

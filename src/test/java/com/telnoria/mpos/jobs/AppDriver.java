@@ -338,8 +338,12 @@ public class AppDriver {
         idle();
         assertTrue(finished.isFinishing());
         shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        // the finished screen is no longer seen
+        // the finished screen is no longer seen, and the screen below is the current one again
         finished.getWindow().getDecorView().setVisibility(View.GONE);
+        controllers.stream().filter(controller -> controller.get() == finished).findFirst().ifPresent(controller -> {
+            controllers.remove(controller);
+            controller.pause().stop().destroy();
+        });
         current = below;
         idle();
     }

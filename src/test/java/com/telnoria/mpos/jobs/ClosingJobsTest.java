@@ -108,14 +108,15 @@ public class ClosingJobsTest {
         assertEquals(d.app.getString(R.string.msg_please_select_denomination_detail), d.text(R.id.alert_message));
         d.click(R.id.alert_ok);
         count("20", "1");
-        assertEquals("20.000", d.text(R.id.txt_totalamt));
+        count("100", "7");
+        assertEquals("20.700", d.text(R.id.txt_totalamt));
         confirmClosing();
         reportAll(R.id.rb_export, R.id.rb_exportExcel);
 
         Map<String, String> sheet = sheet();
         assertEquals("3.000", sheet.get(label(R.string.lbl_total_cash_shift)));
-        assertEquals("20.000", sheet.get(label(R.string.cash_premises_shift)));
-        assertEquals("17.000", sheet.get(label(R.string.lbl_excess_cash)));
+        assertEquals("20.700", sheet.get(label(R.string.cash_premises_shift)));
+        assertEquals("17.700", sheet.get(label(R.string.lbl_excess_cash)));
         assertEquals("2", sheet.get(label(R.string.closing_report_total_bill)));
         assertEquals("(-) 1", sheet.get(label(R.string.report_Refund_bill)));
         assertEquals("6.500", sheet.get(label(R.string.gross_amt)));
@@ -127,7 +128,7 @@ public class ClosingJobsTest {
         assertEquals("3.500", sheet.get("1001"));
         // the counted cash is kept for the shift, and the next shift begins
         DenominationEntrySum counted = d.db().getDenominationEntrySumDao().loadAll().get(0);
-        assertEquals(20.0, counted.getAmountDeclared(), 0.0001);
+        assertEquals(20.7, counted.getAmountDeclared(), 0);
         assertEquals(0, (int) counted.getShift());
         assertEquals(1, (int) d.db().getBillNoDao().loadAll().get(0).getShiftReportCount());
     }
@@ -264,7 +265,8 @@ public class ClosingJobsTest {
     public void shiftHistoryGivesAClosedShiftsReport() throws Exception {
         sell("Cheese Sandwich", "Chicken Burger");
         openClosing(R.id.btn_shiftend);
-        count("1", "3");
+        count("1", "1");
+        count("100", "7");
         confirmClosing();
         reportAll(R.id.rb_print);
         assertEquals(3.0, d.db().getDenominationEntrySumDao().loadAll().get(0).getSystemAmount(), 0.0001);
@@ -291,7 +293,7 @@ public class ClosingJobsTest {
         d.click(R.id.alert_ok);
         runServices();
         String html = shownHtml();
-        assertTrue(html.contains(label(R.string.cash_premises_shift) + "</td><td style =\"text-align: right; border: 1px solid #000000; padding: 8px;\" width=\"40%\">3.000<"));
+        assertTrue(html.contains(label(R.string.cash_premises_shift) + "</td><td style =\"text-align: right; border: 1px solid #000000; padding: 8px;\" width=\"40%\">1.700<"));
         assertTrue(html.contains(">1000</td>"));
         assertTrue(!html.contains(">1001</td>"));
         // the item and transaction-type sections leave the next shift's burger out
@@ -306,7 +308,7 @@ public class ClosingJobsTest {
         confirmClosing();
         reportAll(R.id.rb_print);
         assertEquals(label(R.string.report_print_successfully), d.text(R.id.reportSuccessStatus));
-        assertTrue(printed(printer.awaitTickets(2, 10000).get(1), new String[]{"1", "3.000", "3.000", " "}, new int[]{40, 20, 20, 20}, new int[]{0, 2, 2, 2}));
+        assertTrue(printed(printer.awaitTickets(2, 10000).get(1), new String[]{"1", "1.700", "3.000", "1.300"}, new int[]{40, 20, 20, 20}, new int[]{0, 2, 2, 2}));
     }
 
     /**

@@ -552,6 +552,13 @@ public class DineInJobsTest {
         openTable("T1", "2");
         item("Cheese Sandwich");
         item("Chicken Burger");
+        Activity home = d.current;
+        d.click(R.id.btn_modifier);
+        Activity modifiers = d.follow(com.telnoria.mpos.view.activity.ModifierDetailActivity.class);
+        clickRow(R.id.recycler_view_modifier, "Extras");
+        clickRow(R.id.recycler_view_modifier_item, "Cheese");
+        d.click(R.id.btn_ok);
+        d.returnResult(modifiers, home);
         sendToKitchen();
         long order = d.db().getTableSumDao().loadAll().get(0).getId();
 
@@ -577,13 +584,19 @@ public class DineInJobsTest {
         assertEquals(order, (long) split.getSplitId());
         assertEquals(1, d.db().getCartItemDao().queryBuilder()
                 .where(com.telnoria.mpos.dao.CartItemDao.Properties.CartID.eq(split.getCartID())).list().size());
+        assertEquals(1, d.db().getCartItemModifierDao().queryBuilder()
+                .where(com.telnoria.mpos.dao.CartItemModifierDao.Properties.CartID.eq(split.getCartID())).list().size());
 
         d.click(R.id.btn_functions);
         d.runServices();
         assertEquals(2, d.db().getTableSumDao().loadAll().size());
+        // the moved burger's cheese is stored with the split's order
+        assertEquals(1, d.db().getTableSubItemDetailsDao().loadAll().size());
+        com.telnoria.mpos.dao.TableSubItemDetails cheese = d.db().getTableSubItemDetailsDao().loadAll().get(0);
         for (TableSum sum : d.db().getTableSumDao().loadAll()) {
             TableItemDetails row = items(sum.getId()).get(0);
-            assertEquals(row.getGrossAmt(), sum.getGrossAmt(), 0.0001);
+            double modifier = sum.getId().equals(cheese.getTableAutoID()) ? cheese.getSubItemPrice() * cheese.getSubItemQty() : 0;
+            assertEquals(row.getGrossAmt() + modifier, sum.getGrossAmt(), 0.0001);
             assertEquals(1, (int) row.getPrintCount());
         }
     }

@@ -179,7 +179,9 @@ public class MasterJobsTest {
         d.click(R.id.btnZoneSave);
         ZoneMaster zone = d.db().getZoneMasterDao().queryBuilder().where(ZoneMasterDao.Properties.ZoneName.eq("Terrace")).unique();
         RecyclerView zones = d.view(R.id.recycleViewZone);
+        assertTrue(zone.getActiveStatus());
         clickItem(zones, zones.getAdapter().getItemCount() - 1);
+        assertEquals("terrace", d.text(R.id.zone_arabic_name));
         clickItem(d.view(R.id.recycleViewCustomTable), 0);
         d.type(R.id.txtTableName, "T-Terrace-1");
         clickItem(d.view(R.id.recycleViewTables), 0);

@@ -2270,7 +2270,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
                         modifierList = mposCart.getModifiers(cartItem.getItemGuid());
                         handleDelete(cartItem, selectedCartItemPosition, false);
                         maxQty = 1;
-                        activity.splitView.onCartItemSelect(cartType, modifierList, maxQty);
+                        activity.splitView.onCartItemSelect((CartItem) cartItem.clone(), modifierList, maxQty);
                         mposCart.deleteModifier(cartItem.getCartID(), cartItem.getItemGuid());
                         selectedItem = null;
                         selectedCartItemPosition = -1;

@@ -601,7 +601,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
         selectedZone = zoneMaster
         selectedZonePosition = position
         zone_name.setText(zoneMaster.zoneName)
-        zone_arabic_name.setText(zoneMaster.zoneName)
+        zone_arabic_name.setText(zoneMaster.zoneAName)
         // A null activeStatus is stored as false so the checkbox read below cannot throw.
         zoneMaster.activeStatus = zoneMaster.activeStatus ?: false
         active_status.isChecked = zoneMaster.activeStatus!!
