@@ -308,6 +308,11 @@ public class DineInJobsTest {
         clickRow(R.id.recycleViewTableList, "T1");
         waitFor(() -> rowTexts(R.id.recycleview_cartitems).contains("Cheese Sandwich"));
         assertEquals("2", d.text(R.id.txtPax));
+        // with nothing unsent, TABLE goes back to the tables
+        d.click(R.id.btnDineInTbl);
+        clickRow(R.id.tableDetail, d.app.getString(R.string.occupied));
+        clickRow(R.id.recycleViewTableList, "T1");
+        waitFor(() -> rowTexts(R.id.recycleview_cartitems).contains("Cheese Sandwich"));
         item("Chicken Burger");
         d.click(R.id.btnDineInTbl);
         assertEquals(d.app.getString(R.string.app_exit_validation_msg), d.text(R.id.alert_message));
@@ -320,10 +325,6 @@ public class DineInJobsTest {
         EscPosPrinter.Ticket running = tickets(2).get(1);
         assertTrue(showsItem(running, "1", "Chicken Burger"));
         assertFalse(showsItem(running, "1", "Cheese Sandwich"));
-
-        d.click(R.id.btnDineInTbl);
-        clickRow(R.id.tableDetail, d.app.getString(R.string.occupied));
-        waitFor(() -> rowTexts(R.id.recycleViewTableList).contains("T1"));
     }
 
     /**
