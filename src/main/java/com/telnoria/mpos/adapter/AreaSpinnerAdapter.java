@@ -69,8 +69,8 @@ public class AreaSpinnerAdapter extends ArrayAdapter<AreaMaster> {
             // A null constraint yields empty results with count 0, which publishResults treats as
             // no match.
             if(constraint != null) {
-                // The same suggestions instance is cleared and published on every pass.
-                suggestions.clear();
+                // Each pass builds and publishes its own suggestions list.
+                List<AreaMaster> suggestions = new ArrayList<AreaMaster>();
                 for (AreaMaster customers : tempItems) {
                     // Case-insensitive prefix match on whichever label language is active, using
                     // the default locale's lowercase rules.
