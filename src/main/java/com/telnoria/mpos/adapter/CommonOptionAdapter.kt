@@ -61,12 +61,14 @@ class CommonOptionAdapter(
          * commonPosOptionList. If the listener is gone, nothing happens.
          */
         override fun onClick(v: View?) {
+            val position = layoutPosition
+            if (position == RecyclerView.NO_POSITION) return
             // 2000 identifies the POS option spinner to the listener
             masterItemSaveListener.get()
                 ?.onSpinnerItemSelected(
                     2000,
-                    layoutPosition,
-                    commonPosOptionList[layoutPosition]
+                    position,
+                    commonPosOptionList[position]
                 )
         }
 
