@@ -123,11 +123,13 @@ class DineInCartViewAdapter(
 
             val itemRemark = cartItem.itemRemark
 
-            // Visibility is only set here; an empty remark leaves the view's visibility and text
-            // as they already were.
+            // An empty remark hides the view and clears its text.
             if (itemRemark.isNotEmpty()) {
                 txtRemark.visibility = View.VISIBLE
                 txtRemark.text = getString(R.string.remark) + cartItem.itemRemark
+            } else {
+                txtRemark.visibility = View.GONE
+                txtRemark.text = ""
             }
 
 
