@@ -114,6 +114,7 @@ class InvMenuReportAdapter(
                 AppDataFormatter.formatSalesDate(invMenuReport.fromDate),
                 AppDataFormatter.formatSalesDate(invMenuReport.toDate)
             )
+            txtStockSummary.text = summaryText
             txtSumItemName.text = if (isArabicEnabled) invMenuReport.itemAName else invMenuReport.itemEName
             txtUOM.text = invMenuReport.uom
 
@@ -138,6 +139,7 @@ class InvMenuReportAdapter(
                 AppDataFormatter.formatSalesDate(invMenuReport.fromDate),
                 AppDataFormatter.formatSalesDate(invMenuReport.toDate)
             )
+            txtStockSummary.text = summaryText
             txtSumItemName.text = if (isArabicEnabled) invMenuReport.itemAName else invMenuReport.itemEName
             txtUOM.text = invMenuReport.uom
 
