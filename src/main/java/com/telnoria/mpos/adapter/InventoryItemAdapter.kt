@@ -171,10 +171,13 @@ class InventoryItemAdapter(
         }
 
         /**
-         * Column codes come from getViewSelection. 0 clears all three inputs. 2, 3 and 4 highlight
-         * one column but do not clear the others. Any other value changes nothing.
+         * Column codes come from getViewSelection. Every code first clears all three inputs. 2, 3
+         * and 4 then highlight one column.
          */
         private fun setColumnBg(selectedView: Int) {
+            txtReceivedQty.setBackgroundResource(R.drawable.input_unselected_bg)
+            txtUnitCostPrice.setBackgroundResource(R.drawable.input_unselected_bg)
+            txtTotalCost.setBackgroundResource(R.drawable.input_unselected_bg)
             when (selectedView) {
 
                 0 -> {
@@ -223,7 +226,7 @@ class InventoryItemAdapter(
                 val inventoryTotalCost =
                     inventoryItemList[position].inventoryDetailTotalCost
 
-                val inventoryUnitCostPrice =
+                val inventoryUnitCostPrice = if (receivedQty == 0.0) 0.0 else
                     AppDataFormatter.setAmount((inventoryTotalCost / receivedQty))
                 inventoryItemList[position].setInventoryUnitCostPrice(
                     inventoryUnitCostPrice
@@ -250,7 +253,7 @@ class InventoryItemAdapter(
                 val totalCost =
                     inventoryItemList[position].inventoryDetailTotalCost
 
-                val unitCost =
+                val unitCost = if (receivedQty == 0.0) 0.0 else
                     AppDataFormatter.setAmount((totalCost / receivedQty))
                 inventoryItemList[position].setInventoryUnitCostPrice(
                     unitCost
