@@ -104,9 +104,9 @@ public class ItemDisplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (weakReference != null && weakReference.get() != null) {
                 weakReference.get().onLongClickSelection(getLayoutPosition(), itemViewGridBinding.getMenu());
             }
-            // Not consuming the long press means a normal click can still follow it when the
+            // Consuming the long press means a normal click does not follow it when the
             // finger lifts.
-            return false;
+            return true;
         }
     }
 }
