@@ -78,10 +78,13 @@ class KitchenItemAdapter (private val context: Context,private val cartTypeList:
             // Text is the "yes" string with a leading space.
             txtKitchen.text = getString(R.string.yes)
             val remark: String = cartItem.itemRemark
-            // An empty remark leaves the label's visibility and text unchanged.
+            // An empty remark hides the label and clears its text.
             if (remark.isNotEmpty()) {
                 txtRemark.visibility = View.VISIBLE
                 txtRemark.text = getString(R.string.remark) + cartItem.itemRemark
+            } else {
+                txtRemark.visibility = View.GONE
+                txtRemark.text = ""
             }
         }
 
