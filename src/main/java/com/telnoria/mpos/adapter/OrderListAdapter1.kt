@@ -176,8 +176,8 @@ class OrderListAdapter1(private val context: Context,
             tvCustomerName.text = order.customerName
             tvPhoneNumber.text = phoneNumber
             tvAddressOne.text = area
-            tvDeliveryDate.text = deliveryT
-            tvDeliveryTime.text = deliveryDate
+            tvDeliveryDate.text = deliveryDate
+            tvDeliveryTime.text = deliveryT
             tvOrderTime.text = orderT
             tvOrderDate.text = orderDate
             tvOrderSource.text = source
