@@ -215,11 +215,12 @@ public class PosMasterItemListAdapter extends RecyclerView.Adapter<RecyclerView.
         public int category;
 
         /**
-         * Only category is parcelled, so type comes back as its initializer value 1. For example,
-         * EmptyItem(4, 2) written and read back yields category 4 and type 1.
+         * Category and type are parcelled, so EmptyItem(4, 2) written and read back yields
+         * category 4 and type 2.
          */
         protected EmptyItem(Parcel in) {
             category = in.readInt();
+            type = in.readInt();
         }
 
         public static final Parcelable.Creator<EmptyItem> CREATOR = new Parcelable.Creator<EmptyItem>() {
@@ -240,12 +241,13 @@ public class PosMasterItemListAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         /**
-         * Must stay in step with the Parcel constructor: category is the single int written and
-         * read.
+         * Must stay in step with the Parcel constructor: category then type are the ints written
+         * and read.
          */
         @Override
         public void writeToParcel(Parcel parcel, int i) {
             parcel.writeInt(category);
+            parcel.writeInt(type);
         }
 
         @NotNull
