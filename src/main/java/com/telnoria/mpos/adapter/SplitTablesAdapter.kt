@@ -65,6 +65,8 @@ class SplitTablesAdapter(private val context: Context, private val splitTableLis
     inner class SplitTablesHolder(private val rootView: View) : RecyclerView.ViewHolder(rootView), View.OnClickListener {
         private val frame = rootView.findViewById<RelativeLayout>(R.id.parent)
         private val txtStatus = rootView.findViewById<TextView>(R.id.txtTableSplitStatus)!!
+        private val defaultBackground = frame.background?.constantState
+        private val defaultTextColors = txtStatus.textColors
 
         init {
             frame.setOnClickListener(this)
@@ -74,13 +76,16 @@ class SplitTablesAdapter(private val context: Context, private val splitTableLis
             val splitname = "SPLIT ${tableSum.getSplitName()}"
             txtStatus.text = splitname
             val stage = tableSum.getStage()
-            // Stages other than 3 and 1 leave the frame and text colors unchanged.
+            // Stages other than 3 and 1 restore the layout's default frame and text colors.
             if (stage != null && stage == 3) {
                 frame.setBackgroundColor(ContextCompat.getColor(context, R.color.checkPrint))
                 txtStatus.setTextColor(ContextCompat.getColor(context, R.color.black_color))
             } else if (stage != null && stage == 1) {
                 frame.setBackgroundColor(ContextCompat.getColor(context, R.color.red_color))
                 txtStatus.setTextColor(ContextCompat.getColor(context, R.color.white_color))
+            } else {
+                frame.background = defaultBackground?.newDrawable()
+                txtStatus.setTextColor(defaultTextColors)
             }
         }
 
