@@ -95,8 +95,7 @@ public class CartItemHolder extends RecyclerView.ViewHolder implements View.OnCl
 
     /**
      * Colours textView28 by tran type option. For 1, take-away is red; for 3 and 4, non-take-away
-     * is red; the other case gets the theme colour. Any other option leaves whatever colour the
-     * recycled view had.
+     * is red; the other case gets the theme colour. Any other option gets the theme colour.
      */
     private void optionFunction(CartItem cartItem){
         switch (cartItem.getTranTypeOption()){
@@ -119,6 +118,7 @@ public class CartItemHolder extends RecyclerView.ViewHolder implements View.OnCl
                 }
                 break;
             default:
+                cartItemLayoutBinding.textView28.setTextColor(getThemeColor());
                 break;
         }
     }
