@@ -25,10 +25,10 @@ class DenominationAmountHolder(
 
         // whole amounts below 1 are shown scaled by 1000
         val amt = denominationDetails.denominationDescription.toDouble()
-        // Amounts whose remainder modulo 100 is at least 1 are shown as given; the rest are
-        // multiplied by 1000 and truncated, e.g. 0.25 leaves 0.25, which is below 1, so it shows
+        // Amounts of at least 1 are shown as given; the rest are
+        // multiplied by 1000 and truncated, e.g. 0.25 is below 1, so it shows
         // as 250.
-        if (amt % 100.00 >= 1) {
+        if (amt >= 1) {
             denomiationAmountLayoutBinding.txtDenominationAmt.text = denominationDetails.denominationDescription
             denomiationAmountLayoutBinding.txtDenominationName.text = denominationDetails.DenominationName
             // Binding also rewrites Description on the model, so later readers of it get the
