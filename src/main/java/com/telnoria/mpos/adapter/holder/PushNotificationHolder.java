@@ -23,10 +23,10 @@ public class PushNotificationHolder extends SortedListAdapter.ViewHolder<PushNot
         String msgTime = myFormat.format(msgTimeDt);
 
         // The message must contain a "~". For example, "12~Ready" gives KOT "12" and text "Ready".
-        // A message with no "~", or one ending in it, has no index 1 and throws.
+        // A message with no "~", or one ending in it, has no index 1 and shows an empty text.
         String[] messageSplit = item.getMessage().split("~");
         String kotNo = messageSplit[0];
-        String msg = messageSplit[1];
+        String msg = messageSplit.length > 1 ? messageSplit[1] : "";
 
         pushnotificationViewBinding.setPushNotification(item);
         pushnotificationViewBinding.setMsg(msg);
