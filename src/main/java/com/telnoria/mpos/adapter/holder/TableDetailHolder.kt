@@ -23,6 +23,8 @@ class TableDetailHolder(private val tableDetailLayoutBinding: TableDetailLayoutB
      */
     private lateinit var tblStatus: String
 
+    private val defaultTextColors = tableDetailLayoutBinding.disc10.textColors
+
     init {
         tableDetailLayoutBinding.root.setOnClickListener(this)
     }
@@ -30,6 +32,7 @@ class TableDetailHolder(private val tableDetailLayoutBinding: TableDetailLayoutB
     fun performBind(detail: String) {
         tblStatus = detail
         tableDetailLayoutBinding.disc10.text = detail
+        tableDetailLayoutBinding.disc10.setTextColor(defaultTextColors)
         // Statuses are matched against localized string resources, so detail must come from the
         // same resources and locale. Text matching none of them leaves the background as it was.
         if (detail == getString(R.string.tablempty)) {
