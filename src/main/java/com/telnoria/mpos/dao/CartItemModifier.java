@@ -322,9 +322,8 @@ public class CartItemModifier implements SortedListAdapter.ViewModel, CartType {
         dest.writeInt(this.group2SubItemLink == null ? 0 : this.group2SubItemLink);
         dest.writeInt(this.subItemHId == null ? 0 : this.subItemHId);
         dest.writeInt(this.subItemId == null ? 0 : this.subItemId);
-        // A null cartID is written as a fixed non-empty value, not the empty string used for the
-        // other strings.
-        dest.writeString(this.cartID == null ? "23" : this.cartID);
+        // A null cartID is written as the empty string, like the other strings.
+        dest.writeString(this.cartID == null ? "" : this.cartID);
         dest.writeString(this.itemGuid == null ? "" : this.itemGuid);
         dest.writeString(this.subItemHName == null ? "" : this.subItemHName);
         dest.writeString(this.subItemHAName == null ? "" : this.subItemHAName);
