@@ -263,10 +263,10 @@ public class ComboItem implements Parcelable, SortedListAdapter.ViewModel {
     @Override
     public boolean equals(Object obj) {
         // Two items are equal only when their itemName values match; the other fields are not
-        // compared. This object's itemName must be non-null.
+        // compared. A null itemName matches only another null itemName.
         if (obj instanceof ComboItem) {
             ComboItem item = (ComboItem) obj;
-            return itemName.equals(item.itemName);
+            return itemName == null ? item.itemName == null : itemName.equals(item.itemName);
         } else {
             return false;
         }
@@ -274,7 +274,7 @@ public class ComboItem implements Parcelable, SortedListAdapter.ViewModel {
 
     @Override
     public int hashCode() {
-        // Both itemName and itemAName must be non-null here.
-        return itemName.hashCode() + itemAName.hashCode();
+        // Only itemName is hashed, matching equals; a null itemName hashes to 0.
+        return itemName == null ? 0 : itemName.hashCode();
     }
 }
