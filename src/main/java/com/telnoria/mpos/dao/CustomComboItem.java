@@ -144,15 +144,15 @@ public CustomComboItem() {
 		return true;
 	}
 
-	public static final Parcelable.Creator<CartItem> CREATOR = new Parcelable.Creator<CartItem>() {
+	public static final Parcelable.Creator<CustomComboItem> CREATOR = new Parcelable.Creator<CustomComboItem>() {
 		@Override
-		public CartItem createFromParcel( Parcel source ) {
-			return new CartItem(source);
+		public CustomComboItem createFromParcel( Parcel source ) {
+			return new CustomComboItem(source);
 		}
 
 		@Override
-		public CartItem[] newArray( int size ) {
-			return new CartItem[size];
+		public CustomComboItem[] newArray( int size ) {
+			return new CustomComboItem[size];
 		}
 	};
 }
