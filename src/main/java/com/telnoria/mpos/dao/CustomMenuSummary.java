@@ -131,7 +131,7 @@ public class CustomMenuSummary implements Parcelable, SpinnerType, PosMasterItem
 
         @Override
         public CustomMenuSummary[] newArray(int size) {
-            return new CustomMenuSummary[0];
+            return new CustomMenuSummary[size];
         }
     };
 
