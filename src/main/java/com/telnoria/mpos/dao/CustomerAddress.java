@@ -361,9 +361,8 @@ public class CustomerAddress implements SpinnerType, PosMasterItemType, Parcelab
 
     /**
      * Reads fields in exactly the order writeToParcel writes them, so any field added, removed or
-     * reordered there must change here too. Only the id, the four integer ids, the nine strings
-     * and activeStatus travel; isCreatedLocally and the created and edited audit fields come back
-     * null.
+     * reordered there must change here too. The id, the four integer ids, the nine strings,
+     * activeStatus, isCreatedLocally and the created and edited audit fields all travel.
      */
     public CustomerAddress(Parcel in) {
         id = in.readLong();
@@ -385,11 +384,17 @@ public class CustomerAddress implements SpinnerType, PosMasterItemType, Parcelab
         // throws, so this stays in step with the single-element array written below.
         in.readBooleanArray(array);
         activeStatus = array[0];
+        isCreatedLocally = (Boolean) in.readValue(CustomerAddress.class.getClassLoader());
+        createdBy = (Integer) in.readValue(CustomerAddress.class.getClassLoader());
+        createdDatetime = (Date) in.readValue(CustomerAddress.class.getClassLoader());
+        editedBy = (Integer) in.readValue(CustomerAddress.class.getClassLoader());
+        editedDatetime = (Date) in.readValue(CustomerAddress.class.getClassLoader());
     }
 
     /**
      * Nulls are flattened before writing, so the receiving copy never sees null in these fields: a
-     * null id or integer id arrives as 0, a null string as "", and a null activeStatus as false.
+     * null id or integer id arrives as 0, a null string as "", and a null activeStatus as true.
+     * isCreatedLocally and the audit fields are written as values and keep null.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -408,13 +413,18 @@ public class CustomerAddress implements SpinnerType, PosMasterItemType, Parcelab
         dest.writeString(this.buildingFlat != null ? this.buildingFlat : "");
         dest.writeString(this.deliveryRemark != null ? this.deliveryRemark : "");
         dest.writeBooleanArray(new boolean[]{
-                this.activeStatus != null ? this.activeStatus : false
+                this.activeStatus != null ? this.activeStatus : true
         });
+        dest.writeValue(this.isCreatedLocally);
+        dest.writeValue(this.createdBy);
+        dest.writeValue(this.createdDatetime);
+        dest.writeValue(this.editedBy);
+        dest.writeValue(this.editedDatetime);
     }
 
     /**
      * A null activeStatus counts as selectable here. After a parcel round trip that same null has
-     * become false, so the copy reads as not selectable.
+     * become true, so the copy stays selectable.
      */
     @Override
     public boolean selectionStatus() {
