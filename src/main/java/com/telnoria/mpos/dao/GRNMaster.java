@@ -114,9 +114,9 @@ public class GRNMaster implements Parcelable {
         } else {
             successState = in.readInt();
         }
-        // referenceNumber and supplierEName are not in the parcel. After unparcelling they keep
-        // their field defaults, null and "" respectively.
         remark = in.readString();
+        referenceNumber = in.readString();
+        supplierEName = in.readString();
         staffName = in.readString();
         supplierAName = in.readString();
         invDetailFileName = in.readString();
@@ -132,12 +132,17 @@ public class GRNMaster implements Parcelable {
         } else  {
             totalCost = in.readDouble();
         }
-        // A null date is written as 0, so it comes back as new Date(0), the epoch, not null.
-        this.grnTime = new Date(in.readLong());
-        this.grnDate = new Date(in.readLong());
-        this.transDate = new Date(in.readLong());
-        this.transTime = new Date(in.readLong());
+        // A null date is written as 0, and 0 is read back as null.
+        this.grnTime = readDate(in);
+        this.grnDate = readDate(in);
+        this.transDate = readDate(in);
+        this.transTime = readDate(in);
         this.isSelected = (in.readByte() != 0);
+    }
+
+    private static Date readDate(Parcel in) {
+        long time = in.readLong();
+        return time != 0 ? new Date(time) : null;
     }
 
     public Long getId() {
@@ -340,6 +345,8 @@ public class GRNMaster implements Parcelable {
             dest.writeInt(successState);
         }
         dest.writeString(remark);
+        dest.writeString(referenceNumber);
+        dest.writeString(supplierEName);
         dest.writeString(staffName);
         dest.writeString(supplierAName);
         dest.writeString(invDetailFileName);
