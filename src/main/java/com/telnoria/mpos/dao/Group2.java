@@ -231,7 +231,7 @@ public class Group2  implements SortedListAdapter.ViewModel, Parcelable, Spinner
     @NotNull
     @Override
     public String getSpinnerArabicText() {
-        return group2Ename;
+        return group2Aname;
     }
 
 
