@@ -603,12 +603,11 @@ public class MenuItem implements Parcelable, SortedListAdapter.ViewModel, Custom
     }
 
     /**
-     * Unboxes itemid and calls hashCode on itemEname, so both must be non-null or this throws
-     * NullPointerException. Overflow in the sum wraps silently.
+     * Unboxes itemid, so it must be non-null or this throws NullPointerException.
      */
     @Override
     public int hashCode() {
-        return itemid + itemEname.hashCode();
+        return itemid;
     }
 
     @Override
@@ -847,7 +846,7 @@ public class MenuItem implements Parcelable, SortedListAdapter.ViewModel, Custom
     @NotNull
     @Override
     public String getSpinnerArabicText() {
-        return itemEname;
+        return itemAname;
     }
 
     /**
