@@ -144,6 +144,16 @@ public class PrinterMaster implements PosMasterItemType {
         } else {
             editedBy = in.readInt();
         }
+        if (in.readByte() == 0) {
+            createdDatetime = null;
+        } else {
+            createdDatetime = new Date(in.readLong());
+        }
+        if (in.readByte() == 0) {
+            editedDatetime = null;
+        } else {
+            editedDatetime = new Date(in.readLong());
+        }
 
         // activeStatus is the last field written, so it must stay the last field read.
         byte tmpActiveStatus = in.readByte();
@@ -248,6 +258,18 @@ public class PrinterMaster implements PosMasterItemType {
         } else {
             parcel.writeByte((byte) (1));
             parcel.writeInt(editedBy);
+        }
+        if (createdDatetime == null) {
+            parcel.writeByte((byte) (0));
+        } else {
+            parcel.writeByte((byte) (1));
+            parcel.writeLong(createdDatetime.getTime());
+        }
+        if (editedDatetime == null) {
+            parcel.writeByte((byte) (0));
+        } else {
+            parcel.writeByte((byte) (1));
+            parcel.writeLong(editedDatetime.getTime());
         }
         parcel.writeByte((byte) (activeStatus == null ? 0 : activeStatus ? 1 : 2));
     }
@@ -566,13 +588,13 @@ public class PrinterMaster implements PosMasterItemType {
     }
 
     /**
-     * Follows the same "flag@value" parsing as logoPath, but reads footerMsg. Message text that
-     * contains '@' is cut at the first '@' after the flag.
+     * Parses "flag@value" like logoPath, but reads footerMsg and splits only at the first '@', so
+     * message text that contains '@' is returned whole.
      */
     public String footerMessage() {
         String msg = "";
         try {
-            String[] tmp = footerMsg.split("@");
+            String[] tmp = footerMsg.split("@", 2);
             if (tmp[0].equals("1")) {
                 msg = tmp[1];
             }
