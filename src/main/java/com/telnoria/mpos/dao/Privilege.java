@@ -36,7 +36,7 @@ public class Privilege implements Parcelable {
 
     /**
      * Reads back in the order writeToParcel writes: the three nullable Integers, each a presence
-     * byte followed by an int, then the two strings, then the activeStatus byte.
+     * byte followed by an int, then the two strings, then the activeStatus byte, then the two dates.
      */
     protected Privilege(Parcel in) {
         // A presence byte of 0 means null and no int follows, so the int is read only when the
@@ -61,6 +61,8 @@ public class Privilege implements Parcelable {
         byte tmpActiveStatus = in.readByte();
         // Decodes 0 as null, 1 as true and any other value (2 when written) as false.
         activeStatus = tmpActiveStatus == 0 ? null : tmpActiveStatus == 1;
+        createdDatetime = (Date) in.readSerializable();
+        editedDatetime = (Date) in.readSerializable();
     }
 
     /**
@@ -111,6 +113,8 @@ public class Privilege implements Parcelable {
         dest.writeString(moduleCtrlName);
         // Encodes the nullable Boolean in one byte: null as 0, true as 1, false as 2.
         dest.writeByte((byte) (activeStatus == null ? 0 : activeStatus ? 1 : 2));
+        dest.writeSerializable(createdDatetime);
+        dest.writeSerializable(editedDatetime);
     }
 
     public Integer getModuleID() {
