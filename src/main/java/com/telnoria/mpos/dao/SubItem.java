@@ -81,9 +81,19 @@ public class SubItem implements SortedListAdapter.ViewModel, PosMasterItemType {
             createdBy = in.readInt();
         }
         if (in.readByte() == 0) {
+            createdDatetime = null;
+        } else {
+            createdDatetime = new Date(in.readLong());
+        }
+        if (in.readByte() == 0) {
             editedBy = null;
         } else {
             editedBy = in.readInt();
+        }
+        if (in.readByte() == 0) {
+            editedDatetime = null;
+        } else {
+            editedDatetime = new Date(in.readLong());
         }
     }
 
@@ -149,11 +159,23 @@ public class SubItem implements SortedListAdapter.ViewModel, PosMasterItemType {
             dest.writeByte((byte) (1));
             dest.writeInt(createdBy);
         }
+        if (createdDatetime == null) {
+            dest.writeByte((byte) (0));
+        } else {
+            dest.writeByte((byte) (1));
+            dest.writeLong(createdDatetime.getTime());
+        }
         if (editedBy == null) {
             dest.writeByte((byte) (0));
         } else {
             dest.writeByte((byte) (1));
             dest.writeInt(editedBy);
+        }
+        if (editedDatetime == null) {
+            dest.writeByte((byte) (0));
+        } else {
+            dest.writeByte((byte) (1));
+            dest.writeLong(editedDatetime.getTime());
         }
     }
 
