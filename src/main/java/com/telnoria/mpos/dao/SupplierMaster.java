@@ -102,7 +102,7 @@ public class SupplierMaster implements SpinnerType,PosMasterItemType{
 
     protected SupplierMaster(Parcel in) {
         // Reads must follow the order in writeToParcel: a presence byte, then the id only when
-        // that byte is nonzero, then the English and Arabic names.
+        // that byte is nonzero, then the English and Arabic names, then the active status.
         if (in.readByte() == 0) {
             id = null;
         } else {
@@ -110,6 +110,7 @@ public class SupplierMaster implements SpinnerType,PosMasterItemType{
         }
         supplierEName = in.readString();
         supplierAName = in.readString();
+        activeStatus = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     @Override
@@ -123,6 +124,7 @@ public class SupplierMaster implements SpinnerType,PosMasterItemType{
         }
         dest.writeString(supplierEName);
         dest.writeString(supplierAName);
+        dest.writeValue(activeStatus);
     }
 
     @Override
