@@ -81,7 +81,7 @@ public class TableSum implements Split,Parcelable{
 
 
     /**
-     * Dates start as null. After parceling they come back as new Date(0), not null.
+     * Dates start as null. After parceling a null date comes back as null.
      */
     private Date transDate;
     private Date billDate;
@@ -315,22 +315,22 @@ public class TableSum implements Split,Parcelable{
         this.isCartOpen = tmpIsCartOpen == 0 ? null : tmpIsCartOpen == 1;
         // Any non-zero byte reads as true here.
         this.isSelected = in.readByte() != 0;
-        // Every date is rebuilt unconditionally from its long. A 0 here may stand for a date that
-        // was null before parceling.
+        // Each date is rebuilt from its long. A 0 here stands for a date that was null before
+        // parceling, so it is read back as null.
         long tmpReachTime = in.readLong();
-        this.reachTime = new Date(tmpReachTime);
+        this.reachTime = tmpReachTime == 0 ? null : new Date(tmpReachTime);
         long tmpCompletionTime = in.readLong();
-        this.completionTime = new Date(tmpCompletionTime);
+        this.completionTime = tmpCompletionTime == 0 ? null : new Date(tmpCompletionTime);
         long tmpTransDate = in.readLong();
-        this.transDate = new Date(tmpTransDate);
+        this.transDate = tmpTransDate == 0 ? null : new Date(tmpTransDate);
         long tmpBillDate = in.readLong();
-        this.billDate = new Date(tmpBillDate);
+        this.billDate = tmpBillDate == 0 ? null : new Date(tmpBillDate);
         long tmpBillTransDate = in.readLong();
-        this.billTransDate = new Date(tmpBillTransDate);
+        this.billTransDate = tmpBillTransDate == 0 ? null : new Date(tmpBillTransDate);
         long tmpDeliveryTime = in.readLong();
-        this.deliveryTime = new Date(tmpDeliveryTime);
+        this.deliveryTime = tmpDeliveryTime == 0 ? null : new Date(tmpDeliveryTime);
         long tmpPickupTime = in.readLong();
-        this.pickupTime = new Date(tmpPickupTime);
+        this.pickupTime = tmpPickupTime == 0 ? null : new Date(tmpPickupTime);
     }
 
     /**
@@ -1071,9 +1071,8 @@ public class TableSum implements Split,Parcelable{
         // isSelected is a primitive with no null state, so it uses only 1 or 0. It is read with !=
         // 0, unlike the three-state Boolean bytes above.
         dest.writeByte((byte) (this.isSelected ? 1 : 0));
-        // Dates have no null flag. A null date is written as 0 and read back as new Date(0), so an
-        // unparceled object never holds a null date, and a missing date looks the same as one at
-        // epoch millisecond 0.
+        // Dates have no null flag. A null date is written as 0 and read back as null, so a date at
+        // epoch millisecond 0 also comes back as null.
         dest.writeLong(this.reachTime != null ? this.reachTime.getTime() : 0);
         dest.writeLong(this.completionTime != null ? this.completionTime.getTime() : 0);
         dest.writeLong(this.transDate != null ? this.transDate.getTime() : 0);
