@@ -98,8 +98,8 @@ public class CashImgesLayoutBindingImpl extends CashImgesLayoutBinding {
             mDirtyFlags = 0;
         }
         com.telnoria.mpos.misc.CashImageDetail cashImageDetail = mCashImageDetail;
-        if ((dirtyFlags & 0x3L) != 0 && cashImageDetail != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, com.telnoria.mpos.misc.AppDataFormatter.getPrice(cashImageDetail.getValue()));
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, cashImageDetail != null ? com.telnoria.mpos.misc.AppDataFormatter.getPrice(cashImageDetail.getValue()) : null);
         }
     }
     // dirty flag
