@@ -183,7 +183,7 @@ public class LandscapeAppsettingActivityBindingLandXhdpiImpl extends LandscapeAp
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.EditText) bindings[6]
             , (android.widget.EditText) bindings[5]
-            , (android.widget.EditText) bindings[4]
+            , null
             , (android.widget.LinearLayout) bindings[12]
             , (android.widget.ProgressBar) bindings[13]
             , (androidx.cardview.widget.CardView) bindings[11]
