@@ -40,7 +40,7 @@ public class LandscapeModifieritemdetailLayoutBindingImpl extends LandscapeModif
         sViewsWithIds.put(R.id.guidelinecol2, 15);
         sViewsWithIds.put(R.id.guidelinecol3, 16);
         sViewsWithIds.put(R.id.recyclerView_seletedmodifierItem, 17);
-        sViewsWithIds.put(2131361949, 18);
+        sViewsWithIds.put(R.id.btn_backspace, 18);
         sViewsWithIds.put(R.id.lbl_total, 19);
         sViewsWithIds.put(R.id.btn_guest, 20);
         sViewsWithIds.put(R.id.btn_waiter, 21);
