@@ -25,9 +25,9 @@ class DBBackup(val context: Context){
         var success = true
         try {
             val dbFile = File(inputPath)
-            val fis = dbFile.inputStream()
+            dbFile.inputStream().use { fis ->
 
-            val output: OutputStream = FileOutputStream(outFileName)
+            FileOutputStream(outFileName).use { output ->
             val buffer = ByteArray(1024)
             var length = fis.read(buffer)
             // read returns -1 at end of stream, which ends the loop. A zero count would also stop
@@ -39,6 +39,8 @@ class DBBackup(val context: Context){
             output.flush()
             output.close()
             fis.close()
+            }
+            }
         }
         catch (e:Exception) {
             e.printStackTrace()
@@ -101,8 +103,8 @@ class DBBackup(val context: Context){
             val outputPath = context.getDatabasePath("mpos-db").toString()
 
             val dbFile = File(inFileName)
-            val fis = dbFile.inputStream()
-            val output = FileOutputStream(outputPath)
+            dbFile.inputStream().use { fis ->
+            FileOutputStream(outputPath).use { output ->
             val size = dbFile.length()
             val buffer = ByteArray(2048)
             var length = fis.read(buffer)
@@ -113,6 +115,8 @@ class DBBackup(val context: Context){
             output.flush()
             output.close()
             fis.close()
+            }
+            }
         }
         catch (e:Exception) {
             e.printStackTrace()
