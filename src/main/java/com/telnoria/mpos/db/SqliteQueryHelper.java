@@ -12,7 +12,7 @@ public interface SqliteQueryHelper {
     String SALESMASTER_DEPENDS_TENDAMT = "SELECT *,date(BILL_DATE/1000, 'unixepoch', 'localtime') as SalesDate FROM SALES_MASTER where TEND_AMT BETWEEN ? AND ? and SalesDate = ?  ORDER BY BILL_ID DESC";
     String SALESMASTER_DEPENDS_GROSSAMT = "SELECT *,date(BILL_DATE/1000, 'unixepoch', 'localtime') as SalesDate FROM SALES_MASTER where GROSS_AMT BETWEEN ? AND ? and SalesDate = ?  ORDER BY BILL_ID DESC";
     String SALESMASTER_DEPENDS_DISCAMT = "SELECT *,date(BILL_DATE/1000, 'unixepoch', 'localtime') as SalesDate FROM SALES_MASTER where DISC_AMT BETWEEN ? AND ? and SalesDate = ?  ORDER BY BILL_ID DESC";
-    String TOTALSALESAMT = "SELECT ifnull(sum(SALES_PAYMENT_DETAILS.AMOUNT),0) as TotalCashAmt, date(BILL_DATE/1000, 'unixepoch', 'localtime') as SalesDate FROM SALES_MASTER INNER JOIN  SALES_PAYMENT_DETAILS ON SALES_PAYMENT_DETAILS.SALES_ID = SALES_MASTER.KOT_ID  where SalesDate = ? and SALES_PAYMENT_DETAILS.PAYMENT_ID = 101  and SALES_MASTER.SUCCESS=1";
+    String TOTALSALESAMT = "SELECT ifnull(sum(SALES_PAYMENT_DETAILS.AMOUNT),0) as TotalCashAmt, date(BILL_DATE/1000, 'unixepoch', 'localtime') as SalesDate FROM SALES_MASTER INNER JOIN  SALES_PAYMENT_DETAILS ON SALES_PAYMENT_DETAILS.SALES_ID = SALES_MASTER._id  where SalesDate = ? and SALES_PAYMENT_DETAILS.PAYMENT_ID = 101  and SALES_MASTER.SUCCESS=1";
     String TOTALCASHDETAIL = "select sum(spd.amount) as CASHAMT from SALES_PAYMENT_DETAILS as spd INNER JOIN SALES_MASTER as sm on sm._id= spd.sales_id  where sm.BILL_DATE = ? and spd.PAYMENT_ID = 101 and success = 1";
     String SHIFT_TOTALCASHDETAIL = "select sum(spd.amount) as CASHAMT from SALES_PAYMENT_DETAILS as spd INNER JOIN SALES_MASTER as sm on sm._id= spd.sales_id  where sm.BILL_DATE = ? and sm.SHIFT_COUNT = ? and spd.PAYMENT_ID = 101 and success = 1";
 
@@ -215,7 +215,7 @@ public interface SqliteQueryHelper {
 
     String REFUNDED_BILL_REPORT = "  select BILL_ID as BillNO,Gross_amt,ifnull(service_charge,0), " +
             " ifnull(ORDER_TAX_AMOUNT,0),ifnull(round_up,0),ifnull(disc_amt,0), " +
-            " ifnull ((ifnull(Gross_amt,0)-(ifnull(disc_amt,0)+ifnull(service_charge,0))),0) as NetAmt, " +
+            " ifnull (((ifnull(Gross_amt,0)-(ifnull(disc_amt,0))+ifnull(service_charge,0))),0) as NetAmt, " +
             " SUCCESS,BILL_DATE from  SALES_MASTER where BILL_DATE = ? and success = 0 ";
 
     String PERIODIC_REFUNDED_BILL_REPORT = "select BILl_id as BillNO,sum(ifnull(gross_amt-ORDER_TAX_AMOUNT,0)), " +
@@ -226,7 +226,7 @@ public interface SqliteQueryHelper {
 
     String SHIFT_REFUNDED_BILL_REPORT = " select BILl_id as BillNO,Gross_amt,ifnull(service_charge,0), " +
             "ifnull(ORDER_TAX_AMOUNT,0),ifnull(round_up,0),ifnull(disc_amt,0), " +
-            "ifnull ((ifnull(Gross_amt,0)-(ifnull(disc_amt,0)+ifnull(service_charge,0))),0) as NetAmt, " +
+            "ifnull (((ifnull(Gross_amt,0)-(ifnull(disc_amt,0))+ifnull(service_charge,0))),0) as NetAmt, " +
             "SUCCESS,BILL_DATE from SALES_MASTER as sm where  BILL_DATE = ? and success = 0 and SHIFT_COUNT = ?";
 
     String HOUR_WISE_REPORT = " select count(_id) as count,sum(ifnull(gross_amt-ORDER_TAX_AMOUNT,0)), " +
@@ -636,7 +636,7 @@ public interface SqliteQueryHelper {
 
     String CANCELLED_BILL_REPORT = "select BILL_ID as BillNO,Gross_amt,ifnull(service_charge,0), " +
             "ifnull(ORDER_TAX_AMOUNT,0),ifnull(round_up,0),ifnull(disc_amt,0), " +
-            "ifnull ((ifnull(Gross_amt,0)-(ifnull(disc_amt,0)+ifnull(service_charge,0))),0) as NetAmt, " +
+            "ifnull (((ifnull(Gross_amt,0)-(ifnull(disc_amt,0))+ifnull(service_charge,0))),0) as NetAmt, " +
             "SUCCESS, BILL_DATE from  SALES_MASTER as sm where BILL_DATE = ? and success = -1 ";
 
     String PERIODIC_CANCELLED_BILL_REPORT = "select BILl_id as BillNO,sum(ifnull(gross_amt-ORDER_TAX_AMOUNT,0)), " +
@@ -647,7 +647,7 @@ public interface SqliteQueryHelper {
 
     String SHIFT_CANCELLED_BILL_REPORT = " select BILL_ID as BillNO,Gross_amt,ifnull(service_charge,0), " +
             " ifnull(ORDER_TAX_AMOUNT,0),ifnull(round_up,0),ifnull(disc_amt,0), " +
-            " ifnull ((ifnull(Gross_amt,0)-(ifnull(disc_amt,0)+ifnull(service_charge,0))),0) as NetAmt, " +
+            " ifnull (((ifnull(Gross_amt,0)-(ifnull(disc_amt,0))+ifnull(service_charge,0))),0) as NetAmt, " +
             " SUCCESS,BILL_DATE from SALES_MASTER as sm  where BILL_DATE = ? and success = -1 and SHIFT_COUNT = ?";
 
     String BILL_WISE_REPORT = " select BILl_id as BillNO,gross_amt-ORDER_TAX_AMOUNT,ifnull(service_charge,0),  " +
