@@ -5,10 +5,12 @@ import com.telnoria.mpos.job.events.ConnectionEvent;
 import com.telnoria.mpos.misc.Device;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.path.android.jobqueue.Params;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -50,8 +52,9 @@ public class ConnectToServerJob extends BaseJob {
     @Override public void onRun() throws Throwable {
         try {
             String api = String.format("http://%s/mpos//validate/" + deviceID,
-                    URLEncoder.encode(ipAddress, "UTF-8"));
+                    ipAddress);
             HttpURLConnection conn = (HttpURLConnection) new URL(api).openConnection();
+            try {
 
             /*
              * Read request and connection timeout
@@ -62,7 +65,13 @@ public class ConnectToServerJob extends BaseJob {
             conn.connect();
 
             if (conn.getResponseCode() == 200) {
-                String tempStr = IOUtils.toString(conn.getInputStream());
+                String tempStr;
+                InputStream in = conn.getInputStream();
+                try {
+                    tempStr = IOUtils.toString(in);
+                } finally {
+                    in.close();
+                }
                 /**
                  * Process and create the response
                  */
@@ -72,6 +81,9 @@ public class ConnectToServerJob extends BaseJob {
                 if (eventBus.hasSubscriberForEvent(ConnectionEvent.class)) {
                     eventBus.post(event);
                 }
+            }
+            } finally {
+                conn.disconnect();
             }
 
         } catch (MalformedURLException ex) {
@@ -106,14 +118,19 @@ public class ConnectToServerJob extends BaseJob {
         /**
          * Parse the device response
          */
-        RestResponse<Device> deviceResponse =
+        RestResponse<Device> deviceResponse;
+        try {
+            deviceResponse =
                 gson.fromJson(response, new TypeToken<RestResponse<Device>>() {
                 }.getType());
+        } catch (JsonParseException e) {
+            deviceResponse = null;
+        }
 
         /**
          * Check response
          */
-        if (deviceResponse.response && deviceResponse.data != null) {
+        if (deviceResponse != null && deviceResponse.response && deviceResponse.data != null) {
             /**
              * Store the device and prepare the event
              */
