@@ -107,10 +107,11 @@ public class FetchAllItemsJob extends BaseJob {
             Device device = new Gson().fromJson(deviceString, Device.class);
 
             String urlStr = "http://%s/mpos//fetch/menu/" + device.deviceKey;
-            urlStr = String.format(urlStr, URLEncoder.encode(ipaddress, "UTF-8"));
+            urlStr = String.format(urlStr, ipaddress);
             URL url = new URL(urlStr);
 
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            try {
             // Timeouts are in milliseconds: up to 20 s to connect, then up to 10 s of silence
             // while reading.
             connection.setReadTimeout(10000);
@@ -124,13 +125,20 @@ public class FetchAllItemsJob extends BaseJob {
             // the stored menu untouched.
             if (responseCode == 200) {
                 InputStream inputStream = connection.getInputStream();
-                responseBuilder = IOUtils.toString(inputStream);
+                try {
+                    responseBuilder = IOUtils.toString(inputStream);
+                } finally {
+                    IOUtils.closeQuietly(inputStream);
+                }
                 processResponse(responseBuilder);
 
             } else {
                 FetchItemEvent fetchItemEvent = new FetchItemEvent(null, true);
                 if (eventBus.hasSubscriberForEvent(FetchItemEvent.class))
                     eventBus.post(fetchItemEvent);
+            }
+            } finally {
+                connection.disconnect();
             }
         } catch (MalformedURLException me) {
             // A bad URL and any network or read error end in the same failure event, and the
@@ -196,6 +204,8 @@ public class FetchAllItemsJob extends BaseJob {
             ComboItemDao comboItemDao=session.getComboItemDao();
             // Every table is emptied before any insert. A list missing from the reply therefore
             // leaves its table empty rather than holding old rows.
+            session.getDatabase().beginTransaction();
+            try {
             group1Dao.deleteAll();
             group2Dao.deleteAll();
             menuItemDao.deleteAll();
@@ -226,7 +236,7 @@ public class FetchAllItemsJob extends BaseJob {
 
 
             // Null and empty lists are skipped because there is nothing to insert. Each non-empty
-            // list is inserted in its own transaction.
+            // list is inserted as a batch within the surrounding transaction.
             List<Group1> group1List = itemObjects.data.group1;
             if (group1List != null && !group1List.isEmpty())
                 group1Dao.insertInTx(group1List);
@@ -298,6 +308,11 @@ public class FetchAllItemsJob extends BaseJob {
             List<ComboItem> comboItemList=itemObjects.data.comboItems;
             if (comboItemList!=null && !comboItemList.isEmpty())
                 comboItemDao.insertInTx(comboItemList);
+
+            session.getDatabase().setTransactionSuccessful();
+            } finally {
+                session.getDatabase().endTransaction();
+            }
 
             // Success is posted only after every insert has run, and it carries the full parsed
             // response.
