@@ -57,27 +57,35 @@ public class FetchAllTableJob extends BaseJob {
                 return;
             }
             String urlStr = "http://%s/mpos//fetchtable";
-            urlStr = String.format(urlStr, URLEncoder.encode(ipaddress, "UTF-8"));
+            urlStr = String.format(urlStr, ipaddress);
 
             // The user id is appended as the final path segment.
             URL url = new URL(urlStr + "/" + user.userid);
 
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setReadTimeout(10000);
-            connection.setConnectTimeout(20000);
-            connection.setRequestMethod("GET");
-            connection.connect();
-            int responseCode = connection.getResponseCode();
-            String responseBuilder = null;
-            // Only status 200 is read. Any other code posts a failure event.
-            if (responseCode == 200) {
-                InputStream inputStream = connection.getInputStream();
-                responseBuilder = IOUtils.toString(inputStream);
-                processResponse(responseBuilder);
-            } else {
-                FetchTableEvent fetchTableEvent = new FetchTableEvent(null, true);
-                if (eventBus.hasSubscriberForEvent(FetchTableEvent.class))
-                    eventBus.post(fetchTableEvent);
+            try {
+                connection.setReadTimeout(10000);
+                connection.setConnectTimeout(20000);
+                connection.setRequestMethod("GET");
+                connection.connect();
+                int responseCode = connection.getResponseCode();
+                String responseBuilder = null;
+                // Only status 200 is read. Any other code posts a failure event.
+                if (responseCode == 200) {
+                    InputStream inputStream = connection.getInputStream();
+                    try {
+                        responseBuilder = IOUtils.toString(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
+                    processResponse(responseBuilder);
+                } else {
+                    FetchTableEvent fetchTableEvent = new FetchTableEvent(null, true);
+                    if (eventBus.hasSubscriberForEvent(FetchTableEvent.class))
+                        eventBus.post(fetchTableEvent);
+                }
+            } finally {
+                connection.disconnect();
             }
         } catch (IOException ie) {
             FetchTableEvent fetchTableEvent = new FetchTableEvent(null, true);
