@@ -44,6 +44,7 @@ public class FetchEngagedTablesJob extends BaseJob {
     @Override
     public void onRun() throws Throwable {
         //Establish connection to Server and fetch engaged tables
+        HttpURLConnection connection = null;
         try {
             String ipaddress = preferences.getString("ip_address", "");
 
@@ -56,10 +57,10 @@ public class FetchEngagedTablesJob extends BaseJob {
                 return;
             }
             String urlStr = "http://%s/mpos//fetchenagagged/table/";
-            urlStr = String.format(urlStr, URLEncoder.encode(ipaddress, "UTF-8"));
+            urlStr = String.format(urlStr, ipaddress);
             // Two fixed segments, 0 and then 3, come before the user id in the path.
             URL url = new URL(urlStr + "/" + 0 + "/" + 3 + "/" + user.userid);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setReadTimeout(10000);
             connection.setConnectTimeout(20000);
             connection.setRequestMethod("GET");
@@ -70,6 +71,7 @@ public class FetchEngagedTablesJob extends BaseJob {
             if (responseCode == 200) {
                 InputStream inputStream = connection.getInputStream();
                 responseBuilder = IOUtils.toString(inputStream);
+                IOUtils.closeQuietly(inputStream);
                 processResponse(responseBuilder);
             } else {
                 FetchEngagedTableEvent fetchableEvent = new FetchEngagedTableEvent(null, true);
@@ -82,6 +84,9 @@ public class FetchEngagedTablesJob extends BaseJob {
             if (eventBus.hasSubscriberForEvent(FetchEngagedTableEvent.class))
                 eventBus.post(fetchableEvent);
 
+        } finally {
+            if (connection != null)
+                connection.disconnect();
         }
     }
 
@@ -126,8 +131,11 @@ public class FetchEngagedTablesJob extends BaseJob {
                 eventBus.post(fetchableEvent);
         } catch (JsonSyntaxException jse) {
             // A body that is valid JSON but doesn't fit RestResponse<List<PosTable>> ends up here
-            // and is only logged. No event is posted.
+            // and is logged, then a failure event is posted.
             Log.v("d", "ddf");
+            FetchEngagedTableEvent fetchableEvent = new FetchEngagedTableEvent(null, true);
+            if (eventBus.hasSubscriberForEvent(FetchEngagedTableEvent.class))
+                eventBus.post(fetchableEvent);
         }
     }
 }
