@@ -210,7 +210,8 @@ public class AppDataFormatter {
     public static String getAmt(double price){
         // The "#" pattern rounds half-even to a whole number, and Double.toString then adds ".0":
         // 3.5 gives "4.0" and 2.5 gives "2.0".
-        DecimalFormat deci = new DecimalFormat("#");
+        DecimalFormat deci = (DecimalFormat) DecimalFormat.getInstance(new Locale("en","US"));
+        deci.applyPattern("#");
         return (Double.valueOf(deci.format(price)).toString());
     }
 
@@ -218,9 +219,9 @@ public class AppDataFormatter {
     public static String getId(double price){
         DecimalFormat deci = (DecimalFormat) DecimalFormat.getInstance(new Locale("en","US"));
         deci.applyPattern("000");
-        // After padding to three digits, every '0' becomes a space, including inner ones: 7 gives
-        // "  7" and 105 gives "1 5".
-        return deci.format(price).replace('0', ' ');
+        // After padding to three digits, only the leading '0's become spaces: 7 gives
+        // "  7" and 105 stays "105".
+        return deci.format(price).replaceAll("\\G0", " ");
 
 
     }
@@ -259,9 +260,9 @@ public class AppDataFormatter {
      */
     @NonNull
     public static double getRoundedValue(double value) {
-        // new BigDecimal(double) takes the exact binary value, so HALF_UP acts on that, not on the
-        // printed decimal. NaN or infinity throws NumberFormatException.
-        BigDecimal bd = new BigDecimal(value);
+        // BigDecimal.valueOf takes the printed decimal of the double, so HALF_UP acts on that, not
+        // on the exact binary value. NaN or infinity throws NumberFormatException.
+        BigDecimal bd = BigDecimal.valueOf(value);
         bd = bd.setScale(3, RoundingMode.HALF_UP);
         return bd.doubleValue();
     }
