@@ -24,7 +24,7 @@ public class AutofitLinearLayoutManager extends LinearLayoutManager {
      * match one of the literal, case-sensitive strings listed there.
      */
     public AutofitLinearLayoutManager(Context context,String AdapterTag ) {
-        super(context);
+        super(context, HORIZONTAL, false);
         this.context = context;
         AdapterIdentification = AdapterTag;
     }
@@ -67,6 +67,7 @@ public class AutofitLinearLayoutManager extends LinearLayoutManager {
     {
         // Resource integers are assigned directly, so they act as pixel sizes. An unlisted tag
         // leaves the params as the superclass made them.
+        if (AdapterIdentification == null) return params;
         switch (AdapterIdentification) {
             case "group1adapter":
             case "tabledetail":
