@@ -140,8 +140,8 @@ class BillDetailKeyboard : View.OnClickListener {
         // "" replaces the selection.
         if (TextUtils.isEmpty(inputConnection.getSelectedText(0))) {
 
-          // This must run before the delete, because it checks whether the text ends with a period
-          // while that period is still there.
+          // This must run before the delete, because it checks whether the text being removed holds
+          // the period while that period is still there.
           if(periodSymbolCount == 1){
             checkPeriodSymbol()
           }
@@ -182,7 +182,7 @@ class BillDetailKeyboard : View.OnClickListener {
     }
 
     // an emptied field is reported to the listener through a placeholder view id
-    if(etxt_detail.text.toString().length==0){
+    if(::etxt_detail.isInitialized && etxt_detail.text.toString().length==0){
       updateListener(View(context).also { it.id=123456789 })}
 
   }
@@ -190,10 +190,11 @@ class BillDetailKeyboard : View.OnClickListener {
   private fun checkPeriodSymbol() {
 
     try {
-      var ettext = etxt_detail.text.toString()
+      val selected = inputConnection.getSelectedText(0)
+      val removed = if (TextUtils.isEmpty(selected)) inputConnection.getTextBeforeCursor(1, 0) else selected
 
       // the period is about to be removed, so it may be typed again
-      if (ettext.endsWith(context.resources.getString(R.string.period_symbol))){
+      if (removed != null && removed.contains(context.resources.getString(R.string.period_symbol))){
         periodSymbolCount = 0
       }
     } catch (e: Exception) {
