@@ -88,8 +88,8 @@ public class CartComboItemDetail implements Parcelable, SortedListAdapter.ViewMo
 
     @Override
     public int hashCode() {
-        int result = comboItem.hashCode();
-        result += comboItem.getComboItemCode().hashCode();
+        int result = comboItem.getGroup2ID().hashCode();
+        result = 31 * result + comboItem.getItemName().hashCode();
         return result;
     }
 
