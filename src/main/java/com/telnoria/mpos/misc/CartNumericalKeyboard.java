@@ -240,23 +240,21 @@ public class CartNumericalKeyboard implements View.OnClickListener {
                 updateListener(v);
                 break;
             case R.id.btnPax:
-                // The pax key does nothing while the entry is empty. With text, it normally moves
-                // the entry into the pax field, clears the entry and notifies the activity. If
-                // clear is armed and a pax is shown, it instead empties the pax field and asks for
-                // confirmation.
-                if (et_misc.getText().toString() != null && !et_misc.getText().toString().equals("")) {
-                    if( !txtPax.getText().toString().isEmpty() & isClearButtonPressed){
-                        disableClearButtonPress();
-                        txtPax.setText("");
-                        // guest logout confirmation
-                        updateDetail(8079);
-                    }
-                    else {
-                        disableClearButtonPress();
-                        txtPax.setText(et_misc.getText().toString());
-                        clear_et_misc();
-                        updateListener(v);
-                    }
+                // Unless clear is armed, the pax key does nothing while the entry is empty. With
+                // text, it normally moves the entry into the pax field, clears the entry and
+                // notifies the activity. If clear is armed and a pax is shown, it instead empties
+                // the pax field and asks for confirmation.
+                if( !txtPax.getText().toString().isEmpty() & isClearButtonPressed){
+                    disableClearButtonPress();
+                    txtPax.setText("");
+                    // guest logout confirmation
+                    updateDetail(8079);
+                }
+                else if (et_misc.getText().toString() != null && !et_misc.getText().toString().equals("")) {
+                    disableClearButtonPress();
+                    txtPax.setText(et_misc.getText().toString());
+                    clear_et_misc();
+                    updateListener(v);
                 }
                 break;
             case R.id.btn_halfdozen:
