@@ -233,10 +233,10 @@ public class CartSubmissionIntent extends IntentService {
             // With no server address configured, the method returns before any connection is
             // opened.
             if (ipAdd.isEmpty()) {
-                CartSubmissionEvent event = new CartSubmissionEvent(true, null);
+                CheckPrintEvent event = new CheckPrintEvent(true, null);
                 // With no subscriber, the result is simply dropped. A plain post is not retained
                 // for later subscribers.
-                if (eventBus.hasSubscriberForEvent(CartSubmissionEvent.class))
+                if (eventBus.hasSubscriberForEvent(CheckPrintEvent.class))
                     eventBus.post(event);
                 return;
             }
@@ -288,6 +288,10 @@ public class CartSubmissionIntent extends IntentService {
             CheckPrintEvent event = new CheckPrintEvent(true, null);
             if (eventBus.hasSubscriberForEvent(CheckPrintEvent.class))
                 eventBus.post(event);
+        } finally {
+            IOUtils.closeQuietly(inputStream);
+            if (urlConnection != null)
+                urlConnection.disconnect();
         }
     }
 
@@ -357,6 +361,10 @@ public class CartSubmissionIntent extends IntentService {
             CartSubmissionEvent event = new CartSubmissionEvent(true, null);
             if (eventBus.hasSubscriberForEvent(CartSubmissionEvent.class))
                 eventBus.post(event);
+        } finally {
+            IOUtils.closeQuietly(inputStream);
+            if (urlConnection != null)
+                urlConnection.disconnect();
         }
     }
 
