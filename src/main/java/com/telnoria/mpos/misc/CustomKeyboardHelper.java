@@ -57,8 +57,8 @@ public class CustomKeyboardHelper {
 
 
    /**
-    * Each call builds a new PopupWindow and overwrites the field, so closeCustomKeyboard dismisses
-    * only the latest one.
+    * Each call dismisses any popup still showing, then builds a new PopupWindow in the field, so
+    * closeCustomKeyboard dismisses the one that is open.
     */
    public void openNumeriacalKeyboard(final View view) {
 
@@ -66,6 +66,9 @@ public class CustomKeyboardHelper {
       LayoutInflater layoutInflater = (LayoutInflater) context.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       View keyboardView = layoutInflater.inflate(R.layout.numerical_kewyboard_view, null);
 
+         if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+         }
          popupWindow = new PopupWindow(keyboardView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
       final NumericalKeyboard extendedKeyBoardView = (NumericalKeyboard) keyboardView.findViewById(R.id.numericalkeyboardview);
@@ -74,7 +77,9 @@ public class CustomKeyboardHelper {
          // at y 500 with a 200px keypad shows at 500 - 170 = 330.
          int mPopupHeight = getViewHeight(parentLayoutView);
          int finalHeight = mPopupHeight - 30;
-      popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, (int) view.getX(), (int) view.getY() - finalHeight);
+         int[] location = new int[2];
+         view.getLocationInWindow(location);
+      popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] - finalHeight);
 
       if (view instanceof EditText) {
          Log.d(TAG, "step 1 : EditText instance");
