@@ -31,10 +31,10 @@ public class OrderTakenDetail implements Parcelable {
     }
 
     protected OrderTakenDetail(Parcel in) {
-        // A flag byte of 0 means no id follows, and the field is then set to -1L.
+        // A flag byte of 0 means no id follows, and the field is then set to null.
         byte tmpAutoId = in.readByte();
         if (tmpAutoId == 0) {
-            autoId = -1L;
+            autoId = null;
         } else {
             autoId = in.readLong();
         }
@@ -46,8 +46,9 @@ public class OrderTakenDetail implements Parcelable {
         deliveryRemark = in.readString();
         isDeliveryType = in.readByte() != 0;
         isRestoreCart = in.readByte() != 0;
-        // A null deliveryTimeStamp is written as 0, so it reads back as a Date at time 0.
-        deliveryTimeStamp = new Date(in.readLong());
+        // A null deliveryTimeStamp is written as 0, so a 0 reads back as null.
+        long tmpDeliveryTimeStamp = in.readLong();
+        deliveryTimeStamp = tmpDeliveryTimeStamp != 0L ? new Date(tmpDeliveryTimeStamp) : null;
     }
 
     public static final Creator<OrderTakenDetail> CREATOR = new Creator<OrderTakenDetail>() {
