@@ -444,8 +444,9 @@ public class StoreMasterDetail extends DbOperation {
             long zoneID = mposCart.insertZoneMaster(zoneMaster);
 
 
-            // AllTable is neither emptied nor reset above. Each call therefore adds one more table
-            // row to whatever is already there.
+            // AllTable is emptied here as well, so each call leaves exactly one table row, in the
+            // default zone.
+            daoSession.getAllTableDao().deleteAll();
             AllTable allTable = new AllTable();
             // The new table starts with status 0 at position 0, active, with access status false.
             allTable.setTableStatus(0);
