@@ -722,6 +722,7 @@ public class StoreOrderDetail {
                 billNo.setBillNo(billNumber);
                 mposCart.upDateBillNoDetail(billNo);
                 mposCart.cart.stage = 6;
+                tableSumDetail.setStage(6);
                 mposCart.updateTableSum(tableSumDetail);//set table sale here
                 // the order is stored; later failures still report success
                 success = true;
@@ -829,7 +830,7 @@ public class StoreOrderDetail {
                 // stage 6 row written for an existing order.
                 mposCart.insertTableSatgeDetail(getTableStageDetail(tableAutoId, 0));
                 if (mposCart.getDisCountStatus(this.tabOrderDetail.cart.discountStatus) != POSDiscountDialog.DiscountType.NO_DISCOUNT) {
-                    mposCart.storeDiscountDetail(tableSum.getId());
+                    mposCart.storeDiscountDetail(tableAutoId);
                 }
 
                 // The sale takes its bill number from the stored table sum, so advancing the
@@ -1024,8 +1025,12 @@ public class StoreOrderDetail {
 
             // Settlement runs before printing so that the printed detail already carries the bill
             // number assigned in settleAdvanceOrderDetail.
-            if (mposCart.cart.stage == 9054)
-                settleAdvanceOrderDetail();
+            if (mposCart.cart.stage == 9054 && !settleAdvanceOrderDetail()) {
+                // No sale was written, so the master is stored as unsettled again.
+                advOrderMaster.setSuccess(1);
+                mposCart.updateAdvOrderMaster(advOrderMaster);
+                return false;
+            }
 
             this.tabOrderDetail.KOT = advOrderMaster.getId().intValue();
             startPrinter(this.tabOrderDetail, 9051);
@@ -1071,14 +1076,14 @@ public class StoreOrderDetail {
             mposCart.upDateBillNoDetail(billNo);
 
             storeAdvOrderItemDetail(tableAutoId);
-            List<TableStageDetails> tableStageDetails = storeTableStageDetail(mposCart.getAdvOrderStageDetail(Long.valueOf(tabOrderDetail.cart.cartID)), tableAutoId);
+            List<TableStageDetails> tableStageDetails = storeTableStageDetail(mposCart.getAdvOrderStageDetail(getAdvOrderId()), tableAutoId);
             mposCart.insertTableSatgeDetail(tableStageDetails);
 
-            List<TableDiscountDetail> discountDetails = getTableDiscountDetail(mposCart.getAdvOrderDiscDetail(Long.valueOf(tabOrderDetail.cart.cartID)), tableAutoId);
+            List<TableDiscountDetail> discountDetails = getTableDiscountDetail(mposCart.getAdvOrderDiscDetail(getAdvOrderId()), tableAutoId);
             mposCart.insertTableDiscountDetail(discountDetails);
 
 
-            List<TablePaymentDetails> paymentDetails = getAdvOrderPaymentDetail(mposCart.getReceiptPaymentDetail(Long.valueOf(tabOrderDetail.cart.cartID)), tableAutoId);
+            List<TablePaymentDetails> paymentDetails = getAdvOrderPaymentDetail(mposCart.getReceiptPaymentDetail(getAdvOrderId()), tableAutoId);
             mposCart.insertTablePaymentDetail(paymentDetails);
             transferOrderDetailToSalesDB(tableAutoId, billNo);
             // The table sum exists only so that transferOrderDetailToSalesDB, which reads table
@@ -1233,7 +1238,7 @@ public class StoreOrderDetail {
             mposCart.deleteTableSubItemDetail(tableSum.getId());
             storeTableItemDetail(tableSum);
 
-            if (mposCart.cart.getSplitId() != -1) {
+            if (this.tabOrderDetail.cart.getSplitId() != -1) {
                 AllTable allTable = mposCart.getTable(Long.valueOf(this.tabOrderDetail.cart.tableID));
                 allTable.setTableAutoId(tableSum.getSplitId());
                 allTable.tableStatus = 3006;
@@ -2479,6 +2484,13 @@ public class StoreOrderDetail {
     }
 
     /**
+     * A new order's cartID is a cart id, so its advance order id is read from the cart instead.
+     */
+    private Long getAdvOrderId() {
+        return tabOrderDetail.cart.NOS ? tabOrderDetail.cart.getAdvanceOrderId() : Long.valueOf(tabOrderDetail.cart.cartID);
+    }
+
+    /**
      * Builds the table sum used only to move an advance order to the sales tables. BillID comes
      * from tabOrderDetail.BillNumber, and both callers overwrite it. customerAddress must not be
      * null; a null delivery address id stores 0. The paid amount excludes cash returns.
@@ -2487,7 +2499,7 @@ public class StoreOrderDetail {
 
         TableSum advOrdTableMaster = new TableSum();
 
-        advOrdTableMaster.setAdvOrderAutoID(Long.valueOf(tabOrderDetail.cart.cartID));
+        advOrdTableMaster.setAdvOrderAutoID(getAdvOrderId());
 
         advOrdTableMaster.setBillID(tabOrderDetail.BillNumber);
         advOrdTableMaster.setTableID(tabOrderDetail.cart.tableID);
