@@ -93,7 +93,7 @@ public class TabOrderDetail implements Parcelable{
         // Each boxed number is preceded by a presence byte: 0 means no value follows, 1 means the
         // number follows.
         if (in.readByte() == 0) {
-            BillNumber = 0;
+            BillNumber = null;
         } else {
             BillNumber = in.readInt();
         }
@@ -136,6 +136,7 @@ public class TabOrderDetail implements Parcelable{
         orderCancelledBY = in.readString();
         driverName = in.readString();
         printerName = in.readString();
+        orderSourceName = in.readString();
         // Dates travel as epoch milliseconds. A null date is written as 0, so it comes back as a
         // Date at the epoch instant, not as null.
         deliveryDateTime=new Date(in.readLong());
@@ -289,6 +290,7 @@ public class TabOrderDetail implements Parcelable{
         dest.writeString(orderCancelledBY);
         dest.writeString(driverName);
         dest.writeString(printerName);
+        dest.writeString(orderSourceName);
         dest.writeLong(deliveryDateTime!=null ? deliveryDateTime.getTime() : 0);
         dest.writeLong(transDate!=null ? transDate.getTime() : 0);
     }
