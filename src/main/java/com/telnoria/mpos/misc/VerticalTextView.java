@@ -75,7 +75,11 @@ public class VerticalTextView extends androidx.appcompat.widget.AppCompatTextVie
 
         //end of color setting
 
-        canvas.clipRect(0, 0, getWidth(), getHeight(), Region.Op.REPLACE);
+        // Android 9 and later refuse Region.Op.REPLACE, so there the clip only narrows.
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.P)
+            canvas.clipRect(0, 0, getWidth(), getHeight(), Region.Op.REPLACE);
+        else
+            canvas.clipRect(0, 0, getWidth(), getHeight());
         super.draw(canvas);
     }
 
