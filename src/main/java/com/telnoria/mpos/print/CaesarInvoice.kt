@@ -200,7 +200,7 @@ class CaesarInvoice(val context: Context) : PrintBill {
                     val modifierName =
                         "**" + modifier.subItemHName + "--" + modifier.subItemName
                     val modifierTotal = (modifier.modifierQty) * modifier.subItemSalesPrice
-                    modifierNetTotal = modifierTotal
+                    modifierNetTotal += modifierTotal
                     printItemCol(arrayOf(AppDataFormatter.getQty(modifier.modifierQty),modifierName,price,AppDataFormatter.getPrice(modifierTotal))
                         , arrayOf(20, 35,20, 25), arrayOf(leftAlignment,leftAlignment, rightAlignment, rightAlignment),false,false)
                 }
@@ -210,8 +210,8 @@ class CaesarInvoice(val context: Context) : PrintBill {
     }
 
     /**
-     * Prints every modifier whose itemGuid matches the item. The return value is the total of the
-     * last matching modifier, not a sum. It is 0.0 when the list is empty or nothing matches.
+     * Prints every modifier whose itemGuid matches the item. The return value is the sum of the
+     * matching modifiers' totals. It is 0.0 when the list is empty or nothing matches.
      * Example: modifierQty 2 × 0.250 gives 0.500.
      */
     private fun printModifierDetail(cartItem: CartItem, cartItemModifierList: List<CartItemModifier>): Double {
@@ -227,7 +227,7 @@ class CaesarInvoice(val context: Context) : PrintBill {
                     val modifierName =
                         "**" + modifier.subItemHName + "--" + modifier.subItemName
                     val modifierTotal = (modifier.modifierQty) * modifier.subItemSalesPrice
-                    modifierNetTotal = modifierTotal
+                    modifierNetTotal += modifierTotal
                     printItemCol(arrayOf(AppDataFormatter.getQty(modifier.modifierQty),modifierName,AppDataFormatter.getPrice(modifierTotal))
                         , arrayOf(20, 50, 30), arrayOf(leftAlignment,leftAlignment, rightAlignment),false,false)
                 }
@@ -999,7 +999,7 @@ class CaesarInvoice(val context: Context) : PrintBill {
         } else {
             // Address Details
             val address = tabOrderDetail.customerAddress
-            val areaName = address.areaName + "," + address.block + "," + address.street + "," + getFlatDetail(address)
+            val areaName = (address.areaName ?: "") + "," + (address.block ?: "") + "," + (address.street ?: "") + "," + getFlatDetail(address)
             printItemCol(arrayOf(getString(R.string.printLblAddress),areaName)
                 , arrayOf(35, 65), arrayOf(leftAlign,leftAlign),false,false)
         }
@@ -1110,10 +1110,10 @@ class CaesarInvoice(val context: Context) : PrintBill {
 
         // Total with Tax
         if (mOrderTaxTotal > 0) {
-            printItemCol(arrayOf(getString(R.string.printLblTotalAmtWithTax),AppDataFormatter.getPrice(getValue(mOrderTotal))), arrayOf(
+            printItemCol(arrayOf(getString(R.string.printLblTotalAmtWithTax),AppDataFormatter.getPrice(mOrderTotal)), arrayOf(
                 80, 20), arrayOf(leftAlign,rightAlign),true,false)
         } else {
-            printItemCol(arrayOf(getString(R.string.total_text),getString(R.string.divider),AppDataFormatter.getPrice(getValue(mOrderTotal))), arrayOf(
+            printItemCol(arrayOf(getString(R.string.total_text),getString(R.string.divider),AppDataFormatter.getPrice(mOrderTotal)), arrayOf(
                 40, 5,55), arrayOf(leftAlign,leftAlign,rightAlign),true,false)
         }
 
