@@ -403,12 +403,12 @@ class InvoicePrinter1 : PrintBill {
         val amt = (item.itemPrice + item.taxAmt) * item.itemQty
         if (isInternalPrinter) {
             printItemCol(arrayOf(AppDataFormatter.getQty(item.itemQty), getUOM(item.UOM) + getValue(item.itemName, item.itemAName, true), rate, AppDataFormatter.getPrice(amt)),
-                    arrayOf(15, 40, 20, 25), arrayOf(0, 0, 2, 2), false, false)
+                    arrayOf(15, 40, 20, 25), arrayOf(0, 0, 2, 2), false, true)
             // A second name line is added only when the Arabic and English names differ, so items
             // with one name print once.
             if (item.itemAName != item.itemName) {
                 printItemCol(arrayOf(" ", getValue(item.itemName, item.itemAName, false), " ", " "),
-                        arrayOf(15, 40, 20, 25), arrayOf(0, 0, 2, 2), false, true)
+                        arrayOf(15, 40, 20, 25), arrayOf(0, 0, 2, 2), false, false)
             }
         } else {
             printItemCol(arrayOf(AppDataFormatter.getQty(item.itemQty), getUOM(item.UOM) + getValue(item.itemName, item.itemAName, false), rate, AppDataFormatter.getPrice(amt)),
@@ -431,8 +431,9 @@ class InvoicePrinter1 : PrintBill {
             for (itemMod in itemMods) {
                 if (item.itemGuid == itemMod.itemGuid) {
                     val itemName = "**" + itemMod.subItemHName + "--" + itemMod.subItemName
-                    modItemTotal = itemMod.modifierQty * itemMod.subItemSalesPrice
-                    printItemCol(arrayOf(AppDataFormatter.getQty(itemMod.modifierQty), itemName, AppDataFormatter.getPrice(modItemTotal)),
+                    val modAmt = itemMod.modifierQty * itemMod.subItemSalesPrice
+                    modItemTotal += modAmt
+                    printItemCol(arrayOf(AppDataFormatter.getQty(itemMod.modifierQty), itemName, AppDataFormatter.getPrice(modAmt)),
                             arrayOf(20, 50, 30), arrayOf(0, 0, 2), false, false)
                 }
             }
@@ -455,8 +456,9 @@ class InvoicePrinter1 : PrintBill {
                 if (item.itemGuid == itemMod.itemGuid) {
                     rate = if (java.lang.Double.compare(item.itemQty, 1.0) > 0) AppDataFormatter.getPrice(itemMod.subItemSalesPrice) else " "
                     itemName = "**" + itemMod.subItemHName + "--" + itemMod.subItemName
-                    modItemTotal = itemMod.modifierQty * itemMod.subItemSalesPrice
-                    printItemCol(arrayOf(AppDataFormatter.getQty(itemMod.modifierQty), itemName, rate, AppDataFormatter.getPrice(modItemTotal)),
+                    val modAmt = itemMod.modifierQty * itemMod.subItemSalesPrice
+                    modItemTotal += modAmt
+                    printItemCol(arrayOf(AppDataFormatter.getQty(itemMod.modifierQty), itemName, rate, AppDataFormatter.getPrice(modAmt)),
                             arrayOf(20, 35, 20, 25), arrayOf(0, 0, 2, 2), false, false)
                 }
             }
