@@ -226,7 +226,7 @@ public class TelnoriaPosPrinter implements ThermalPrinter {
                 telnoriaPrinter.WriteCmd(new byte[]{0x1D, 0x76, 0x30, 0x00,
                         (byte) LW, (byte) HW, (byte) perPrintRows, 0x00});
                 // Band i starts at byte rowNumber * perPrintRows * i.
-                byte[] pixelData = Arrays.copyOfRange(data, rowNumber * i * perPrintRows, rowNumber * perPrintRows * (i + 1) - 1);
+                byte[] pixelData = Arrays.copyOfRange(data, rowNumber * i * perPrintRows, rowNumber * perPrintRows * (i + 1));
                 telnoriaPrinter.WriteCmd(pixelData);
                 telnoriaPrinter.WriteCmd(new byte[]{0x0A});
             }
