@@ -70,6 +70,14 @@ class TimerOrderPrint(
         daoMaster = DaoMaster(dbVersion)
     }
 
+    override fun onDestroy() {
+        // The database opened in onCreate is closed once the queued intents have all been handled.
+        daoMaster.database.run {
+            close()
+        }
+        super.onDestroy()
+    }
+
 
 
     override fun onHandleIntent(intent: Intent?) {
@@ -127,11 +135,6 @@ class TimerOrderPrint(
             e.printStackTrace()
         }
 
-        // Runs after the try/catch, so the database opened in onCreate is closed whether printing
-        // succeeded or threw.
-        daoMaster.database.run {
-            close()
-        }
         Log.d(TAG, "service end")
     }
 
