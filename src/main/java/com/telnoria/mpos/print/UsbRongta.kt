@@ -143,6 +143,7 @@ class UsbRongta (
             it.LF()
             it.CR()
             it.CutPaper()
+            printData.clear()
         }
     }
 
@@ -271,7 +272,7 @@ class UsbRongta (
                     0x00
                 )
                 single =
-                    imageData.copyOfRange(timesIndex * width * deviceOnceDealWithHeight, width*deviceOnceDealWithHeight*(timesIndex + 1) - 1)
+                    imageData.copyOfRange(timesIndex * width * deviceOnceDealWithHeight, width*deviceOnceDealWithHeight*(timesIndex + 1))
 
                 val feed = byteArrayOf(0x01)
                 printData.add(head)
