@@ -46,7 +46,9 @@ public class WiFiPrinterHelper implements WiFiPrinter {
             HsWifiPrintDriver mHsWifiPrintDriver=HsWifiPrintDriver.getInstance();
             // The socket closed here belongs to the shared driver instance, so this affects every
             // user of that driver.
-            mHsWifiPrintDriver.mysocket.close();
+            if (mHsWifiPrintDriver.mysocket != null) {
+                mHsWifiPrintDriver.mysocket.close();
+            }
         }catch (IOException e){
             Log.e(TAG,"unable to close socket during connection failure");
             e.printStackTrace();
