@@ -81,7 +81,7 @@ open class BackgroundReport : IntentService("ReportGeneration") {
     override fun onCreate() {
         super.onCreate()
         Log.d(TAG, "service Start")
-        // The session is opened once per service instance and closed in onHandleIntent.
+        // The session is opened once per service instance and closed in onDestroy.
         val db = DaoMaster.DevOpenHelper(applicationContext, "mpos-db", null).writableDatabase
         session = DaoMaster(db)
         isArabicEnabled = isArabicEnable()
@@ -93,8 +93,7 @@ open class BackgroundReport : IntentService("ReportGeneration") {
             Log.d(TAG, "BackgroundReport() : Start")
             toastMsg("Start")
             try {
-                // A null intent throws here and is caught below, so no report runs and the
-                // database is still closed.
+                // A null intent throws here and is caught below, so no report runs.
                 val action = intent!!.action
                 preferences =
                     getSharedPreferences(
@@ -138,8 +137,11 @@ open class BackgroundReport : IntentService("ReportGeneration") {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Reached even when handling fails, because every Exception is caught above.
+    }
+
+    override fun onDestroy() {
         session.database.close()
+        super.onDestroy()
     }
 
     private fun printShiftReport(intent: Intent?) {
@@ -1763,19 +1765,19 @@ open class BackgroundReport : IntentService("ReportGeneration") {
             return item
 
         val stringBuilder = StringBuilder(item.length)
-        val i = item.split("\\ ")
+        val i = item.split(" ")
         val count = i.size
 
         (0 until count).forEach { index ->
 
             // Uppercase first letter
-            stringBuilder.append(i[index][0].uppercaseChar())
+            if (i[index].isNotEmpty()) stringBuilder.append(i[index][0].uppercaseChar())
 
             // Append rest of the string
-            stringBuilder.append(i[index].substring(1))
+            stringBuilder.append(i[index].drop(1))
 
-            // Add space
-            stringBuilder.append(" ")
+            // Add space between words
+            if (index < count - 1) stringBuilder.append(" ")
         }
         return stringBuilder.toString()
     }
