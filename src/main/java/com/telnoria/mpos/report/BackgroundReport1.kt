@@ -35,6 +35,7 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
     private var rowIndex = 0
     private lateinit var sheet: Sheet
     private lateinit var workbook: HSSFWorkbook
+    private val styleCache = HashMap<String, HSSFCellStyle>()
 
     init {
         // Registers this instance with the base service so that it calls these overrides to build
@@ -59,6 +60,7 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
 
 
         workbook = HSSFWorkbook()
+        styleCache.clear()
         sheet = workbook.createSheet(getReportName())
         var row = sheet.createRow(rowIndex)
         val outlet = appRegistrationDetail.outletDetails
@@ -1494,8 +1496,8 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
         }
         // These pairs are passed to totalAmt as they are; the net column above is merged over
         // 12–13.
-        val lblCol = arrayOf(0, 12)
-        val txtCol = arrayOf(13, 14)
+        val lblCol = arrayOf(0, 11)
+        val txtCol = arrayOf(12, 13)
         totalAmt(lblCol, txtCol, totalNetAmt)
     }
 
@@ -1623,13 +1625,13 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
         cell = row.createCell(3)
         cell.setCellValue(getString(R.string.closing_report_trantype_count_header))
         cell.cellStyle = cellStyle(align = 1, isBold = true)
-        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 3, 5))
+        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 3, 4))
         cell = row.createCell(5)
-        cell.setCellValue(getString(R.string.closing_report_disc_off_title))
+        cell.setCellValue(getString(R.string.lbl_gross_amt))
         cell.cellStyle = cellStyle(align = 1, isBold = true)
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 5, 6))
         cell = row.createCell(7)
-        cell.setCellValue(getString(R.string.lbl_gross_amt))
+        cell.setCellValue(getString(R.string.closing_report_disc_off_title))
         cell.cellStyle = cellStyle(align = 1, isBold = true)
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 7, 8))
 
@@ -1794,6 +1796,8 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
         var qty: Double
         var taxAmt = 0.0
         var amt = 0.0
+        var sumTaxAmt = 0.0
+        var sumAmt = 0.0
         // The do-while reads the current row before calling moveToNext, so the caller must pass a
         // cursor already positioned on its first row. This method has no check for an empty
         // cursor.
@@ -1803,6 +1807,8 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
             qty = itemCursor.getDouble(0)
             taxAmt = itemCursor.getDouble(8)
             amt = itemCursor.getDouble(9)
+            sumTaxAmt += taxAmt
+            sumAmt += amt
             itemCursor.getString(6)
             // A sub-group heading is written each time column 1 differs from the previous row's.
             // Rows with the same value must therefore be contiguous, or the heading repeats.
@@ -1843,8 +1849,8 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
             col1 = arrayOf(0, 4),
             col2 = arrayOf(5, 6),
             col3 = arrayOf(7, 8),
-            totalAmt1 = taxAmt,
-            totalAmt2 = amt
+            totalAmt1 = sumTaxAmt,
+            totalAmt2 = sumAmt
         )
 
     }
@@ -2607,12 +2613,12 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
 
             //Next Sales Date
             val nextSaleDate = nextSalesDate
-            val cell1 = createCell(1)
+            val cell1 = createCell(2)
             cell1.setCellValue(AppDataFormatter.formatSalesDate(nextSaleDate))
             cell1.cellStyle = cellStyle(align, isBold)
 
             //Merge Ending Cells;;;;
-            sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 1, 2))
+            sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 2, 3))
         }
 
     }
@@ -2627,24 +2633,25 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
             stream = FileOutputStream(excelFilePath)
             workbook.write(stream)
         }catch (e: IOException){
-            // a failed write still closes the stream and sends the mail below
+            // a failed write still closes the stream but sends no mail
+            isSuccess = false
         }catch (e: Exception){
             // same as above
+            isSuccess = false
         }finally {
             try{
-                // isSuccess turns false only when closing or emailing throws; a caught write error
-                // leaves it true.
+                // isSuccess turns false when writing, closing or emailing throws.
                 stream?.close()
-                if(canSendEmail)
+                if(canSendEmail && isSuccess)
                     email(excelFilePath, getReportName(), ConfirmationProgressFragment.ReceiverType.EXCELFILESENDTOMAIL)
             }catch (e: Exception){
                 isSuccess = false
             }
         }
 
-        // The email path reports through its own receiver type, so this broadcast covers only the
-        // file-only case.
-        if(!canSendEmail) {
+        // The email path reports through its own receiver type, so this broadcast covers the
+        // file-only case and a failed write.
+        if(!canSendEmail || !isSuccess) {
             LocalBroadcastManager.getInstance(this).sendBroadcast(
                     Intent().apply {
                         // The action and extra keys are matched as literal strings by the
@@ -2675,18 +2682,20 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
     }
     /**
      * 0, 1 and 2 mean left, centre and right; any other value keeps the default alignment. Each
-     * call adds a new style (and a new font when bold) to the workbook, and the .xls format caps a
+     * alignment and weight pair gets one style that is reused, since the .xls format caps a
      * workbook at 4000 cell styles.
      */
     private fun cellStyle(align: Int, isBold: Boolean): HSSFCellStyle{
-        val style = workbook.createCellStyle()
-        when (align) {
-            0 -> style.alignment = CellStyle.ALIGN_LEFT
-            1 -> style.alignment = CellStyle.ALIGN_CENTER
-            2 -> style.alignment = CellStyle.ALIGN_RIGHT
+        return styleCache.getOrPut("$align:$isBold") {
+            val style = workbook.createCellStyle()
+            when (align) {
+                0 -> style.alignment = CellStyle.ALIGN_LEFT
+                1 -> style.alignment = CellStyle.ALIGN_CENTER
+                2 -> style.alignment = CellStyle.ALIGN_RIGHT
+            }
+            if(isBold) style.setFont(bold())
+            style
         }
-        if(isBold) style.setFont(bold())
-        return style
     }
 
     /**
@@ -2842,10 +2851,10 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
         machineIdTxt.cellStyle = cellStyle(0, false)
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 1))
 
-        val machineIdValueCell = machineIdRow.createCell(1)
+        val machineIdValueCell = machineIdRow.createCell(2)
         machineIdValueCell.setCellValue(appRegistrationDetail.appID)
         machineIdValueCell.cellStyle = cellStyle(0, false)
-        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 1, 2))
+        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 2, 3))
 
         rowIndex++
 
@@ -2855,11 +2864,11 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
         machineIdCell.cellStyle = cellStyle(0, false)
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 1))
 
-        val printedOnCell = machineIdValueRow.createCell(1)
+        val printedOnCell = machineIdValueRow.createCell(2)
         // The print time is taken when this row is written, not when the report data was read.
         printedOnCell.setCellValue(AppDataFormatter.getDateTime(Date()))
         printedOnCell.cellStyle = cellStyle(0, false)
-        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 1, 2))
+        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 2, 3))
     }
 
     /**
