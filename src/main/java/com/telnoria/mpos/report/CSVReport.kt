@@ -94,7 +94,6 @@ class CSVReport : ReportGeneration, IReportGeneration {
         // Lines are written only when there are no bills or status is true. Otherwise just the
         // subtitle is added and netAmt stays 0.0.
         if (0 == billCount || status) {
-            csvGenerator.addKeyValue(getString(R.string.closing_report_total_bill), "")
             csvGenerator.addKeyValue(getString(R.string.closing_report_total_bill), billCount.toString())
 
             // Refund and cancel counts get a "( - )" prefix only when above zero. Otherwise the
@@ -143,7 +142,7 @@ class CSVReport : ReportGeneration, IReportGeneration {
             else
                 csvGenerator.addKeyValue(getString(R.string.report_refund_amt), "")
 
-            netAmt = totalGrossAmt + totalTaxAmt + totalServiceAmt - (totalDisc - totalRoundOffAmt)
+            netAmt = totalGrossAmt + totalTaxAmt + totalServiceAmt - (totalDisc + totalRoundOffAmt)
             // The printed net takes refunds off, but the netAmt returned in the Pair does not, so
             // callers get the figure before refunds.
             csvGenerator.addKeyValue(getString(R.string.closing_report_net_amount), AppDataFormatter.getReportPrice(netAmt - totalRefundAmt))
@@ -166,6 +165,7 @@ class CSVReport : ReportGeneration, IReportGeneration {
             val billAmt = paymentTypeCursor.getDouble(1)
             csvTable.addContentVales(type, billCount.toString(), AppDataFormatter.getReportPrice(billAmt))
         } while (paymentTypeCursor.moveToNext())
+        csvGenerator.addTable("", csvTable.json)
     }
 
     override fun cashFlow(totalSalesAmt: Double?, denominationAmt: Double) {
@@ -205,6 +205,7 @@ class CSVReport : ReportGeneration, IReportGeneration {
             val billAmt = tranTypeWiseCursor.getDouble(1)
             csvTable.addContentVales(type, billCount.toString(), AppDataFormatter.getReportPrice(billAmt))
         } while (tranTypeWiseCursor.moveToNext())
+        csvGenerator.addTable("", csvTable.json)
     }
 
     override fun cashierReport(userWiseCursor: Cursor) {
@@ -217,6 +218,7 @@ class CSVReport : ReportGeneration, IReportGeneration {
             val billAmt = userWiseCursor.getDouble(1)
             csvTable.addContentVales(cashier_name, billCount.toString(), AppDataFormatter.getReportPrice(billAmt))
         } while (userWiseCursor.moveToNext())
+        csvGenerator.addTable("", csvTable.json)
     }
 
     override fun mainGroupReport(groupWiseCursor: Cursor) {
@@ -229,6 +231,7 @@ class CSVReport : ReportGeneration, IReportGeneration {
             val salesTotal = groupWiseCursor.getDouble(1)
             csvTable.addContentVales(mainGroupName, salesCount.toString(), AppDataFormatter.getReportPrice(salesTotal))
         } while (groupWiseCursor.moveToNext())
+        csvGenerator.addTable("", csvTable.json)
     }
 
     override fun subGroupReport(subGroupCursor: Cursor) {
@@ -241,6 +244,7 @@ class CSVReport : ReportGeneration, IReportGeneration {
             val salesTotal = subGroupCursor.getDouble(1)
             csvTable.addContentVales(subGroupName, salesCount.toString(), AppDataFormatter.getReportPrice(salesTotal))
         } while (subGroupCursor.moveToNext())
+        csvGenerator.addTable("", csvTable.json)
     }
 
     override fun itemsWiseReport(itemCursor: Cursor) {
@@ -262,6 +266,7 @@ class CSVReport : ReportGeneration, IReportGeneration {
             }
             csvTable.addContentVales(itemName, salesCount.toString(), AppDataFormatter.getReportPrice(netAmt))
         } while (itemCursor.moveToNext())
+        csvGenerator.addTable("", csvTable.json)
     }
 
     override fun salesSubItemDetail(salesSubItemDetail: Cursor) {
@@ -301,6 +306,7 @@ class CSVReport : ReportGeneration, IReportGeneration {
                 csvTable.addContentVales(billNo.toString(), surcharge, serviceCharge, roundOff, discount, billAmt)
             }
         } while (billWiseCursor.moveToNext())
+        csvGenerator.addTable("", csvTable.json)
     }
 
     override fun hourlyReport(hourlyReportList: List<HourlyReport>) {
@@ -316,6 +322,7 @@ class CSVReport : ReportGeneration, IReportGeneration {
             csvTable.addContentVales(index.toString() + "Hr", billCount, AppDataFormatter.getReportPrice(report.grossAmt), AppDataFormatter.getReportPrice(report.serviceAmt), AppDataFormatter.getReportPrice(report.roundOff), AppDataFormatter.getReportPrice(report.discAmt), AppDataFormatter.getReportPrice(report.netAmt))
             index++
         }
+        csvGenerator.addTable("", csvTable.json)
     }
 
     override fun discountBill(cursor: Cursor) {
@@ -346,7 +353,7 @@ class CSVReport : ReportGeneration, IReportGeneration {
         val serviceAmt = refundedSalesCursor.getDouble(2)
         val discountAmt = refundedSalesCursor.getDouble(3)
         val roundOffAmt = refundedSalesCursor.getDouble(4)
-        val netAmt = grossAmt - (serviceAmt + discountAmt + roundOffAmt)
+        val netAmt = grossAmt + serviceAmt - (discountAmt + roundOffAmt)
 
         // Closing before the zero check means the cursor is closed on every path.
         refundedSalesCursor.close()
@@ -367,7 +374,7 @@ class CSVReport : ReportGeneration, IReportGeneration {
         val csvTable = CSVTable(6)
         csvGenerator.setSubtitle(getString(R.string.closing_report_billwise_header))
         csvTable.addKeyValues(getString(R.string.closing_report_bill_title), getString(R.string.closing_report_gamt_title), getString(R.string.closing_report_service_charge_title),
-                getString(R.string.closing_report_round_off_title), getString(R.string.closing_report_round_off_title),
+                getString(R.string.closing_report_round_off_title),
                 getString(R.string.closing_report_disc_off_title), getString(R.string.closing_report_net_title))
         do {
             val billNo = refundedBillDetailCursor.getInt(0)
@@ -385,6 +392,7 @@ class CSVReport : ReportGeneration, IReportGeneration {
             val billAmt = if (netAmt > 0) AppDataFormatter.getReportPrice(netAmt) else " "
             csvTable.addContentVales(billNo.toString(), surcharge, serviceCharge, roundOff, discount, billAmt)
         } while (refundedBillDetailCursor.moveToNext())
+        csvGenerator.addTable("", csvTable.json)
     }
 
     override fun refundItemReport(refundItemCursor: Cursor) {
@@ -403,6 +411,7 @@ class CSVReport : ReportGeneration, IReportGeneration {
             }
             csvTable.addContentVales(itemName, salesCount.toString(), AppDataFormatter.getReportPrice(netAmt))
         } while (refundItemCursor.moveToNext())
+        csvGenerator.addTable("", csvTable.json)
     }
 
     override fun cancelSummary(cancelCursor: Cursor): Int {
@@ -417,7 +426,7 @@ class CSVReport : ReportGeneration, IReportGeneration {
         val serviceAmt = cancelCursor.getDouble(2)
         val discountAmt = cancelCursor.getDouble(3)
         val roundOffAmt = cancelCursor.getDouble(4)
-        val netAmt = grossAmt - (serviceAmt + discountAmt + roundOffAmt)
+        val netAmt = grossAmt + serviceAmt - (discountAmt + roundOffAmt)
 
         cancelCursor.close()
 
@@ -438,7 +447,7 @@ class CSVReport : ReportGeneration, IReportGeneration {
         val csvTable = CSVTable(6)
         csvGenerator.setSubtitle(getString(R.string.cancelled_bill_summary))
         csvTable.addKeyValues(getString(R.string.closing_report_bill_title), getString(R.string.closing_report_gamt_title), getString(R.string.closing_report_service_charge_title),
-                getString(R.string.closing_report_round_off_title), getString(R.string.closing_report_round_off_title),
+                getString(R.string.closing_report_round_off_title),
                 getString(R.string.closing_report_disc_off_title), getString(R.string.closing_report_net_title))
         do {
             val billNo = cancelledBill.getInt(0)
@@ -454,13 +463,14 @@ class CSVReport : ReportGeneration, IReportGeneration {
             val billAmt = if (netAmt > 0) AppDataFormatter.getReportPrice(netAmt) else " "
             csvTable.addContentVales(billNo.toString(), surcharge, serviceCharge, roundOff, discount, billAmt)
         } while (cancelledBill.moveToNext())
+        csvGenerator.addTable("", csvTable.json)
     }
 
     override fun cancelledItem(cancelledItem: Cursor) {
         Log.d(TAG, "cancelledItem()")
         val csvTable = CSVTable(3)
         csvGenerator.setSubtitle(getString(R.string.cancelled_item))
-        csvTable.addKeyValues(getString(R.string.closing_report_item), getString(R.string.closing_report_gamt_title), getString(R.string.closing_report_trantype_count_header), getString(R.string.closing_report_trantype_amount_header))
+        csvTable.addKeyValues(getString(R.string.closing_report_item), getString(R.string.closing_report_trantype_count_header), getString(R.string.closing_report_trantype_amount_header))
         do {
             val groupId = cancelledItem.getInt(1)
             val itemName = cancelledItem.getString(4)
@@ -472,6 +482,7 @@ class CSVReport : ReportGeneration, IReportGeneration {
             }
             csvTable.addContentVales(itemName, salesCount.toString(), AppDataFormatter.getReportPrice(netAmt))
         } while (cancelledItem.moveToNext())
+        csvGenerator.addTable("", csvTable.json)
     }
 
     override fun periodicBills(billCursor: Cursor, title: String) {
