@@ -1,5 +1,7 @@
 package com.telnoria.mpos.report;
 
+import java.util.Arrays;
+
 /**
  * Column values are stored as plain Objects, with one array slot per column.
  */
@@ -18,6 +20,7 @@ public class CustomCursor {
 
     public void setTotalColumn(int totalColumn) {
         TotalColumn = totalColumn;
+        column = Arrays.copyOf(column, TotalColumn);
     }
 
     /**
