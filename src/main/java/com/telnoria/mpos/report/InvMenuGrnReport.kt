@@ -221,7 +221,7 @@ class InvMenuGrnReport : IntentService("ReportGeneration") {
         aligns = arrayOf(0, 2)
         span = arrayOf(70, 30)
         spanRange = Array(itemCount) { i -> if (i == 0) intArrayOf(0, 2) else intArrayOf(3, 5) }
-        data = Array(itemCount) { i -> if (i == 0) getLblString(R.string.receivedFrom_menu) else getLblString(invMaster.supplierAName, invMaster.supplierAName) }
+        data = Array(itemCount) { i -> if (i == 0) getLblString(R.string.receivedFrom_menu) else getLblString(invMaster.supplierEName, invMaster.supplierAName) }
         invMenuReportHelper.itemCol(data, itemSize, aligns, span, spanRange, false)
         sendAction(INV_MASTER_REPORT * 0.65)
 
@@ -432,9 +432,8 @@ class InvMenuGrnReport : IntentService("ReportGeneration") {
 
     private fun getValString(value: String?): String {
         var toBeReturned = value
-        // A null value throws NullPointerException here. Blank strings become a single space so
-        // the cell is never empty.
-        if (toBeReturned?.trim()?.isEmpty()!!) {
+        // Null or blank strings become a single space so the cell is never empty.
+        if (toBeReturned?.trim().isNullOrEmpty()) {
             toBeReturned = " "
         }
         return String.format(Locale.US, "%s#en", toBeReturned)
