@@ -254,10 +254,10 @@ class MenuStockSummary : IntentService("ReportGeneration") {
         val r0 = arrayOf(27, 26, 10, 12, 12, 12, 12)
 
         var colStartIndex = 0
-        var colEndIndex = 2
+        var colEndIndex = 3
         val tc0 = intArrayOf(colStartIndex, colEndIndex)
 
-        colStartIndex = 3
+        colStartIndex = 4
         colEndIndex = 6
         val tc1 = intArrayOf(colStartIndex, colEndIndex)
 
