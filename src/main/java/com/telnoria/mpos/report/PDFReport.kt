@@ -1244,17 +1244,17 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         val pdfTable = PdfPTable(7)
         pdfTable.horizontalAlignment = Element.ALIGN_LEFT
         if (reportType == 5003) {
-            tableHeader(
+            pdfTable.addCell(tableHeader(
                 getString(R.string.lbl_hourly_report) + " " + AppDataFormatter.getReportDate(fromDate) + "-T0-"
                         + AppDataFormatter.getReportDate(toDate),
                 Element.ALIGN_LEFT, 7
-            )
+            ))
         } else {
-            tableHeader(
+            pdfTable.addCell(tableHeader(
                 getString(R.string.lbl_hourly_report),
                 Element.ALIGN_LEFT,
                 7
-            )
+            ))
         }
         var totalAmt = 0.0
         pdfTable.addCell(
@@ -2268,7 +2268,7 @@ class PDFReport : ReportGeneration(), IReportGeneration {
         pdfCell.horizontalAlignment = Element.ALIGN_CENTER
         pdfTable.addCell(pdfCell)
         pdfCell =
-            PdfPCell(Phrase(getString(R.string.closing_report_round_off_title)))
+            PdfPCell(Phrase(getString(R.string.closing_report_tax_title)))
         pdfCell.horizontalAlignment = Element.ALIGN_CENTER
         pdfTable.addCell(pdfCell)
         pdfCell =
@@ -2819,13 +2819,14 @@ class PDFReport : ReportGeneration(), IReportGeneration {
     }
 
     /**
-     * With Arabic enabled, the font is requested from FontFactory by the asset path. Otherwise
+     * With Arabic enabled, the font is requested from FontFactory by the alias registered in
+     * headerDetail. Otherwise
      * Times 12 pt is used.
      */
     private fun getFont(isBold: Boolean): Font {
         val font: Font
         if (isArabicEnabled) {
-            font = FontFactory.getFont("file:///android_asset/dejavumono.ttf", 12F, isBold(isBold))
+            font = FontFactory.getFont("my_arabic", BaseFont.IDENTITY_H, BaseFont.EMBEDDED, 12F, isBold(isBold))
         } else {
             font = Font(Font.FontFamily.TIMES_ROMAN, 12F, isBold(isBold))
         }
