@@ -63,6 +63,7 @@ class PosReportHelper(private val contextRef: WeakReference<Context>,
      */
     private var pdfRowWidth: Float = -1f
     private var isBorder: Boolean = false
+    private val excelStyleCache = HashMap<String, HSSFCellStyle>()
 
     @Throws(DocumentException::class, FileNotFoundException::class)
     fun init(reportFuncType: Int, reportName: String) {
@@ -303,10 +304,12 @@ class PosReportHelper(private val contextRef: WeakReference<Context>,
     }
 
     /**
-     * A new style is created for every cell. Bold cells also get a medium border on all four
-     * sides.
+     * One style is created per alignment and bold combination and then reused. Bold cells also
+     * get a medium border on all four sides.
      */
     private fun cellStyle(align: Int, isBold: Boolean): HSSFCellStyle {
+        val styleKey = "$align|$isBold"
+        excelStyleCache[styleKey]?.let { return it }
         val cellStyle = workbook.createCellStyle()
         when (align) {
             1 -> cellStyle.alignment = HSSFCellStyle.ALIGN_CENTER
@@ -320,6 +323,7 @@ class PosReportHelper(private val contextRef: WeakReference<Context>,
             cellStyle.borderRight = HSSFCellStyle.BORDER_MEDIUM
             cellStyle.setFont(bold())
         }
+        excelStyleCache[styleKey] = cellStyle
         return cellStyle
     }
 
@@ -328,6 +332,8 @@ class PosReportHelper(private val contextRef: WeakReference<Context>,
      * lower row has no top border.
      */
     private fun cellStyle(align: Int, isBold: Boolean, isHeaderUpRow: Boolean): HSSFCellStyle {
+        val styleKey = "$align|$isBold|$isHeaderUpRow"
+        excelStyleCache[styleKey]?.let { return it }
         val cellStyle = workbook.createCellStyle()
         when (align) {
             1 -> cellStyle.alignment = CellStyle.ALIGN_CENTER
@@ -346,6 +352,7 @@ class PosReportHelper(private val contextRef: WeakReference<Context>,
             cellStyle.borderRight = HSSFCellStyle.BORDER_MEDIUM
         }
         if (isBold) cellStyle.setFont(bold())
+        excelStyleCache[styleKey] = cellStyle
         return cellStyle
     }
 
@@ -479,9 +486,9 @@ class PosReportHelper(private val contextRef: WeakReference<Context>,
     private fun executeExcelFile(): Boolean {
         var isExecuted = false
         try {
-            val out = FileOutputStream(filePath)
-            workbook.write(out)
-            out.close()
+            FileOutputStream(filePath).use { out ->
+                workbook.write(out)
+            }
             isExecuted = true
         } catch (e: Exception) {
         }
