@@ -655,7 +655,7 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
             arrayOf(0, 2),
             cWidthArray,
             arrayOf(intArrayOf(0, 4), intArrayOf(5, 6)),
-            floatArrayOf(70f, 23f),
+            floatArrayOf(70f, 30f),
             isBold = false
         )
 
@@ -1296,8 +1296,8 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
             val serCharge = billCursor.getDouble(2)
             val taxAmt = billCursor.getDouble(3)
             billCursor.getDouble(4)
-            val netAmt = billCursor.getDouble(5)
-            billCursor.getDouble(6)
+            val discAmt = billCursor.getDouble(5)
+            val netAmt = billCursor.getDouble(6)
             val currencyRight = billCursor.getInt(7)
             // Column 8 holds epoch milliseconds, the unit the Date constructor takes.
             val date = Date(billCursor.getLong(8))
@@ -1306,8 +1306,8 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
                 AppDataFormatter.getSummaryPrice(grossAmt, currencyRight),
                 AppDataFormatter.getSummaryPrice(serCharge, currencyRight),
                 AppDataFormatter.getSummaryPrice(taxAmt, currencyRight),
-                AppDataFormatter.getSummaryPrice(netAmt, currencyRight),
-                AppDataFormatter.getSummaryPrice(grossAmt, currencyRight)
+                AppDataFormatter.getSummaryPrice(discAmt, currencyRight),
+                AppDataFormatter.getSummaryPrice(netAmt, currencyRight)
             )
             val value = arrayOf(13, 19, 15, 13, 20, 20)
             val ints = arrayOf(
@@ -1554,7 +1554,7 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
         when(reportType){
             // date-range report: the title carries the from/to dates
             5003 ->{
-                val docTitle = "${getCapsString(R.string.lbl_discount_bill)} ${AppDataFormatter.getReportDate(fromDate)}-T0-${AppDataFormatter.getReportDate(toDate)}"
+                val docTitle = "${getCapsString(R.string.btn1_item_discount)} ${AppDataFormatter.getReportDate(fromDate)}-T0-${AppDataFormatter.getReportDate(toDate)}"
                 reportHelper.textCol(docTitle, false, 0, 28f, false, 1, 3, 1, false)
                 reportHelper.addDividerRow()
             }
@@ -1770,7 +1770,7 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
 
         // total service charge amount
         arr = Array(2) { "" }
-        arr[0] = "${getCapsString(R.string.closing_report_total_bill)}"
+        arr[0] = "${getCapsString(R.string.closing_report_service_charge_title)}"
         arr[1] = AppDataFormatter.getReportPrice(serviceAmount)
         column = arrayOf(70, 30)
         fromTo = arrayOf(intArrayOf(startCol, endCol), intArrayOf(3, 4))
@@ -1781,7 +1781,7 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
 
         // total Discount amount
         arr = Array(2) { "" }
-        arr[0] = "${getCapsString(R.string.closing_report_total_bill)}"
+        arr[0] = "${getCapsString(R.string.closing_report_disc_off_title)}"
         arr[1] = AppDataFormatter.getReportPrice(discountAmount)
         column = arrayOf(70, 30)
         fromTo = arrayOf(intArrayOf(startCol, endCol), intArrayOf(3, 4))
@@ -2218,7 +2218,7 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
         reportHelper.itemCol(dateWise, arrayOf(45, 5, 50),
                 arrayOf(0, 0, 0), machineColWeight, colSpan, floatArrayOf(45.0f, 50.0f), false)
         // Locale.US keeps month abbreviations in English whatever the device locale is.
-        val currentTiime = SimpleDateFormat("dd-MMM-yyyy HH:mm a", Locale.US).format(Date())
+        val currentTiime = SimpleDateFormat("dd-MMM-yyyy hh:mm a", Locale.US).format(Date())
         if (reportViewType == 9048) {
             dateWise = arrayOf(getCapsString(R.string.date_of_print), getString(R.string.divider), currentTiime)
         } else
