@@ -642,10 +642,9 @@ open class ReportGeneration : IntentService("ReportGeneration") {
             // unchanged.
             if (details.total != null) {
                 val denomDesc = details.denominationDescription.toDouble()
-                // Values with a remainder of at least 1 after % 100 keep their own text. Others
-                // are scaled by 1000, so "0.25" becomes "250 <name>" and "0.5" becomes "500
-                // <name>".
-                details.Description = if (denomDesc % 100.0 >= 1) {
+                // Values of at least 1 keep their own text. Others are scaled by 1000, so
+                // "0.25" becomes "250 <name>" and "0.5" becomes "500 <name>".
+                details.Description = if (denomDesc >= 1) {
                     details.denominationDescription + " " + details.DenominationName
                 } else {
                     (denomDesc * 1000).toInt().toString() + " " + details.DenominationName
@@ -1522,14 +1521,14 @@ open class ReportGeneration : IntentService("ReportGeneration") {
                     "ifnull(round_up,0)," +
                     "ifnull(disc_amt,0)," +
                     "  ifnull " +
-                    "((ifnull(Gross_amt,0)-(ifnull(disc_amt,0)+ifnull(service_charge,0))),0) as NetAmt, " +
+                    "((ifnull(Gross_amt,0)-(ifnull(disc_amt,0))+ifnull(service_charge,0)),0) as NetAmt, " +
                     "" +
                     "SUCCESS,BILL_DATE from " +
                     " SALES_MASTER " +
                     "where BILL_DATE = ? and success = 0 ", arrayOf(java.lang.String.format(Locale.US, "%d", saleDate.time)))
         } else if (reportType != 5003) {
             c = session.database.rawQuery(" select BILl_id as BillNO,Gross_amt,ifnull(service_charge,0), ifnull(ORDER_TAX_AMOUNT,0),ifnull(round_up,0),ifnull(disc_amt,0), ifnull " +
-                    "((ifnull(Gross_amt,0)-(ifnull(disc_amt,0)+ifnull(service_charge,0))),0) as NetAmt, " +
+                    "((ifnull(Gross_amt,0)-(ifnull(disc_amt,0))+ifnull(service_charge,0)),0) as NetAmt, " +
                     "SUCCESS,BILL_DATE from " +
                     " SALES_MASTER as sm " +
                     "where  BILL_DATE = ? and success = 0 and SHIFT_COUNT = ?", arrayOf(java.lang.String.format(Locale.US, "%d", saleDate.time), java.lang.String.format(Locale.US, "%d", shiftCount)))
@@ -1652,7 +1651,7 @@ open class ReportGeneration : IntentService("ReportGeneration") {
         val cursor: Cursor
         when (reportType) {
             5001, 5002 -> {
-                cursor = session.database.rawQuery("select BILL_ID as BillNO,Gross_amt,ifnull(service_charge,0), ifnull(ORDER_TAX_AMOUNT,0),ifnull(round_up,0),ifnull(disc_amt,0), ifnull ((ifnull(Gross_amt,0)-(ifnull(disc_amt,0)+ifnull(service_charge,0))),0) as NetAmt, SUCCESS, BILL_DATE from  SALES_MASTER as sm where BILL_DATE = ? and success = -1 ", arrayOf(String.format(Locale.US, "%d", saleDate.time)))
+                cursor = session.database.rawQuery("select BILL_ID as BillNO,Gross_amt,ifnull(service_charge,0), ifnull(ORDER_TAX_AMOUNT,0),ifnull(round_up,0),ifnull(disc_amt,0), ifnull ((ifnull(Gross_amt,0)-(ifnull(disc_amt,0))+ifnull(service_charge,0)),0) as NetAmt, SUCCESS, BILL_DATE from  SALES_MASTER as sm where BILL_DATE = ? and success = -1 ", arrayOf(String.format(Locale.US, "%d", saleDate.time)))
             }
             5003 -> {
                 // Grouped by BILL_DATE, this gives one summed row per day in the range rather than
@@ -1661,7 +1660,7 @@ open class ReportGeneration : IntentService("ReportGeneration") {
             }
 
             else -> {
-                cursor = session.database.rawQuery(" select BILL_ID as BillNO,Gross_amt,ifnull(service_charge,0),  ifnull(ORDER_TAX_AMOUNT,0),ifnull(round_up,0),ifnull(disc_amt,0),  ifnull ((ifnull(Gross_amt,0)-(ifnull(disc_amt,0)+ifnull(service_charge,0))),0) as NetAmt,  SUCCESS,BILL_DATE from SALES_MASTER as sm  where BILL_DATE = ? and success = -1 and SHIFT_COUNT = ?", arrayOf(String.format(Locale.US, "%d", saleDate.time), String.format(Locale.US, "%d", shiftCount)))
+                cursor = session.database.rawQuery(" select BILL_ID as BillNO,Gross_amt,ifnull(service_charge,0),  ifnull(ORDER_TAX_AMOUNT,0),ifnull(round_up,0),ifnull(disc_amt,0),  ifnull ((ifnull(Gross_amt,0)-(ifnull(disc_amt,0))+ifnull(service_charge,0)),0) as NetAmt,  SUCCESS,BILL_DATE from SALES_MASTER as sm  where BILL_DATE = ? and success = -1 and SHIFT_COUNT = ?", arrayOf(String.format(Locale.US, "%d", saleDate.time), String.format(Locale.US, "%d", shiftCount)))
             }
         }
         // The bill reports are skipped when no cancelled bill matches.
@@ -1919,11 +1918,11 @@ open class ReportGeneration : IntentService("ReportGeneration") {
             val cardNonItems = respCur.getDouble(1)
             val itemDiscount = respCur.getDouble(2)
             val cardMemberShipItemDisc = respCur.getDouble(3)
-            refundedItemDiscountAmt = non_items + cardNonItems
-            refundedOrderDiscountAmt = itemDiscount + cardMemberShipItemDisc
+            refundedOrderDiscountAmt = non_items + cardNonItems
+            refundedItemDiscountAmt = itemDiscount + cardMemberShipItemDisc
             Log.d(
                 TAG,
-                " refund : orderDiscountAmt = " + refundedItemDiscountAmt + " ::  itemDiscountAmt = " + refundedOrderDiscountAmt
+                " refund : orderDiscountAmt = " + refundedOrderDiscountAmt + " ::  itemDiscountAmt = " + refundedItemDiscountAmt
             )
         }
 
@@ -2094,8 +2093,9 @@ open class ReportGeneration : IntentService("ReportGeneration") {
         // Kotlin's split with a String argument matches the text literally, not as a regex. A
         // space is appended after every piece, so non-blank input always comes back with a
         // trailing space.
-        for (w in word.split("\\ ")) {
-            builder.append(Character.toUpperCase(w[0])).append(w.substring(1)).append(" ")
+        for (w in word.split(" ")) {
+            if (w.isNotEmpty()) builder.append(Character.toUpperCase(w[0])).append(w.substring(1))
+            builder.append(" ")
         }
 
         return builder.toString()
