@@ -2230,12 +2230,13 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
 
 
     override fun executeReport(isFileCreated: Boolean, canSendEmail: Boolean) {
-
+        var isFileCreated = isFileCreated
         if (isFileCreated) {
             // The machine and print-time lines must be added before reportHelper.executeReport, so
             // they end up in the finished report; without a file, nothing is added.
             printMachineId()
-            reportHelper.executeReport()
+            // A file that could not be written counts as not created, so it is not mailed.
+            isFileCreated = try { reportHelper.executeReport(); true } catch (e: Exception) { e.printStackTrace(); false }
         }
 
         // The report is e-mailed only when the file exists and e-mail is allowed; in every other

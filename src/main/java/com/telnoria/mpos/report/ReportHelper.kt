@@ -607,8 +607,13 @@ class ReportHelper(val context: Context, private val reportViewType: Int, privat
         sheet.addMergedRegion(CellRangeAddress(excelRowIndex, excelRowIndex, colStart, colEnd))
     }
 
+    private val styleCache = mutableMapOf<String, HSSFCellStyle>()
+    private var boldFont: HSSFFont? = null
+
     private fun cellStyle(align:Int,isBold:Boolean):HSSFCellStyle{
+        styleCache["$align,$isBold"]?.let { return it }
         val style = workbook.createCellStyle()
+        styleCache["$align,$isBold"] = style
         when (align) {
             0 -> style.alignment = HSSFCellStyle.ALIGN_LEFT
             1 -> style.alignment = HSSFCellStyle.ALIGN_CENTER
@@ -627,7 +632,9 @@ class ReportHelper(val context: Context, private val reportViewType: Int, privat
 
     private fun cellStyle(align:Int,isBold:Boolean,isHeaderUpRow: Boolean): HSSFCellStyle {
 
+        styleCache["$align,$isBold,$isHeaderUpRow"]?.let { return it }
         val style = workbook.createCellStyle()
+        styleCache["$align,$isBold,$isHeaderUpRow"] = style
 
         when(align){
             0-> style.alignment = HSSFCellStyle.ALIGN_LEFT
@@ -655,8 +662,10 @@ class ReportHelper(val context: Context, private val reportViewType: Int, privat
     }
 
     private fun bold(): HSSFFont {
+        boldFont?.let { return it }
         val font: HSSFFont = workbook.createFont()
         font.boldweight = HSSFFont.BOLDWEIGHT_BOLD
+        boldFont = font
         return font
     }
 
@@ -740,15 +749,17 @@ class ReportHelper(val context: Context, private val reportViewType: Int, privat
     private fun createExcelFile() {
 
         // If opening the file throws, fileOut stays null and nothing is closed. Exceptions from
-        // opening or writing stop here and never reach the caller.
+        // opening or writing are passed on to the caller.
         var fileOut: FileOutputStream? =null
         try {
             fileOut =  FileOutputStream(filePapth)
             workbook.write(fileOut)
         }
         catch (e:IOException){
+            throw e
         }
         catch (e:Exception){
+            throw e
         }
         finally {
             fileOut?.close()
