@@ -668,7 +668,7 @@ class ViewReport : ReportGeneration(), IReportGeneration {
                     , arrayOf(1,2,2,2,2,2))
             totalNetAmount+=nettAmount
         }while (billWiseCursor.moveToNext())
-        tableSpan(arrayOf(getString(R.string.report_total),AppDataFormatter.getPrice(totalNetAmount)), arrayOf(6,0), arrayOf(0,0))
+        tableSpan(arrayOf(getString(R.string.report_total),AppDataFormatter.getPrice(totalNetAmount)), arrayOf(5,0), arrayOf(0,0))
         html+=tableEndTag
     }
 
@@ -699,6 +699,7 @@ class ViewReport : ReportGeneration(), IReportGeneration {
         tableRow(arrayOf(getString(R.string.closing_report_discount_amt),getAmount(discountAmount)), arrayOf(60,40), arrayOf(0,2))
         tableRow(arrayOf(getString(R.string.closing_report_round_off_amt),getAmount(roundOfAmount)), arrayOf(60,40), arrayOf(0,2))
         tableRow(arrayOf(getString(R.string.report_refund_amt),getAmount(refundedAmount)), arrayOf(60,40), arrayOf(0,2))
+        html+=tableEndTag
 
     }
 
@@ -791,6 +792,7 @@ class ViewReport : ReportGeneration(), IReportGeneration {
         tableRow(arrayOf(getString(R.string.closing_report_discount_amt),getAmount(discAmt)), arrayOf(60,40), arrayOf(0,2))
         tableRow(arrayOf(getString(R.string.closing_report_round_off_amt),getAmount(roundOff)), arrayOf(60,40), arrayOf(0,2))
         tableRow(arrayOf(getString(R.string.report_refund_amt),AppDataFormatter.getPrice(totalCancelledAmount)), arrayOf(60,40), arrayOf(0,2))
+        html+=tableEndTag
         return totalCancelBill
     }
 
@@ -883,6 +885,7 @@ class ViewReport : ReportGeneration(), IReportGeneration {
             val username = voidItem.getString(5)
             tableRow(arrayOf(itemName,AppDataFormatter.getQty(qty), AppDataFormatter.getPrice(totalAmount),username), arrayOf(30,20,20,30), arrayOf(0,1,2,0))
         }while (voidItem.moveToNext())
+        html+=tableEndTag
 
     }
 
