@@ -73,14 +73,20 @@ class SqliteViewActivity : AppCompatActivity()
             val query = etxtQuery.text.toString()
 
             val session = master.newSession()
+            val changesBefore = session.database.compileStatement("SELECT total_changes()").let {
+                val n = it.simpleQueryForLong()
+                it.close()
+                n
+            }
             val cursor = session.database.rawQuery(query, null)
 
             Log.d(TAG, "cursor = ${cursor.count}")
             if (cursor.count == 0) {
                 // No rows returned: report how many rows the statement changed
-                val sql = "SELECT changes()"
+                val sql = "SELECT total_changes()"
                 val stmt = session.database.compileStatement(sql)
-                val affectedRows = stmt.simpleQueryForLong()
+                val affectedRows = stmt.simpleQueryForLong() - changesBefore
+                stmt.close()
                 Log.d(TAG, "affectedRows = $affectedRows")
                 toastMsg("Query Executed Affected Row Count $affectedRows")
             }
@@ -93,6 +99,7 @@ class SqliteViewActivity : AppCompatActivity()
         }
         catch( exception : Exception ) {
             exception.printStackTrace()
+            toastMsg("Query Failed: ${exception.message}")
         }
     }
 

@@ -119,7 +119,7 @@ public class DatabaseJobsTest {
         int toasts = ShadowToast.shownToastCount();
         d.type(R.id.etxtQuery, "update BILL_NUMBER set BILL_NO = 1005");
         d.click(R.id.btnExecute);
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         d.type(R.id.etxtQuery, "update BILL_NO set BILL_NO = 1005");
         d.click(R.id.btnExecute);
         assertEquals("Query Executed Affected Row Count 1", toast());
