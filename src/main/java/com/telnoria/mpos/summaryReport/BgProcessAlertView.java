@@ -24,8 +24,8 @@ public class BgProcessAlertView extends LinearLayout
         {
             WindowManager wm = ( WindowManager ) this.getContext().getSystemService(Context.WINDOW_SERVICE);
             LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            // Because root is this, inflate attaches the layout here and returns this view.
-            LinearLayout view =  ( LinearLayout ) inflater.inflate(R.layout.bg_process_view, this );
+            // The view to remove from the window manager is this one.
+            LinearLayout view =  this;
             wm.removeView(view);
         }
         catch ( Exception e )
