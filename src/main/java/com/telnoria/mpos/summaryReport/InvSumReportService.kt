@@ -2,6 +2,8 @@ package com.telnoria.mpos.summaryReport
 
 import android.annotation.SuppressLint
 import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Context
@@ -75,7 +77,7 @@ class InvSumReportService : Service() {
         val notificationIntent = Intent(context, HomeScreenActivity::class.java)
         notificationIntent.action = "ACTION_START_SUMMARY_SERVICE"
         notificationIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        val pendingIntent = PendingIntent.getService(context, 0,
+        val pendingIntent = PendingIntent.getActivity(context, 0,
                 notificationIntent, 0)
 
         val closeButtonIntent = Intent(context, InvSumReportService::class.java)
@@ -93,7 +95,12 @@ class InvSumReportService : Service() {
         var title = "Updating..."
         var desc = "Updating..."
 
-        notification = NotificationCompat.Builder(context)
+        val channelId = "inv_sum_report"
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            val channel = NotificationChannel(channelId, "Summary report", NotificationManager.IMPORTANCE_LOW)
+            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(channel)
+        }
+        notification = NotificationCompat.Builder(context, channelId)
                 .setContentTitle(title)
                 .setTicker(desc)
                 .setContentText(desc)
@@ -153,10 +160,14 @@ class InvSumReportService : Service() {
                 .subscribe(object : SingleObserver<Boolean> {
                     override fun onSuccess(billNo: Boolean) {
                         dismissAlert()
+                        stopForeground(true)
+                        stopSelf()
                     }
 
                     override fun onError(e: Throwable) {
                         dismissAlert()
+                        stopForeground(true)
+                        stopSelf()
                     }
 
                     override fun onSubscribe(d: Disposable) {
