@@ -125,6 +125,8 @@ class AppUpdateActivity : BaseAppCompatActivity(), View.OnClickListener, Downloa
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        findViewById<ProgressBar>(R.id.status_progress_bar).visibility = View.GONE
+                        findViewById<Button>(R.id.button_action).isEnabled = true
                     }
 
                     override fun onComplete() {
@@ -148,10 +150,10 @@ class AppUpdateActivity : BaseAppCompatActivity(), View.OnClickListener, Downloa
             FileProvider.getUriForFile(this,
                     applicationContext.packageName + ".provider", File(location + "output.json"))
         }
-        val jsonFile = File(uri.path)
+        val jsonFile = File(location + "output.json")
         if (jsonFile.exists()) {
             Single.create(SingleOnSubscribe<ApkInfo> {
-                val bytes = FileInputStream(jsonFile).readBytes()
+                val bytes = FileInputStream(jsonFile).use { it.readBytes() }
                 val json = String(bytes)
                 val json2Module = GsonBuilder().serializeNulls().create()
                         .fromJson(json, Array<ApkDetails>::class.java).toList()
@@ -164,7 +166,7 @@ class AppUpdateActivity : BaseAppCompatActivity(), View.OnClickListener, Downloa
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : SingleObserver<ApkInfo> {
                         override fun onSubscribe(d: Disposable) {
-
+                            disposables.add(d)
                         }
 
                         override fun onSuccess(t: ApkInfo) {
