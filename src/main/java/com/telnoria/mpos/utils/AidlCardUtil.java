@@ -25,6 +25,7 @@ public class AidlCardUtil {
     private static final String SERVICE＿PACKAGE = "com.sunmi.mscardservice";
     private static AidlCardUtil mAidlUtil = new AidlCardUtil();
     private MSCardService msCardService;
+    private boolean serviceBound;
     private Context context;
     private WeakReference<MSRCardReaderListener> msrCardReaderListenerWeakReference;
 
@@ -45,14 +46,15 @@ public class AidlCardUtil {
         // The service is both started and bound. Binding is asynchronous, so isConnect() stays
         // false until onServiceConnected has run.
         context.getApplicationContext().startService(intent);
-        context.getApplicationContext().bindService(intent, connService, Context.BIND_AUTO_CREATE);
+        serviceBound = context.getApplicationContext().bindService(intent, connService, Context.BIND_AUTO_CREATE);
     }
 
     public void disconnectCardService(Context context) {
-        // Unbinds only while a binder is held. After onServiceDisconnected has cleared it, this
-        // call does nothing.
-        if (msCardService != null) {
+        // Unbinds whenever a bind was requested, even if no binder is held yet or
+        // onServiceDisconnected has cleared it.
+        if (serviceBound) {
             context.getApplicationContext().unbindService(connService);
+            serviceBound = false;
             msCardService = null;
         }
     }
@@ -106,8 +108,9 @@ public class AidlCardUtil {
                                     emitter.onError(new Throwable("Read failed"));
                             }
                         } catch (Exception e) {
-                            // Exceptions here are only logged, so the Single receives neither
-                            // success nor error.
+                            // Exceptions here are passed to the Single as an error and logged.
+                            if (!emitter.isDisposed())
+                                emitter.onError(e);
                             Log.v("Result",e.getMessage());
                         }
                     }
