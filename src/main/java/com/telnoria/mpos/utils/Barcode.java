@@ -20,7 +20,7 @@ public class Barcode {
 
     public void init(String item) {
         try {
-            itemSelectionCode = item.trim();
+            itemSelectionCode = item = item.trim();
             isWeightScaleItem = checkIsScaleItem();
             int max_length = weightScalePrefixCharCount + weightScaleItemCharCount + weightScaleAmountCharCount;
             boolean isWeightScaleItem = this.isWeightScaleItem;
@@ -44,7 +44,8 @@ public class Barcode {
             }
         } catch (Exception e) {
             // A null item or a non-numeric amount ends up here. Fields already set keep their new
-            // values, and the rest keep earlier ones.
+            // values, the amount is cleared, and the rest keep earlier ones.
+            setBarcodeItemAmount(null);
             e.printStackTrace();
         }
     }
