@@ -47,13 +47,13 @@ public class DragExperimentTouchListener implements View.OnTouchListener {
         }else if(isDragging && action == MotionEvent.ACTION_UP){
             isDragging = false;
 
-            this.lastX = event.getX();
-            this.lastY = event.getY();
+            this.lastX = v.getX();
+            this.lastY = v.getY();
             return true;
 
         }else if(isDragging && action == MotionEvent.ACTION_CANCEL){
-            // Restores the constructor values, or after an ACTION_UP, the last touch position
-            // within the view.
+            // Restores the constructor values, or after an ACTION_UP, the view's position
+            // at that release.
             v.setX(lastX);
             v.setY(lastY);
 
