@@ -101,6 +101,7 @@ class DragViewHelperMergeCallback(
     }
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.clearView(recyclerView, viewHolder)
         // Nothing is stored if no move was recorded or the row ended where it started.
         if (dragFrom != -1 && dragTo != -1 && dragFrom != dragTo) {
             reallyMoved(dragFrom, dragTo)
