@@ -126,6 +126,7 @@ class ItemsListPopupWindow(
         // This stops coroutines and any pending search before telling the listener the window
         // closed.
         setOnDismissListener {
+            parentOfDropDown.get()?.removeTextChangedListener(textWatcher)
             viewScope.destroy()
             disposable?.dispose()
             val intent = Intent()
@@ -180,9 +181,9 @@ class ItemsListPopupWindow(
             // newer one.
             disposable?.dispose()
             val searchText = s.toString()
-            // Empty text only refreshes the list already shown.
+            // Empty text shows the list for the current group and subgroup again.
             if (searchText.isEmpty()) {
-                    notifyDataSetChanged()
+                    addItem(filteredItemList())
             }
             if (searchText.isNotEmpty())
                 itemSearch(searchText)
@@ -498,8 +499,8 @@ class ItemsListPopupWindow(
     }
 
     /**
-     * Unlike itemFilterBySubGrp, a real group without a real subgroup falls back to
-     * allMenuItemList here, so searching then covers every item.
+     * Like itemFilterBySubGrp, a real group without a real subgroup limits the list to that
+     * group, so searching then covers only its items.
      */
     private fun filteredItemList(): List<Inventory> {
         val grpAvailable = selectedGrp?.let { it.getItemId() != -1 } ?: false
@@ -508,9 +509,13 @@ class ItemsListPopupWindow(
                 mposCart.getMenuItemList(selectedGrp!!.getItemId(), subGrp.getItemId(), false)
             else if (subGrp.getItemId() != -1)
                 mposCart.getMenuItemLists(subGrp.getItemId(), false)
+            else if (grpAvailable)
+                mposCart.getMenuItemList(selectedGrp!!.getItemId(), false)
             else
                 allMenuItemList
-        } ?: allMenuItemList
+        } ?: if (grpAvailable)
+            mposCart.getMenuItemList(selectedGrp!!.getItemId(), false)
+        else allMenuItemList
     }
 
     /**
