@@ -56,9 +56,9 @@ class RxJavaScope {
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 SingleObserver<Boolean> {
                 override fun onSuccess(details: Boolean) {
-                    // Status true here only means startFunctionCall returned without throwing. A
-                    // false return still shows the success message and just skips endFunctionCall.
-                    dismissWindow(true, successMsg, failureMsg)
+                    // The returned status picks the success or failure message. A false return
+                    // also skips endFunctionCall.
+                    dismissWindow(details, successMsg, failureMsg)
                     if (details) {
                         endFunctionCall()
                     }
@@ -180,10 +180,9 @@ class RxJavaScope {
                 }
 
                 override fun onError(e: Throwable) {
-                    // On this path the callback runs before the window is dismissed, the reverse
-                    // of onSuccess, so it sees the progress window still showing.
-                    endFunctionCall(null)
+                    // As in onSuccess, the window is dismissed before the callback runs.
                     dismissWindow(false, successMsg, failureMsg)
+                    endFunctionCall(null)
                 }
             })
 
@@ -294,8 +293,8 @@ class RxJavaScope {
 
                 }
 
-                // As in the other message-taking overloads, the callback runs first and the window
-                // is dismissed with the failure message after it.
+                // Here the callback runs first and the window is dismissed with the failure
+                // message after it.
                 override fun onError(e: Throwable) {
                     endFunctionCall(null)
                     dismissWindow(false, successMsg, failureMsg)
@@ -563,6 +562,7 @@ class RxJavaScope {
      * operators throw here and no work starts.
      */
     private fun openWindow() {
+        dismissWindow()
         progressVBarWindow = ProgressVBarWindow(WeakReference(contextRef!!.get()))
         progressVBarWindow?.showAtLocation(
             parentViewRef!!.get()!!, Gravity.CENTER, 0, 0)
