@@ -30,6 +30,7 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
                 + " for " + extras.getDouble("billamt")
                 + " refunded by " + extras.getString("username", "")
                 + ": " + extras.getString("reason", "");
-        SmsManager.getDefault().sendTextMessage(phoneNumber.trim(), null, message, null, null);
+        SmsManager smsManager = SmsManager.getDefault();
+        smsManager.sendMultipartTextMessage(phoneNumber.trim(), null, smsManager.divideMessage(message), null, null);
     }
 }
