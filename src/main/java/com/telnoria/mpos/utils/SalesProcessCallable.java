@@ -121,8 +121,8 @@ public class SalesProcessCallable implements Callable<List<SalesReportType>>
         // {"12","15"}, the array is {"1000","2000","12","15"}. Any placeholder added ahead of the
         // IN list in a query changes this layout and has to be added here too.
         String[] args = new String[2 + itemIds.length];
-        args[0] = String.format("%d", start.getTime());
-        args[1] = String.format("%d", end.getTime());
+        args[0] = String.valueOf(start.getTime());
+        args[1] = String.valueOf(end.getTime());
         System.arraycopy(itemIds, 0, args, 2, itemIds.length);
         return args;
     }
@@ -192,6 +192,7 @@ public class SalesProcessCallable implements Callable<List<SalesReportType>>
 
             }
         }
+        crs.close();
         // This clears the session's identity scope. The rows above were read through a raw cursor,
         // not loaded as entities.
         session.clear();
@@ -1160,6 +1161,8 @@ public class SalesProcessCallable implements Callable<List<SalesReportType>>
                     break;
             }
         }
+
+        crs.close();
 
         // This is a raw ArrayList copy of every map value. Its order follows HashMap iteration,
         // not id order, and entries the query did not touch are included as they were.
