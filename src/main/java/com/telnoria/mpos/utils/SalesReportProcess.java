@@ -23,6 +23,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 
@@ -189,7 +190,7 @@ public class SalesReportProcess implements ThreadController {
                     subQry = "(" + id + ")  group by item_code,bill_date  LIMIT  ? , ?";
                     String sql_1 = " select _id,bill_date,Sales_id,item_code,ITEM_QTY from SALES_DETAILS   " +
                             "where bill_date between ? and ? and  item_code IN " + subQry;
-                    generateMonthlyReport1(stdate, endate, sql_1, salesMaps);
+                    reportList = generateMonthlyReport1(stdate, endate, sql_1, salesMaps);
                 } else {
                     subQry = "(" + id + ") group by sd.item_code";
                     String sql = "select sd.item_code,sum(sd.gross_amt-sd.disc_amt) as netAmt  from SALES_DETAILS as sd " +
@@ -690,7 +691,8 @@ public class SalesReportProcess implements ThreadController {
         // Whole days spanned, plus one for the partial last day. Example: 1 Mar 00:00:00 to 3 Mar
         // 23:59:59 differs by 2 days plus 86,399 s. Integer division by 86,400,000 ms gives 2, and
         // adding 1 gives 3 days. The int product 86,400,000 does not overflow.
-        int noDays = (int) ((Long.valueOf(toDate.getTime() - fromdate.getTime())) / (1000 * 60 * 60 * 24)) + 1;
+        TimeZone tz = TimeZone.getDefault();
+        int noDays = (int) ((Long.valueOf((toDate.getTime() + tz.getOffset(toDate.getTime())) - (fromdate.getTime() + tz.getOffset(fromdate.getTime())))) / (1000 * 60 * 60 * 24)) + 1;
         Date dateCounter = fromdate;
         for (int i = 0; i < noDays; i++) {
 
@@ -721,6 +723,8 @@ public class SalesReportProcess implements ThreadController {
                     // Checked again per row so that a stop takes effect inside a long result, not
                     // only between days.
                     if (canStopThread==true) {
+                        cursor.close();
+                        daoSession.clear();
                         return null;
                     }
                     // Column 0 is the group key, read as int. It must match the Integer keys the
@@ -803,7 +807,8 @@ public class SalesReportProcess implements ThreadController {
         SalesMasterDao salesMasterDao = daoSession.getSalesMasterDao();
         Cursor cursor;
 
-        int noDays = (int) ((Long.valueOf(toDate.getTime() - fromdate.getTime())) / (1000 * 60 * 60 * 24)) + 1;
+        TimeZone tz = TimeZone.getDefault();
+        int noDays = (int) ((Long.valueOf((toDate.getTime() + tz.getOffset(toDate.getTime())) - (fromdate.getTime() + tz.getOffset(fromdate.getTime())))) / (1000 * 60 * 60 * 24)) + 1;
         Date dateCounter = fromdate;
         for (int i = 0; i < noDays; i++) {
 
@@ -830,6 +835,8 @@ public class SalesReportProcess implements ThreadController {
             if (cursor.moveToFirst()) {
                 do {
                     if (canStopThread) {
+                        cursor.close();
+                        daoSession.clear();
                         return null;
                     }
                     SalesWeeklyReport salesInvoiceTemp = (SalesWeeklyReport) salesMaps.get(cursor.getInt(0));
@@ -890,7 +897,8 @@ public class SalesReportProcess implements ThreadController {
         SalesMasterDao salesMasterDao = daoSession.getSalesMasterDao();
         Cursor cursor;
 
-        int noDays = (int) ((Long.valueOf(toDate.getTime() - fromdate.getTime())) / (1000 * 60 * 60 * 24)) + 1;
+        TimeZone tz = TimeZone.getDefault();
+        int noDays = (int) ((Long.valueOf((toDate.getTime() + tz.getOffset(toDate.getTime())) - (fromdate.getTime() + tz.getOffset(fromdate.getTime())))) / (1000 * 60 * 60 * 24)) + 1;
         Date dateCounter = fromdate;
 
         for (int i = 0; i < noDays; i++) {
@@ -916,6 +924,8 @@ public class SalesReportProcess implements ThreadController {
             if (cursor.moveToFirst()) {
                 do {
                     if (canStopThread) {
+                        cursor.close();
+                        daoSession.clear();
                         return null;
                     }
                     SalesDateWiseReport salesInvoiceTemp = (SalesDateWiseReport) salesMaps.get(cursor.getInt(0));
@@ -1035,12 +1045,13 @@ public class SalesReportProcess implements ThreadController {
             return new ArrayList(salesMaps.values());
 
         Log.d(TAG, "totalRowCount = " + totalRowCount);
+        loadedCount = 0;
 
 
         do {
 
 
-            int startRow = loadedCount + 1;
+            int startRow = loadedCount;
             Log.d(TAG, "******startRow = " + startRow);
             cursor = salesMasterDao.getDatabase().rawQuery(sql,
                     new String[]{String.format("%d", stdate.getTime()),
