@@ -50,6 +50,9 @@ class TableTouchHelper(
         val fromPos = viewHolder.adapterPosition
         val toPos = target.adapterPosition
         val mData = adapter.tableList
+        if (fromPos < 0 || fromPos >= mData.size) {
+            return false
+        }
         val item = mData[fromPos] as TableType
         val itemType = item.type
         if (itemType == 1000) {
