@@ -71,6 +71,7 @@ class AdvOrderActivity : AppCompatActivity(){
         if (advOrderFragment == null)
             advOrderFragment = AdvOrderFragment()
         bundle.putBoolean("is_arabic_enabled", isArabicEnable)
+        advOrderFragment.arguments = bundle
 
         transaction.replace(R.id.container, advOrderFragment)
         // The commit does not throw after onSaveInstanceState. The change may then be lost on
