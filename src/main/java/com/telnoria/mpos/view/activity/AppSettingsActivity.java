@@ -519,8 +519,7 @@ public class AppSettingsActivity extends BaseAppCompatActivity implements View.O
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 896) {
-            if (grantResults.length > 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED
-                    && grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 SplashScreenActivity.ErrorDialog.
                         newInstance(getString(R.string.device_id_permission))
                         .show(getFragmentManager(), "error_fragment");
@@ -928,7 +927,8 @@ public class AppSettingsActivity extends BaseAppCompatActivity implements View.O
             }
 
         } catch (Exception ex) {
-            Log.v(TAG, ex.getMessage());
+            Log.v(TAG, String.valueOf(ex.getMessage()));
+            throw new RuntimeException(ex);
         }
     }
 
