@@ -127,21 +127,22 @@ class BillDetailActivity : AppCompatActivity(), SalesDetailSelectionListener, Vi
     private fun getSalesMasterDetail() {
 
         Single.create<List<SalesMaster>> {
-            salesMasterList.clear()
-            salesMasterList.addAll(mposCart.salesMasterDetailList)
+            val salesMasterDetail = mposCart.salesMasterDetailList.toList()
             // An empty cart list goes to onError, which does nothing, so whatever list is on
             // screen stays.
-            if (salesMasterList.size == 0) {
+            if (salesMasterDetail.size == 0) {
                 it.onError(Throwable())
             } else {
-                totalBillCount = salesMasterList.size
-                it.onSuccess(salesMasterList)
+                it.onSuccess(salesMasterDetail)
             }
         }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<List<SalesMaster>> {
                     override fun onSubscribe(d: Disposable) {}
                     override fun onSuccess(salesMasterDetail: List<SalesMaster>) {
+                        salesMasterList.clear()
+                        salesMasterList.addAll(salesMasterDetail)
+                        totalBillCount = salesMasterList.size
                         setSalesBillDetailAdapter()
                     }
 
@@ -229,9 +230,6 @@ class BillDetailActivity : AppCompatActivity(), SalesDetailSelectionListener, Vi
                 // The previous selection may not be in the new result, so it is dropped before the
                 // lists are refilled. An empty or null result leaves the current lists and
                 // selection untouched and only shows the alert.
-                selectedSalesMaster = null
-                salesMasterList.clear()
-                cartTypeList.clear()
                 it.onSuccess(salesMaster)
             }
         }.subscribeOn(Schedulers.io())
@@ -241,8 +239,11 @@ class BillDetailActivity : AppCompatActivity(), SalesDetailSelectionListener, Vi
                     }
 
                     override fun onSuccess(salesMasterDetail: List<SalesMaster>) {
-                        // Filled on the main thread after the background step cleared the list, so
+                        // Cleared and filled on the main thread, so
                         // the adapter sees the new rows before it is refreshed.
+                        selectedSalesMaster = null
+                        salesMasterList.clear()
+                        cartTypeList.clear()
                         salesMasterList.addAll(salesMasterDetail)
                         setSalesBillDetailAdapter()
                         setCartAdapter()
@@ -259,32 +260,26 @@ class BillDetailActivity : AppCompatActivity(), SalesDetailSelectionListener, Vi
 
     private fun getSalesItemDetail(salesMaster: SalesMaster) {
 
-        Single.create<Pair<Int, Double>> {
-            cartTypeList.clear()
+        Single.create<Pair<List<CartItem>, List<CartItemModifier>>> {
             val cartItemDetail = mposCart.getSalesItemDetails(salesMaster.id)
             val cartModifiersDetail = mposCart.getSalesSubItemList(salesMaster.id)
-            addCartTypeDetail(cartItemDetail, cartModifiersDetail)
-            // With no items, onError is silent and the qty and total labels keep the previous
-            // bill's values.
-            if (cartTypeList.size != 0) {
-                val totalDetail = calculateQtyTotal()
-                val qty = totalDetail.first
-                val total = totalDetail.second
-                it.onSuccess(Pair(qty, total))
-            } else {
-                it.onError(Throwable())
-            }
+            it.onSuccess(Pair(cartItemDetail, cartModifiersDetail))
         }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : SingleObserver<Pair<Int, Double>> {
+                .subscribe(object : SingleObserver<Pair<List<CartItem>, List<CartItemModifier>>> {
                     override fun onSubscribe(d: Disposable) {
                     }
 
-                    override fun onSuccess(t: Pair<Int, Double>) {
-
+                    override fun onSuccess(t: Pair<List<CartItem>, List<CartItemModifier>>) {
+                        addCartTypeDetail(t.first, t.second)
                         setCartAdapter()
-                        tv_qty.text = t.first.toString()
-                        tv_total.text = AppDataFormatter.getPrice(t.second)
+                        // With no items, the qty and total labels keep the previous
+                        // bill's values.
+                        if (cartTypeList.size != 0) {
+                            val totalDetail = calculateQtyTotal()
+                            tv_qty.text = totalDetail.first.toString()
+                            tv_total.text = AppDataFormatter.getPrice(totalDetail.second)
+                        }
                     }
 
                     override fun onError(e: Throwable) {
@@ -295,7 +290,8 @@ class BillDetailActivity : AppCompatActivity(), SalesDetailSelectionListener, Vi
 
     private fun setSalesBillDetailAdapter() {
         recyclerview_salespayment.layoutManager = LinearLayoutManager(this@BillDetailActivity)
-        recyclerview_salespayment.addItemDecoration(DividerItemDecoration(this@BillDetailActivity))
+        if (recyclerview_salespayment.itemDecorationCount == 0)
+            recyclerview_salespayment.addItemDecoration(DividerItemDecoration(this@BillDetailActivity))
         recyclerview_salespayment.adapter = SalesDetailAdapter(this@BillDetailActivity, salesMasterList)
     }
 
