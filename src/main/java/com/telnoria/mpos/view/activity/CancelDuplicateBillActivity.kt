@@ -42,6 +42,7 @@ import com.telnoria.mpos.view.fragment.UserConfirmationAlert
 import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
@@ -62,6 +63,8 @@ class CancelDuplicateBillActivity : AppCompatActivity(),
     private val TAG = "CancelDuplicateBill"
 
     private var orderDetailLoadJob: Job? = null
+
+    private val disposables = CompositeDisposable()
 
     @Inject
     lateinit var mposCart: MposCartImpl
@@ -328,6 +331,7 @@ class CancelDuplicateBillActivity : AppCompatActivity(),
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<TableSum> {
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onSuccess(salesMaster: TableSum) {
@@ -370,6 +374,7 @@ class CancelDuplicateBillActivity : AppCompatActivity(),
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<SalesMaster?> {
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onSuccess(salesMaster: SalesMaster) {
@@ -634,6 +639,7 @@ class CancelDuplicateBillActivity : AppCompatActivity(),
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<Boolean?> {
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onSuccess(status: Boolean) {
@@ -641,12 +647,14 @@ class CancelDuplicateBillActivity : AppCompatActivity(),
                             print(9044, tabOrderDetail)
                             setResult(Activity.RESULT_OK)
                             this@CancelDuplicateBillActivity.finish()
+                        } else {
+                            alert(getString(R.string.orderCancelFailureMsg))
                         }
 
                     }
 
                     override fun onError(e: Throwable) {
-
+                        alert(getString(R.string.orderCancelFailureMsg))
                     }
                 })
     }
@@ -665,7 +673,7 @@ class CancelDuplicateBillActivity : AppCompatActivity(),
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<Boolean?> {
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onSuccess(status: Boolean) {
@@ -708,6 +716,7 @@ class CancelDuplicateBillActivity : AppCompatActivity(),
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<Boolean?> {
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onSuccess(refundBill: Boolean) {
@@ -749,6 +758,8 @@ class CancelDuplicateBillActivity : AppCompatActivity(),
         txt_netamount.text = getString(R.string.default_amt)
         txt_ordertype.text = getString(R.string.default_amt)
         txt_tips.text = getString(R.string.default_amt)
+        txt_tax.text = getString(R.string.default_amt)
+        txtRoundUpAmt.text = getString(R.string.default_amt)
 
         ordercanceledby_holder.visibility = View.INVISIBLE
         orderstatus_holder.visibility = View.INVISIBLE
@@ -776,7 +787,7 @@ class CancelDuplicateBillActivity : AppCompatActivity(),
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<BillNo> {
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onSuccess(billNo: BillNo) {
@@ -847,5 +858,6 @@ class CancelDuplicateBillActivity : AppCompatActivity(),
     override fun onDestroy() {
         super.onDestroy()
         orderDetailLoadJob?.cancel()
+        disposables.clear()
     }
 }
