@@ -60,6 +60,7 @@ class CashPayment : AppCompatActivity(), View.OnClickListener, CashSelectionList
     private var cashPaymentKeypad: CashPaymentKeypad? = null
     lateinit var keyboardSelectionListener: KeyboardSelectionListener
     private var netAmount: Double = 0.0
+    private var isStoring = false
     private val TAG = "CashPayment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -255,9 +256,9 @@ class CashPayment : AppCompatActivity(), View.OnClickListener, CashSelectionList
         else
             txt_discount.text = "( - )  " + AppDataFormatter.getPrice(mposCart.cart.discountAmt.toDouble())
 
-        // When the discount equals the new net, the tend is cleared and every amount shows the
+        // When the new net is zero, the tend is cleared and every amount shows the
         // default text, so setBalanceAmount is skipped.
-        if(mposCart.cart.discountAmt == netAmount){
+        if(netAmount == 0.0){
             txt_netamount.text = getString(R.string.default_amt)
             txt_tendamount.text = getString(R.string.default_amt)
             txt_balanceamount.text = getString(R.string.default_amt)
@@ -307,9 +308,9 @@ class CashPayment : AppCompatActivity(), View.OnClickListener, CashSelectionList
 
     private fun settle(){
         try{
-            // When net equals the discount, the tend is zeroed and the order is stored without a
+            // When net is zero, the tend is zeroed and the order is stored without a
             // tender check. Otherwise the tend must be at least net; an equal tend is accepted.
-            if(netAmount == mposCart.cart.discountAmt){
+            if(netAmount == 0.0){
                 mposCart.cart.tendAmount = 0.0
                 storeDatabase()
             }else if(netAmount > mposCart.cart.tendAmount){
@@ -343,9 +344,11 @@ class CashPayment : AppCompatActivity(), View.OnClickListener, CashSelectionList
     }
 
     private fun storeDatabase(){
+        if (isStoring) return
+        isStoring = true
         // The order is stored on the io scheduler. Only a true status reaches onSuccess, which
         // returns RESULT_OK with the store flag and finishes. A false status raises InternalError,
-        // whose handler is empty, so the activity stays open.
+        // whose handler only allows another store, so the activity stays open.
         Single.create<Boolean>{
             val tabOrderDetail = TabOrderDetail()
             val payment = Payment()
@@ -370,7 +373,7 @@ class CashPayment : AppCompatActivity(), View.OnClickListener, CashSelectionList
                 finish()
             }
 
-            override fun onError(e: Throwable) {}
+            override fun onError(e: Throwable) { isStoring = false }
 
             override fun onSubscribe(d: Disposable) {}
         })
