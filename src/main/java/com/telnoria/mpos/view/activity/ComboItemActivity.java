@@ -53,6 +53,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -92,6 +93,7 @@ public class ComboItemActivity extends BaseAppCompatActivity implements ComboSub
     private ComboItem selectedMenuComboItem;
     private CartItem selectedCartComboItem;
     private int selectedCartItemPosition;
+    private final Map<CartItem, ComboItem> cartItemGroups = new IdentityHashMap<>();
 
     private boolean isArabicEnabled = false;
 
@@ -258,7 +260,7 @@ public class ComboItemActivity extends BaseAppCompatActivity implements ComboSub
         InputConnection ic = eTxt.onCreateInputConnection(new EditorInfo());
         cartComboItemKeyboard.setInputConnection(ic);
         InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-        if (imm.isAcceptingText()) {
+        if (imm.isAcceptingText() && this.getCurrentFocus() != null) {
 
             imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
         }
@@ -324,14 +326,17 @@ public class ComboItemActivity extends BaseAppCompatActivity implements ComboSub
     }
 
     /**
-     * Records the quantity under the current group, then writes it onto the item. A list row with
-     * the same cart id is redrawn in place. Otherwise the item is appended and scrolled into view.
+     * Records the quantity under the item's group, then writes it onto the item. A list row with
+     * the same item code in the same group is redrawn in place. Otherwise the item is appended
+     * and scrolled into view.
      */
     @SuppressLint("LongLogTag")
     @Override
     public void onComboItemClick(CartItem cartItem, int numberEntered) {
         Log.d(TAG, "onComboItemClick");
-        this.selectedComboItems.putValue(selectedMenuComboItem,
+        ComboItem group = getGroupOf(cartItem);
+        cartItemGroups.put(cartItem, group);
+        this.selectedComboItems.putValue(group,
                 cartItem,
                 numberEntered);
         // The int becomes a Double by way of its text, so 3 becomes 3.0.
@@ -386,17 +391,23 @@ public class ComboItemActivity extends BaseAppCompatActivity implements ComboSub
     }
 
     /**
-     * Returns the index of the first row whose cart id matches, or -1.
+     * Returns the index of the first row with the same item code in the same group, or -1.
      */
     private int isComboItemAddedCart(CartItem cartItem) {
         int count = cartComboItemDetailList.size();
         for (int i = 0; i < count; i++) {
             CartItem previousCartItem = cartComboItemDetailList.get(i);
-            if (cartItem.getCartID().equals(previousCartItem.getCartID())) {
+            if (cartItem.getItemCode().equals(previousCartItem.getItemCode())
+                    && getGroupOf(cartItem) == getGroupOf(previousCartItem)) {
                 return i;
             }
         }
         return -1;
+    }
+
+    private ComboItem getGroupOf(CartItem cartItem) {
+        ComboItem group = cartItemGroups.get(cartItem);
+        return group != null ? group : selectedMenuComboItem;
     }
 
     public void addComboSubItems(ArrayList<ComboItem> comboItems) {
@@ -484,7 +495,7 @@ public class ComboItemActivity extends BaseAppCompatActivity implements ComboSub
         CartItem cartItem = this.cartComboItemDetailList.get(count - 1);
         this.cartComboItemDetailList.remove(count - 1);
         this.cartComboItemAdapter.notifyItemRemoved(count - 1);
-        this.selectedComboItems.removeValue(this.selectedMenuComboItem,
+        this.selectedComboItems.removeValue(getGroupOf(cartItem),
                 cartItem);
         isNeedUpdateSubItemAdapter(cartItem);
     }
@@ -492,7 +503,7 @@ public class ComboItemActivity extends BaseAppCompatActivity implements ComboSub
     private void voidSelectedCartItem() {
         this.cartComboItemDetailList.remove(selectedCartItemPosition);
         this.cartComboItemAdapter.notifyItemRemoved(selectedCartItemPosition);
-        this.selectedComboItems.removeValue(this.selectedMenuComboItem,
+        this.selectedComboItems.removeValue(getGroupOf(this.selectedCartComboItem),
                 this.selectedCartComboItem);
         isNeedUpdateSubItemAdapter(selectedCartComboItem);
         // Cleared so the next void falls back to the last row.
