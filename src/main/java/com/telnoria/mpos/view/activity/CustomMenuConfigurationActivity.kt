@@ -49,6 +49,7 @@ class CustomMenuConfigurationActivity : AppCompatActivity(),View.OnClickListener
      * -1.
      */
     var selectedPosition: Int = -1
+    private var deletePosition: Int = -1
     var customMenuListAdapter : CustomMenuMasterListAdapter? = null
 
     @Inject
@@ -261,7 +262,7 @@ class CustomMenuConfigurationActivity : AppCompatActivity(),View.OnClickListener
     override fun deleteItem(position: Int, item: CustomMenuSummary) {
         // The position is kept until the dialog answers. Request code 3010 must match the case in
         // onUserConfirmationAlertListener.
-        selectedPosition = position
+        deletePosition = position
         val message = getString(R.string.delete_item)
         alertConfirmation(message, 3010)
     }
@@ -280,15 +281,14 @@ class CustomMenuConfigurationActivity : AppCompatActivity(),View.OnClickListener
     override fun onUserConfirmationAlertListener(requestType: Int, bundle: Bundle, userConfirmation: Boolean) {
         when(requestType){
             3010 -> if(userConfirmation) {
-                val summaryData = customMenuListAdapter?.data?.get(selectedPosition)
+                val summaryData = customMenuListAdapter?.data?.get(deletePosition)
                 if(mposCart.deleteCustomerMenuSummary(summaryData)){
                     customMenuListAdapter?.data?.remove(summaryData)
-                    // This must run before removeFragment, because clear() resets selectedPosition
-                    // to -1.
-                    customMenuListAdapter?.notifyItemRemoved(selectedPosition)
+                    // This runs before removeFragment, which clears the form and the selection.
+                    customMenuListAdapter?.notifyItemRemoved(deletePosition)
                     setCustomMenuListVisibility(customMenuListAdapter?.data)
 
-                    if(selectedPosition>=0){
+                    if(deletePosition>=0){
                         removeFragment()
                     }
                 }
