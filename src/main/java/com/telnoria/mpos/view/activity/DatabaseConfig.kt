@@ -93,6 +93,11 @@ class DatabaseConfig : AppCompatActivity(), View.OnClickListener, UserAuthentica
         btn_dbTruncate?.setOnClickListener(this)
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     private fun getLayoutDimension(): Pair<Int, Int> {
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)
@@ -352,6 +357,7 @@ class DatabaseConfig : AppCompatActivity(), View.OnClickListener, UserAuthentica
     private fun storeMenuToDatabase(menu: RestResponse<Menu>) {
         Single.create<Boolean> {
             storedb(menu)
+            it.onSuccess(true)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<Boolean> {
@@ -365,6 +371,7 @@ class DatabaseConfig : AppCompatActivity(), View.OnClickListener, UserAuthentica
 
                 override fun onError(e: Throwable) {
                     hideDialog()
+                    alert(getString(R.string.db_restore_failed))
                 }
             })
     }
@@ -384,6 +391,7 @@ class DatabaseConfig : AppCompatActivity(), View.OnClickListener, UserAuthentica
     }
 
     private fun storedb(appResponse: RestResponse<Menu>) {
+        master.database.beginTransaction()
         try {
             val session = master.newSession()
             val group1Dao = session.group1Dao
@@ -648,8 +656,12 @@ class DatabaseConfig : AppCompatActivity(), View.OnClickListener, UserAuthentica
             if(orderSourceList != null && !orderSourceList.isEmpty()) {
                 orderSourceMasterDao.insertInTx(orderSourceList)
             }
+            master.database.setTransactionSuccessful()
         } catch (exception: Exception) {
             Log.v(TAG, exception.message)
+            throw exception
+        } finally {
+            master.database.endTransaction()
         }
     }
 
