@@ -44,6 +44,7 @@ public class DialogActivity extends Activity {
      * clears it.
      */
     private boolean isDismissBtnPress = false;
+    private PowerManager.WakeLock wakeLock;
     public static final String MESSAGE = "message", KOT = "kot";
 
     @Override
@@ -165,6 +166,9 @@ public class DialogActivity extends Activity {
         super.onDestroy();
         Log.d(TAG,"onDestroy");
         isActive = false;
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         // Pairs with the registration in onCreate, so the receiver is not left registered after
         // the activity is gone.
         if(mqttMessageListenerReceiver!=null){
@@ -175,19 +179,20 @@ public class DialogActivity extends Activity {
     private boolean isScreenLock() {
         PowerManager powerManager = (PowerManager) this.getSystemService(POWER_SERVICE);
         boolean isScreenOn = powerManager.isScreenOn();
-        if (isScreenOn) {
-            PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyWakelockTag");
+        if (isScreenOn && wakeLock == null) {
+            wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyWakelockTag");
             wakeLock.acquire();
         }
-        return isScreenOn;
+        return !isScreenOn;
     }
 
     private void enableScreenLockAttribute(){
         // setFlags changes only the masked bits. KEEP_SCREEN_ON is outside the mask, so it is not
-        // set here. SHOW_WHEN_LOCKED is in the mask but not in the value, so this call clears it.
+        // set here. SHOW_WHEN_LOCKED is in both the mask and the value, so this call sets it.
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD |
                         WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON |
                         WindowManager.LayoutParams.FLAG_FULLSCREEN |
+                        WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
                         WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD |
                         WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON |
