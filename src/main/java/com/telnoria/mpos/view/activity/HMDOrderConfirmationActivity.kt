@@ -349,8 +349,8 @@ class HMDOrderConfirmationActivity : AppCompatActivity(), View.OnClickListener,C
 
 	fun setCustomerAddress(address:CustomerAddress?){
 		act_area_name.setText(address?.areaName ?:"")
-		// Adding an address is enabled only while an address is shown.
-		create_address.isEnabled = (address!=null)
+		// Adding an address is enabled while a customer is selected.
+		create_address.isEnabled = (selectedCustomer!=null)
 		block.setText(address?.block ?:"")
 		gedda.setText(address?.gadda ?:"")
 		street.setText(address?.street ?:"")
@@ -664,6 +664,7 @@ class HMDOrderConfirmationActivity : AppCompatActivity(), View.OnClickListener,C
 
 		var itemCount = 0
 		var itemQty = 0.0
+		var total = 0.0
 
 		Single.create<List<CartType>>{
 
@@ -681,8 +682,8 @@ class HMDOrderConfirmationActivity : AppCompatActivity(), View.OnClickListener,C
 						// A CartItem adds price × quantity plus its tax, and a modifier adds its
 						// sales price × quantity. For example, an item at 2.5 × 2 with tax 0.25
 						// adds 5.25, and a modifier at 0.5 × 2 adds 1.0, giving 6.25. This runs on
-						// the io thread and writes straight into the activity's field.
-						this.totalValue += (it.itemPrice * it.itemQty) + it.taxAmt
+						// the io thread and sums into a local total.
+						total += (it.itemPrice * it.itemQty) + it.taxAmt
 						++itemCount
 						cartTypeList.add(it)
 
@@ -690,7 +691,7 @@ class HMDOrderConfirmationActivity : AppCompatActivity(), View.OnClickListener,C
 
 						//get total modifier price
 						var modifier = it as CartItemModifier
-						this.totalValue += modifier.subItemSalesPrice * modifier.modifierQty
+						total += modifier.subItemSalesPrice * modifier.modifierQty
 
 						cartTypeList.add(it)
 
@@ -716,6 +717,8 @@ class HMDOrderConfirmationActivity : AppCompatActivity(), View.OnClickListener,C
 					}
 
 					override fun onSuccess(cartTypeList: List<CartType>) {
+
+						this@HMDOrderConfirmationActivity.totalValue = total
 
 						if(cartTypeList.isNotEmpty()){
 
@@ -1034,7 +1037,8 @@ class HMDOrderConfirmationActivity : AppCompatActivity(), View.OnClickListener,C
 		// created from the dialog.
 		if(position>=0){
 			selectedCustomer?.isSelected= false
-			customerListAdapter?.notifyItemChanged(position)
+			val previous = selectedCustomer?.let { customerListAdapter?.data?.indexOf(it) } ?: -1
+			if(previous>=0) customerListAdapter?.notifyItemChanged(previous)
 		}
 
 
@@ -1142,7 +1146,7 @@ class HMDOrderConfirmationActivity : AppCompatActivity(), View.OnClickListener,C
 			// Only items that currently carry a discount are loaded and reset.
 			val list =
 					dao.queryBuilder()
-							.where(CartItemDao.Properties.CartID.ge(mposCart.cart.cartID)
+							.where(CartItemDao.Properties.CartID.eq(mposCart.cart.cartID)
 									,CartItemDao.Properties.DiscountAmt.gt(0)).build().list()
 
 			list.forEach(){
@@ -1351,8 +1355,9 @@ class HMDOrderConfirmationActivity : AppCompatActivity(), View.OnClickListener,C
 		}
 
 
+		customerListAdapter?.data?.clear()
 		customerListAdapter?.data?.addAll(customerList)
-		customerListAdapter?.notifyItemRangeInserted(0,customerList.size)
+		customerListAdapter?.notifyDataSetChanged()
 
 		}
 	}
@@ -1418,13 +1423,13 @@ class HMDOrderConfirmationActivity : AppCompatActivity(), View.OnClickListener,C
 
 			}else if(orderDeliveryDate.trim().isEmpty()){
 				var msg = getString(R.string.pleaseSelectDeliveryDate)
-				alert("",msg)
+				alert(msg,"")
 			}else if(orderDeliveryTime.trim().isEmpty()){
 				var msg = getString(R.string.pleaseSelectDeliveryTime)
-				alert("",msg)
+				alert(msg,"")
 			}else{
 				var msg = getString(R.string.select_customer_address)
-				alert("",msg)
+				alert(msg,"")
 			}
 
 		}
