@@ -10,6 +10,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.RadioGroup
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -292,9 +293,9 @@ class HomeDeliveryActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeList
             orderDetail.driverName = user?.name
             orderDetail.salesDate = AppDataFormatter.getSalesDate(data.billDate)
             orderDetail.orderSourceName = if(isArabicEnabled)
-                order?.orderSourceName
-            else
                 order?.orderSourceAName
+            else
+                order?.orderSourceName
             if (StoreOrderDetail(applicationContext, mposCart)
                     .generateDeliverySlip(
                             orderDetail, customer
@@ -318,7 +319,8 @@ class HomeDeliveryActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeList
                     }
 
                     override fun onError(e: Throwable) {
-
+                        Log.e(TAG, "printDeliveryBill failed", e)
+                        Toast.makeText(this@HomeDeliveryActivity, "Unable to print delivery slip", Toast.LENGTH_LONG).show()
                     }
                 })
 
