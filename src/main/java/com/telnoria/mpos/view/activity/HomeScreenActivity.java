@@ -348,7 +348,7 @@ public class HomeScreenActivity extends BaseAppCompatActivity implements PosMenu
             }
             // Only on the first build is the first entry, lowest OrderIndex, loaded. An empty list
             // adds no buttons and loads nothing.
-            if (previousSelectedTranTypeMaster == null) {
+            if (previousSelectedTranTypeMaster == null && !tranTypeMasterList.isEmpty()) {
                 previousSelectedTranTypeMaster = getTranType(tranTypeMasterList.get(0).tranTypeID);
                 tranTypeMaster = previousSelectedTranTypeMaster;
                 loadTransType(tranTypeMaster.tranTypeNatureID);
@@ -555,7 +555,7 @@ public class HomeScreenActivity extends BaseAppCompatActivity implements PosMenu
         txtPax.setText(String.valueOf(mposCart.cart.guestNo));
         // isRestorableCart is true, so provideDetailToFragment does not replace the cart restored
         // just above.
-        provideDetailToFragment(tranTypeMaster.tranTypeID, tranTypeMaster, null, true);
+        provideDetailToFragment(tranTypeMaster.tranTypeNatureID, tranTypeMaster, null, true);
     }
 
     /**
@@ -684,6 +684,18 @@ public class HomeScreenActivity extends BaseAppCompatActivity implements PosMenu
             }
         }
         return counterSalesMaster;
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (secondaryDisplayExist) {
+            dsKernel = DSKernel.newInstance();
+            if (!dsKernel.isConnected()) {
+                dsKernel.init(this, this);
+            }
+            secondaryDisplayHandler = new SecondaryDisplayHandler(dsKernel);
+        }
     }
 
     @Override
@@ -956,6 +968,9 @@ public class HomeScreenActivity extends BaseAppCompatActivity implements PosMenu
         Fragment menuWithCart = getSupportFragmentManager().findFragmentById(R.id.container_holder);
         if (isTableTranscationStarted) {
             PosTable posTable = this.posTable;
+            getSupportFragmentManager().popBackStack();
+            isTableTranscationStarted = false;
+            changeExit_BackOption();
         } else {
             cartItemKeyboardListener.onCartItemKeyboardListener(txtExitBack);
         }
