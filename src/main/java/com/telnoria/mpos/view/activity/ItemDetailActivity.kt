@@ -135,7 +135,7 @@ class ItemDetailActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListen
     private fun openItemSalesDetailFragment() {
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        val fragment = fragmentManager.findFragmentByTag("itemdescriptionfragment")
+        val fragment = fragmentManager.findFragmentByTag("itemsalesdetailfragment")
         val salesDetailfragment = fragment as? ItemSalesDetailFragment
         val bundle = Bundle()
         bundle.putInt("menuItemId", menuItemId)
@@ -214,10 +214,11 @@ class ItemDetailActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListen
         if (status) openItemSalesDetailFragment()
         else {
             // The listener is detached while the radio reverts to item_disc, so onCheckedChanged
-            // does not run again. The header text and the fragment in the container are left as
-            // they were.
+            // does not run again. The header is restored to the description title and the fragment
+            // in the container is left as it was.
             radioGroup.setOnCheckedChangeListener(null)
             item_disc.isChecked = true
+            lbl_header.text = "${getString(R.string.lbl_item_description)} : $menuItemName"
             radioGroup.setOnCheckedChangeListener(this)
             val msg = getString(R.string.invalid_authentication)
             alert(msg)
