@@ -215,7 +215,7 @@ public class ModifierDetailActivity extends FragmentActivity implements PosModif
 
 
             // For open items the price passed in "item_amt" overrides the stored sales rate.
-            if (item.isOpenItem()) {
+            if (item != null && item.isOpenItem()) {
                 // check the alternate amount
                 double itemAmt = getIntent().getDoubleExtra("item_amt", item.getSalesrate());
                 item.setSalesrate(itemAmt);
@@ -238,6 +238,7 @@ public class ModifierDetailActivity extends FragmentActivity implements PosModif
             if (mvCourseID >= 0) {
                 for (CourseMaster mCourse : mCourseList) {
                     if (mCourse.getCourseID().equals(mvCourseID)) {
+                        mSelectedCourse = mCourse;
                         break;
                     }
                 }
@@ -426,12 +427,13 @@ public class ModifierDetailActivity extends FragmentActivity implements PosModif
      */
     private void calculateTotalAmt() {
         try {
+            final List<CartItemModifier> modifiers = new ArrayList<>(cartItemModifierList);
             new AsyncTask<Boolean, Void, Double>() {
                 double totalAmt = 0;
 
                 @Override
                 protected Double doInBackground(Boolean... booleans) {
-                    for (CartItemModifier cartItemModifier : cartItemModifierList) {
+                    for (CartItemModifier cartItemModifier : modifiers) {
                         totalAmt += cartItemModifier.getModifierQty() * cartItemModifier.getSubItemSalesPrice();
                     }
                     return totalAmt;
