@@ -85,6 +85,7 @@ class PaymentActivity : AppCompatActivity(), View.OnClickListener, KeyboardSelec
     private var cardPayment: Payment? = null
     private var dueAmount = 0.0
     private var isSettled = false
+    private var isStoring = false
     private val TAG = "PaymentActivity"
 
     override fun attachBaseContext(newBase: Context) {
@@ -295,7 +296,7 @@ class PaymentActivity : AppCompatActivity(), View.OnClickListener, KeyboardSelec
     }
 
     private fun addCash(value: Double) {
-        if (isDiscountReassign) return
+        if (isDiscountReassign || isStoring) return
         val cash = cashPayment() ?: return
         selectPayment(cash)
         mposCart.cart.tendAmount = mposCart.cart.tendAmount + value
@@ -389,6 +390,8 @@ class PaymentActivity : AppCompatActivity(), View.OnClickListener, KeyboardSelec
     }
 
     private fun storeOrder() {
+        if (isStoring) return
+        isStoring = true
         binding.paymentKeypad.btnSettle.isEnabled = false
         val paidPayments = paymentList.filter { (it.paymentAmount ?: 0.0) > 0 }
         tabOrderDetail.paymentDetails = ArrayList(if (paidPayments.isEmpty()) listOfNotNull(cashPayment()) else paidPayments)
@@ -423,6 +426,7 @@ class PaymentActivity : AppCompatActivity(), View.OnClickListener, KeyboardSelec
             }
 
             override fun onError(e: Throwable) {
+                isStoring = false
                 binding.paymentKeypad.btnSettle.isEnabled = true
                 alert(getString(R.string.detailStoredFailure))
             }
