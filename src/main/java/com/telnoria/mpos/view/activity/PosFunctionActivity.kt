@@ -65,6 +65,8 @@ class PosFunctionActivity : AppCompatActivity(), View.OnClickListener, UserAuthe
 
     var viewFrom : Int = 0
 
+    private var backupDisposable: Disposable? = null
+
     /**
      * The base context is wrapped by LangUtils before anything else runs, so every resource this
      * activity resolves, including the command strings compared below, goes through that wrapped
@@ -317,6 +319,7 @@ class PosFunctionActivity : AppCompatActivity(), View.OnClickListener, UserAuthe
                            }
 
                            override fun onSubscribe(d: Disposable) {
+                               backupDisposable = d
 
                            }
 
@@ -607,6 +610,7 @@ class PosFunctionActivity : AppCompatActivity(), View.OnClickListener, UserAuthe
     }
 
     override fun onDestroy() {
+        backupDisposable?.dispose()
         super.onDestroy()
     }
 
