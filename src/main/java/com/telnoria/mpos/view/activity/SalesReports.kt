@@ -105,7 +105,9 @@ class SalesReports : AppCompatActivity() {
         salesDate = intent.extras?.getString("salesdate")!!
         val labelheader = findViewById<TextView>(R.id.lbl_header)
         labelheader.text  = getString(R.string.reports)
-        openSalesSummaryFunction()
+        if (savedInstanceState == null) {
+            openSalesSummaryFunction()
+        }
         // This is true only when the activity was launched by the system for a USB device attach.
         if (intent.action == ACTION_USB_ATTACHED) {
             toast("USB COnnected")
@@ -177,6 +179,8 @@ class SalesReports : AppCompatActivity() {
                     curFragment.openReportOptionFragment(childFragment.salesDate)
                 } else {
                     supportFragmentManager.popBackStack()
+                    val labelheader = findViewById<TextView>(R.id.lbl_header)
+                    labelheader.text = getString(R.string.sales_summary_report)
                 }
             }else if(curFragment is ReportViewOptionFragment){
                 this.finish()
