@@ -616,7 +616,7 @@ class XLoginActivity : BaseAppCompatActivity(), View.OnClickListener, CompoundBu
         val password = findViewById<EditText>(R.id.password).text.toString()
         val daosession: DaoSession = daoMaster.newSession()
         val users: List<com.telnoria.mpos.dao.User?> = daosession.userDao.queryBuilder()
-            .where(UserDao.Properties.Password.eq(password)).build().list()
+            .where(UserDao.Properties.Password.eq(password), UserDao.Properties.ActiveStatus.eq(true)).build().list()
         if (users.size > 0) {
             val user = users.get(0)
             setUserDetail(user)                             //User Details Data Set
@@ -697,7 +697,7 @@ class XLoginActivity : BaseAppCompatActivity(), View.OnClickListener, CompoundBu
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == 895) {
-            if (grantResults.size != 1 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isEmpty() || grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
                 this@XLoginActivity.finish()
                 System.exit(0)
             }
