@@ -48,6 +48,8 @@ class AddEditAddressDialog: DialogFragment() {
 
     var customerType : CustomerTypeMaster? = null
 
+    private var areaDisposable: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (activity?.application as MposApp).getAppComponent().inject(this@AddEditAddressDialog)
@@ -70,6 +72,12 @@ class AddEditAddressDialog: DialogFragment() {
 
     override fun onCancel(dialog: DialogInterface) {
         Log.v("Test","test")
+    }
+
+    override fun onDestroyView() {
+        areaDisposable?.dispose()
+        areaDisposable = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -131,6 +139,7 @@ class AddEditAddressDialog: DialogFragment() {
                 }
 
                 override fun onError(e: Throwable) {
+                    Log.e("Test", "Failed to load customer types", e)
                 }
 
             })
@@ -189,6 +198,7 @@ class AddEditAddressDialog: DialogFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<AreaMaster>>{
                 override fun onSubscribe(d: Disposable) {
+                    areaDisposable = d
                 }
                 override fun onSuccess(areaList: List<AreaMaster>) {
                     Log.v("Test", areaList.size.toString())
@@ -200,6 +210,7 @@ class AddEditAddressDialog: DialogFragment() {
                 }
 
                 override fun onError(e: Throwable) {
+                    Log.e("Test", "Failed to load areas", e)
                 }
 
             })
