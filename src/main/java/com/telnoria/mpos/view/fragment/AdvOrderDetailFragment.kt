@@ -139,8 +139,8 @@ class AdvOrderDetailFragment : Fragment() , View.OnClickListener , UserAuthentic
         requireView().findViewById<TextInputEditText>(R.id.street).setText(tabOrderDetail.customerAddress.street)
         requireView().findViewById<TextInputEditText>(R.id.gedda).setText(tabOrderDetail.customerAddress.gadda)
         requireView().findViewById<TextInputEditText>(R.id.building).setText(tabOrderDetail.customerAddress.building)
-        requireView().findViewById<TextInputEditText>(R.id.floor).setText(tabOrderDetail.customerAddress.buildingFlat)
-        requireView().findViewById<TextInputEditText>(R.id.flat).setText(tabOrderDetail.customerAddress.buildingFloor)
+        requireView().findViewById<TextInputEditText>(R.id.floor).setText(tabOrderDetail.customerAddress.buildingFloor)
+        requireView().findViewById<TextInputEditText>(R.id.flat).setText(tabOrderDetail.customerAddress.buildingFlat)
 
         // Order date and time come from the transaction date, while delivery date and time come
         // from advOrderMaster.
