@@ -73,6 +73,7 @@ class AdvOrderFragment : Fragment(), OrderDetailSelectionListener, KeyboardSelec
 
     private var advOrdersFetchJob: Job? = null
     private var advOrdersDetailFetchJob: Job? = null
+    private var advOrderSearchDisposable: Disposable? = null
 
     @Inject
     lateinit var mposCart: MposCartImpl
@@ -115,17 +116,17 @@ class AdvOrderFragment : Fragment(), OrderDetailSelectionListener, KeyboardSelec
     }
 
     fun getAdvOderDetails() {
-        advOrderMasterList.clear()
-        cartTypeList.clear()
         // This runs on the main dispatcher, so requireView is touched on the UI thread. It throws
         // if the view is already gone.
         advOrdersFetchJob = GlobalScope.launch(Dispatchers.Main) {
+            advOrderMasterList.clear()
+            cartTypeList.clear()
             advOrderMasterList.addAll(mposCart.advOrderMaster)
             var progressLayout = requireView().findViewById(R.id.progressLayout) as RelativeLayout
             progressLayout.visibility = View.GONE
 
-            // When there are no orders, only the progress layout is hidden and the list is left
-            // untouched.
+            // When there are no orders, the progress layout is hidden, the emptied lists are shown
+            // and no order stays selected.
             if (!advOrderMasterList.isNullOrEmpty()) {
                 // The list was reloaded, so the old selected position no longer applies.
                 selectedAdvOrderPosition = -1
@@ -135,13 +136,18 @@ class AdvOrderFragment : Fragment(), OrderDetailSelectionListener, KeyboardSelec
                 recywillDetail.visibility = View.VISIBLE
                 setAdvOrderAdapter()
                 setAdvOrderItemAdapter()
+            } else {
+                selectedAdvOrderPosition = -1
+                advOrderMaster = null
+                setAdvOrderAdapter()
+                setAdvOrderItemAdapter()
             }
         }
     }
 
     private fun getAdvOrderItemDetail() {
-        cartTypeList.clear()
         advOrdersDetailFetchJob = GlobalScope.launch(Dispatchers.Main) {
+            cartTypeList.clear()
             val advOrderItemDetails = mposCart.getAdvOrderItemDetails(advOrderMaster?.id)
             val advOrderSubItemList = mposCart.getAdvOrderSubItemList(advOrderMaster?.id)
 
@@ -149,6 +155,7 @@ class AdvOrderFragment : Fragment(), OrderDetailSelectionListener, KeyboardSelec
 
             // With nothing to show, the quantity and total labels keep their earlier values.
             if (cartTypeList.size == 0) {
+                setAdvOrderItemAdapter()
                 return@launch
             }
 
@@ -460,10 +467,8 @@ class AdvOrderFragment : Fragment(), OrderDetailSelectionListener, KeyboardSelec
                 if (advOrderMasterList == null || advOrderMasterList.size == 0) {
                     emitter.onError(Throwable())
                 } else {
-                    // The lists are cleared only once results exist, just before they are handed
-                    // to onSuccess.
-                    cartTypeList.clear()
-                    this@AdvOrderFragment.advOrderMasterList.clear()
+                    // Results are handed to onSuccess, which clears the lists on the main thread
+                    // before refilling them.
                     emitter.onSuccess(advOrderMasterList)
                 }
             }
@@ -471,8 +476,12 @@ class AdvOrderFragment : Fragment(), OrderDetailSelectionListener, KeyboardSelec
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<AdvOrderMaster>> {
-                override fun onSubscribe(@io.reactivex.annotations.NonNull d: Disposable) {}
+                override fun onSubscribe(@io.reactivex.annotations.NonNull d: Disposable) {
+                    advOrderSearchDisposable = d
+                }
                 override fun onSuccess(@io.reactivex.annotations.NonNull advOrders: List<AdvOrderMaster>) {
+                    cartTypeList.clear()
+                    advOrderMasterList.clear()
                     setAdvOrderAdapter()
                     advOrderMasterList.addAll(advOrders)
                     (requireView().findViewById(R.id.progressLayout) as RelativeLayout)?.visibility = View.GONE
@@ -516,6 +525,12 @@ class AdvOrderFragment : Fragment(), OrderDetailSelectionListener, KeyboardSelec
         // The query joins date and hour with "#", e.g. "7-3-<year>#14". The option text must match
         // the literal checked in the spinner listener.
         getAdvanceOrderDetail(selectedDate + "#" + selectedTime,"Delivery Date")
+    }
+
+    override fun onDestroyView() {
+        advOrderSearchDisposable?.dispose()
+        advOrderSearchDisposable = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
