@@ -111,6 +111,6 @@ class AlertWindow(
             dismiss()
             return Pair("", "")
         }
-        return Pair(title!!, msg!!)
+        return Pair(title ?: "", msg ?: "")
     }
 }
