@@ -73,6 +73,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
     lateinit var preferences: SharedPreferences
     var orderListAdapter1: OrderListAdapter1? = null
     private var rxJavaScope: RxJavaScope? = null
+    private var searchDisposable: Disposable? = null
     /**
      * Order id and list position kept for the cancel flow; -1 means none is pending.
      */
@@ -181,6 +182,11 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
         fetchAllOrder(orderType!!)
 
     }
+    override fun onDestroyView() {
+        searchDisposable?.dispose()
+        super.onDestroyView()
+    }
+
     fun hideKeyboard(view: View?) {
         val imm: InputMethodManager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view?.windowToken, 0)
@@ -412,6 +418,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
                                 + ", CD.Area_name,CD.Area_name_Arabic,CUS.TELE_LINE1 ,TS.Remark,TS.Gross_Amt ,TSD.CREATED_TIME_STAMP,TSD.CREATED_BY ,TS.Customer_ID as AddressID ,OSM.ORDER_SOURCE_TYPE_NAME as OrderSName,OSM.ORDER_SOURCE_TYPE_ANAME as  OrderSAName,UR.Name,TS.SUCCESS  from TABLE_SUM  AS TS inner join TABLE_STAGE_DETAILS as TSD ON TS._id=TSD.Table_auto_id inner join CUSTOMER_ADDRESS CD on CD._Id=TS.Customer_ID inner join CUSTOMER CUS on CUS._ID=CD.CUSTOMER_ID inner join ORDER_SOURCE_MASTER OSM on OSM.ORDER_SOURCE_TYPE_ID=TS.ORDER_SOURCE_TYPE_ID  inner join USER UR ON UR.USER_ID=TS.CASHIER_ID group by TS._id having TRAN_TYPE_ID = %d and  %s and TS.Success=1 and (lower(CD.Area_name) like ? or TS._Id like ? or lower(cus.Customer_name) like ? or CUS.TELE_LINE1 like ? ) order by TS._Id desc", 3, stringBuilder.toString())
                 val cursor = daoSession.database.rawQuery(cursorString, arrayOf(searchQry, searchQry, searchQry, searchQry))
 
+                try {
                 if (cursor.moveToFirst()) {
                     do {
                         // Constructor order differs from the select list: column 15 (AddressID)
@@ -420,6 +427,8 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
                         result.add( OrderDetail(cursor.getLong(0), cursor.getLong(1), cursor.getLong(2), cursor.getLong(3),cursor.getInt(4) == 1, cursor.getLong(5),cursor.getInt(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getDouble(12), cursor.getLong(13), cursor.getInt(15), cursor.getString(16),cursor.getString(17),cursor.getInt(14),cursor.getString(18),cursor.getInt(19)))
 
                     } while (cursor.moveToNext())
+                }
+                } finally {
                     cursor.close()
                 }
                 emitter.onSuccess(result)
@@ -431,6 +440,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<OrderDetail>> {
                 override fun onSubscribe(d: Disposable) {
+                    searchDisposable = d
 
                 }
 
