@@ -51,7 +51,7 @@ class AppAlertDialog () : DialogFragment(), View.OnClickListener {
             dismiss()
             return Pair("", "")
         }
-        return Pair(title!!, msg!!)
+        return Pair(title ?: "", msg ?: "")
     }
 
     fun setUserConfirmationListener(userConfirmationListener:WeakReference<UserConfirmationAlertListener>) {
