@@ -120,6 +120,15 @@ public class CancelReasonDialog extends DialogFragment implements View.OnClickLi
     getReasonListDetail();
   }
 
+  @Override
+  public void onDestroyView() {
+    if (reasonListDisposable != null) {
+      reasonListDisposable.dispose();
+      reasonListDisposable = null;
+    }
+    super.onDestroyView();
+  }
+
   /**
    * Labels are set only after reasons load. An unknown viewType leaves the layout's default text.
    */
@@ -163,6 +172,8 @@ public class CancelReasonDialog extends DialogFragment implements View.OnClickLi
 
   private int viewType = 0;
 
+  private Disposable reasonListDisposable;
+
   /**
    * Reasons are read on the io scheduler and delivered on the main thread. An empty list ends in
    * onError, which does nothing, so the grid stays empty and the labels keep their defaults.
@@ -185,6 +196,7 @@ public class CancelReasonDialog extends DialogFragment implements View.OnClickLi
         .subscribe(new SingleObserver<List<ReasonMaster>>() {
           @Override
           public void onSubscribe(final Disposable d) {
+            reasonListDisposable = d;
           }
 
           @Override
