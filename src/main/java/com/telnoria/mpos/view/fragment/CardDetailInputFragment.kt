@@ -143,8 +143,8 @@ class CardDetailInputFragment : DialogFragment(), View.OnClickListener  {
 
     override fun onDestroy() {
         // Reports a dismissal for every close that did not go through apply, including the cancel
-        // button.
-        if(!isCardDetailApply) cancelListener()
+        // button, but not when the dialog is only recreated for a configuration change.
+        if(!isCardDetailApply && activity?.isChangingConfigurations != true) cancelListener()
         super.onDestroy()
     }
 }
