@@ -143,7 +143,7 @@ class CardUserDetail : DialogFragment(), View.OnClickListener {
         if (emailId.trim().isNotEmpty()) {
             isEnter = true
             if (!android.util.Patterns.EMAIL_ADDRESS.matcher(
-                    ((requireView().findViewById(R.id.etxt_emailid)) as EditText).text.toString()
+                    emailId.trim()
                 ).matches()
             ) {
                 ((requireView().findViewById(R.id.etxt_emailid)) as EditText).error =
