@@ -744,6 +744,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
         ProgressDialog progressDialog = new ProgressDialog();
         Bundle bundle = new Bundle();
         bundle.putString("progressmsg", getString(R.string.please_wait));
+        progressDialog.setArguments(bundle);
         progressDialog.show(getChildFragmentManager(), "progressDialog");
         Single.create(new SingleOnSubscribe<Long>() {
 
@@ -792,6 +793,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
         ProgressDialog progressDialog = new ProgressDialog();
         Bundle bundle = new Bundle();
         bundle.putString("progressmsg", getString(R.string.please_wait));
+        progressDialog.setArguments(bundle);
         progressDialog.show(getChildFragmentManager(), "progressDialog");
 
         Single.create(new SingleOnSubscribe<Long>() {
@@ -1332,6 +1334,9 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
 
             @Override
             public void onError(Throwable e) {
+                cardKeypadFragmentBinding.btnCash.setEnabled(true);
+                cardKeypadFragmentBinding.btnPay.setEnabled(true);
+                alert(getString(R.string.detailStoredFailure), "");
             }
         });
 
@@ -2421,22 +2426,26 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
                 ((HomeScreenActivity) getActivity()).showEmptyDisplay();
             }
         } else {
+            final List<CartType> cartTypes = new ArrayList<>(items);
             new AsyncTask<Void, Void, Double>() {
                 int itemCount = 0;
+                double itemQty = 0;
+                double itemDiscount = 0;
+                double itemTax = 0;
 
                 @Override
                 protected Double doInBackground(Void... voids) {
                     double amount = 0;
 
-                    for (CartType cartType : items) {
+                    for (CartType cartType : cartTypes) {
                         if (cartType instanceof CartItem) {
                             CartItem cartItem = (CartItem) cartType;
-                            totalQty = totalQty + cartItem.getItemQty();
+                            itemQty = itemQty + cartItem.getItemQty();
                             itemCount++;
                             amount = amount + (cartItem.getItemPrice() * cartItem.getItemQty()) + cartItem.taxAmt;
-                            discount = discount + cartItem.getDiscountAmt();
+                            itemDiscount = itemDiscount + cartItem.getDiscountAmt();
 
-                            mposCart.cart.taxAmount = mposCart.cart.taxAmount + cartItem.taxAmt;
+                            itemTax = itemTax + cartItem.taxAmt;
                         } else {
                             CartItemModifier modifierDetail = (CartItemModifier) cartType;
                             amount = amount + (modifierDetail.getSubItemSalesPrice() * modifierDetail.getModifierQty());
@@ -2453,6 +2462,9 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
                     // empty cart is not shown with an old total.
                     if (!items.isEmpty()) {
                         cartTotal = aDouble;
+                        totalQty = itemQty;
+                        discount = discount + itemDiscount;
+                        mposCart.cart.taxAmount = itemTax;
                         cartNumericalKeyboard.updateItemDetail(totalQty, cartTotal);
                         if (getActivity() instanceof HomeScreenActivity) {
 
@@ -2901,17 +2913,17 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
     }
 
     /**
-     * Pairs with the registration in onViewCreated.
+     * The event bus registration made in onViewCreated is released in onDestroyView.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy()");
-        eventBus.unregister(this);
     }
 
     @Override
     public void onDestroyView() {
+        eventBus.unregister(this);
         cartNumericalKeyboard.destroy();
         super.onDestroyView();
         Log.d(TAG, "onDestroyView()");
