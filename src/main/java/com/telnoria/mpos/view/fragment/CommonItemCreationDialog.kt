@@ -130,7 +130,7 @@ class CommonItemCreationDialog : DialogFragment(),
      */
     var masterItemSaveListener: WeakReference<MasterItemSaveListener<PosMasterItemType>>? = null
 
-    internal lateinit var spinnerType: SpinnerType
+    internal var spinnerType: SpinnerType? = null
 
     /**
      * -1 marks each of these as not yet chosen, or not set by the arguments.
@@ -676,6 +676,7 @@ class CommonItemCreationDialog : DialogFragment(),
                             itemEName,
                             0.0
                         ).also {
+                            it.paymentAName = itemAName
                             it.isCardType = requireView().findViewById<CheckBox>(R.id.ot_status).isChecked
                             it.activeStatus =
                                 requireView().findViewById<CheckBox>(R.id.active_status).isChecked
@@ -742,22 +743,25 @@ class CommonItemCreationDialog : DialogFragment(),
                 }
             }
             24 -> {
-                saveAppDetail()
+                if (!saveAppDetail()) {
+                    Toast.makeText(requireActivity(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+                    return
+                }
             }
             6 -> {
                 // For users, third_name holds the password and forth_name the user ID. Missing
-                // values are flagged on the item_ar_name field.
+                // values are flagged on their own field.
                 val userPassword =
                     requireView().findViewById<TextInputEditText>(R.id.third_name).text.toString()
                 val userIDText =
                     requireView().findViewById<TextInputEditText>(R.id.forth_name).text.toString()
                 if (userPassword.isEmpty()) {
-                    requireView().findViewById<TextInputEditText>(R.id.item_ar_name)
+                    requireView().findViewById<TextInputEditText>(R.id.third_name)
                         .error = getString(R.string.hmd_invalid_input)
                     return
                 }
-                if (userIDText.isEmpty()) {
-                    requireView().findViewById<TextInputEditText>(R.id.item_ar_name)
+                if (userIDText.toIntOrNull() == null) {
+                    requireView().findViewById<TextInputEditText>(R.id.forth_name)
                         .error = getString(R.string.hmd_invalid_input)
                     return
                 }
@@ -795,8 +799,7 @@ class CommonItemCreationDialog : DialogFragment(),
                 user.setUserName(itemAName)
                 user.setName(itemEName)
                 user.setPassword(userPassword)
-                // Only emptiness is checked above, so text that is not a whole number makes toInt
-                // throw.
+                // The check above ensures the text is a whole number, so toInt does not throw.
                 user.setUserID(userIDText.toInt())
                 user.setActiveStatus(requireView().findViewById<CheckBox>(R.id.active_status).isChecked)
                 user.setDesignationID(designationID)
@@ -1221,9 +1224,9 @@ class CommonItemCreationDialog : DialogFragment(),
                 (requireView().findViewById<View>(R.id.sixthName) as TextInputEditText).getText().toString()
             appRegistrationDetail?.serialNo =
                 (requireView().findViewById<View>(R.id.seventhName) as TextInputEditText).getText().toString()
-            // This replaces any earlier outlet details, so outlet fields not filled below go back
-            // to OutletDetails defaults.
-            appRegistrationDetail?.outletDetails = OutletDetails()
+            // Earlier outlet details are kept, so outlet fields not filled below keep their stored
+            // values.
+            appRegistrationDetail?.outletDetails = appRegistrationDetail?.outletDetails ?: OutletDetails()
             appRegistrationDetail?.outletDetails?.area = (requireView().findViewById<View>(R.id.eightName) as TextInputEditText).getText().toString()
             appRegistrationDetail?.outletDetails?.billFooterMsg = (requireView().findViewById<View>(R.id.ninthName) as TextInputEditText).getText().toString()
             appRegistrationDetail?.outletDetails?.blockNo = (requireView().findViewById<View>(R.id.tenthName) as TextInputEditText).getText().toString()
@@ -1686,6 +1689,7 @@ class CommonItemCreationDialog : DialogFragment(),
     private fun loadTransTypeMaster(transTypeMaster: List<TranTypeMaster>) {
         val spinnerTypeList = arrayListOf<SpinnerType>()
         spinnerTypeList.addAll(transTypeMaster)
+        if (spinnerTypeList.isEmpty()) return
         spinnerType = spinnerTypeList[0]
         requireView().findViewById<TextView>(R.id.selection_spinner).text = spinnerTypeList[0].spinnerText
         spinnerType(
@@ -1736,12 +1740,13 @@ class CommonItemCreationDialog : DialogFragment(),
      * loaded.
      */
     private fun storeTranTypeLink() {
+        val selectedType = spinnerType ?: return
         val detail =
             (requireView().findViewById<RecyclerView>(R.id.recycleViewPosMaster).adapter as PosMasterSelection).getDetail()
         rxJavaScope?.rxDetail(
             isNeedProgressBar = false,
             detail1 = detail,
-            detail2 = spinnerType.itemId,
+            detail2 = selectedType.itemId,
             startFunctionCall = UpdateTranTypeLinkFunction(mposCart),
             endFunctionCall = ::storeDetailStatus
         )
