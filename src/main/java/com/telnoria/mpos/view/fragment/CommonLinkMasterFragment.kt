@@ -28,8 +28,8 @@ class CommonLinkMasterFragment:Fragment(), RecyclerViewItemListener<PosMasterIte
     @Inject lateinit var master:DaoMaster
 
     override fun onItemSelected(position: Int, item: PosMasterItemType) {
-        // item type 8 marks the empty "add new" placeholder
-        if(item.getItemType() != 8) {
+        // EmptyItem marks the empty "add new" placeholder
+        if(item !is PosMasterItemListAdapter.EmptyItem) {
             showCommonLinkCreationDialog(position, item, item.getItemType())
         }else{
             // The placeholder carries no data, so the dialog gets no item and uses the
