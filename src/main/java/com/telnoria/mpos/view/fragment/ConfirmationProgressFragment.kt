@@ -104,7 +104,7 @@ class ConfirmationProgressFragment:DialogFragment(),View.OnClickListener {
         // When neither title nor message is supplied, the dialog dismisses itself and shows empty
         // text.
         return if (bundleTitle != null || bundleMessage != null) {
-            Pair(bundleTitle!!, bundleMessage!!)
+            Pair(bundleTitle ?: "", bundleMessage ?: "")
         } else {
             dismiss()
             Pair("", "")
@@ -229,6 +229,7 @@ class ConfirmationProgressFragment:DialogFragment(),View.OnClickListener {
     }
 
     override fun onDestroy() {
+        activity?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(broadCastReceiver) }
         super.onDestroy()
     }
 }
