@@ -16,6 +16,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -75,6 +76,7 @@ class CreateCustomerDialog : DialogFragment(), UserConfirmationAlertListener{
     val customerTypes = mutableListOf<CustomerTypeMaster>()
     @Inject
     lateinit var preferences: SharedPreferences
+    private var areaDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,8 +115,8 @@ class CreateCustomerDialog : DialogFragment(), UserConfirmationAlertListener{
 
             }
         }
-        // This runs after setCustomerDetails, so the box starts checked in edit mode as well.
-        requireView().findViewById<CheckBox>(R.id.customer_activation)?.isChecked = true
+        // This runs after setCustomerDetails. A new customer starts checked; an edited one shows its stored status.
+        requireView().findViewById<CheckBox>(R.id.customer_activation)?.isChecked = if (isEditType) selectedCustomer?.activeStatus ?: true else true
 
 
         val customerType = requireView().findViewById<TextView>(R.id.customer_type)
@@ -200,9 +202,9 @@ class CreateCustomerDialog : DialogFragment(), UserConfirmationAlertListener{
             requireView().findViewById<TextInputEditText>(R.id.floor)?.setText(customer.address[0].buildingFloor)
             requireView().findViewById<TextInputEditText>(R.id.flat)?.setText(customer.address[0].buildingFlat)
             val deliveryRemark = customer.address[0].deliveryRemark
-            val deliveryRemarkArr = deliveryRemark.split('-')
+            val deliveryRemarkArr = deliveryRemark.split('-', limit = 3)
             // The three packed fields come back only when there are at least three parts. A remark
-            // that itself holds '-' keeps just its first piece. Any other value goes whole into
+            // that itself holds '-' keeps all its text. Any other value goes whole into
             // the remark field.
             if (deliveryRemark.isNotEmpty() && deliveryRemarkArr.size > 2) {
                 requireView().findViewById<TextInputEditText>(R.id.paci)?.setText(deliveryRemarkArr[0])
@@ -292,7 +294,7 @@ class CreateCustomerDialog : DialogFragment(), UserConfirmationAlertListener{
                         customerMobile,
                         phone1,
                         phone2,
-                        phone3+extension,
+                        if (extension.isNotEmpty()) "$phone3-$extension" else phone3,
                         email,
                         fax,
                         registrationDetail!!.locationID,
@@ -305,7 +307,7 @@ class CreateCustomerDialog : DialogFragment(), UserConfirmationAlertListener{
                 selectedCustomer?.setCustomerTypeID(customerType?.customerTypeID)
                 selectedCustomer?.setTeleLine2((phone1))
                 selectedCustomer?.setTeleLine3((phone2))
-                selectedCustomer?.setTeleLine4(phone3+extension)
+                selectedCustomer?.setTeleLine4(if (extension.isNotEmpty()) "$phone3-$extension" else phone3)
                 selectedCustomer?.setEmailID(email)
                 selectedCustomer?.setFaxNo(fax)
                 selectedCustomer?.setLocationID(registrationDetail!!.locationID)
@@ -446,7 +448,9 @@ class CreateCustomerDialog : DialogFragment(), UserConfirmationAlertListener{
             it.onSuccess(customer)
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<Customer> {
             override fun onSubscribe(d: Disposable) {}
-            override fun onError(e: Throwable) {}
+            override fun onError(e: Throwable) {
+                context?.let { ctx -> Toast.makeText(ctx, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show() }
+            }
             override fun onSuccess(it: Customer) {
                 // New customers are reported with position -1, so the listener can tell an add
                 // from an edit.
@@ -466,8 +470,10 @@ class CreateCustomerDialog : DialogFragment(), UserConfirmationAlertListener{
             session.clear()
             it.onSuccess(areaList)
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<List<AreaMaster>> {
-            override fun onSubscribe(d: Disposable) {}
-            override fun onError(e: Throwable) {}
+            override fun onSubscribe(d: Disposable) { areaDisposable = d }
+            override fun onError(e: Throwable) {
+                context?.let { ctx -> Toast.makeText(ctx, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show() }
+            }
             override fun onSuccess(areaList: List<AreaMaster>) {
                 // An empty area table leaves the area box without suggestions, so no area can be
                 // picked.
@@ -496,6 +502,11 @@ class CreateCustomerDialog : DialogFragment(), UserConfirmationAlertListener{
         Log.v("Test", "test")
     }
 
+    override fun onDestroyView() {
+        areaDisposable?.dispose()
+        super.onDestroyView()
+    }
+
     private fun fetchCustomerType(customerType: TextView) {
         Single.create(SingleOnSubscribe<List<CustomerTypeMaster>> {
             val session = master.newSession()
@@ -508,6 +519,10 @@ class CreateCustomerDialog : DialogFragment(), UserConfirmationAlertListener{
                 // Types are appended, so each successful load adds its rows to the list.
                 customerTypes.addAll(it)
                 setCustomerType(customerType,customerTypes)
+                if (isEditType) customerTypes.firstOrNull { type -> type.customerTypeID == selectedCustomer?.customerTypeID }?.let { type ->
+                    customerType.text = type.customerType
+                    this@CreateCustomerDialog.customerType = type
+                }
             }
         })
     }
