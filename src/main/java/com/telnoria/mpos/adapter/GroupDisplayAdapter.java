@@ -106,9 +106,8 @@ public class GroupDisplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (weakReference != null && weakReference.get() != null) {
                 weakReference.get().onLongClickSelection(getLayoutPosition(), group1LayoutBinding.getGroup1());
             }
-            // Returning false leaves the long press unconsumed, so the platform may still deliver
-            // a click on release.
-            return false;
+            // Returning true consumes the long press, so no click follows on release.
+            return true;
         }
     }
 
