@@ -101,9 +101,8 @@ public class SubGroupDisplayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (weakReference != null && weakReference.get() != null) {
                 weakReference.get().onLongClickSelection(getLayoutPosition(), group2LayoutBinding.getGroup2());
             }
-            // Returning false leaves the long press unhandled, so releasing the touch also fires
-            // onClick.
-            return false;
+            // Returning true consumes the long press, so releasing the touch does not fire onClick.
+            return true;
         }
     }
 
