@@ -431,10 +431,9 @@ open class BackgroundReport : IntentService("ReportGeneration") {
             // Entries with no total are left out completely, and none of their fields are updated.
             if (obj.total != null) {
                 val denoValue = obj.denominationDescription.toDouble()
-                // A value with a remainder of at least 1 after dividing by 100 is shown as
-                // written; otherwise it is scaled by 1000 and truncated, so "0.25" becomes "250"
-                // and "0.0125" becomes "12".
-                if (denoValue % 100 >= 1) obj.Description =
+                // A value of at least 1 is shown as written; otherwise it is scaled by 1000 and
+                // truncated, so "0.25" becomes "250" and "0.0125" becomes "12".
+                if (denoValue >= 1) obj.Description =
                     obj.denominationDescription.toString() + " " + obj.DenominationName else obj.Description =
                     (denoValue * 1000).toInt().toString() + " " + obj.DenominationName
                 // Only counts above zero are reported. The two float fields are zero, and the last
