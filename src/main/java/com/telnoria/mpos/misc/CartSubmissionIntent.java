@@ -240,7 +240,7 @@ public class CartSubmissionIntent extends IntentService {
                     eventBus.post(event);
                 return;
             }
-            String url = String.format("http://%s/mpos//checkprint", URLEncoder.encode(ipAdd, "UTF-8"));
+            String url = String.format("http://%s/mpos//checkprint", ipAdd);
 
             // create a url connection
             URL ipUrl = new URL(url);
@@ -311,7 +311,7 @@ public class CartSubmissionIntent extends IntentService {
                     eventBus.post(event);
                 return;
             }
-            String url = String.format("http://%s/mpos//submit/cart", URLEncoder.encode(ipAdd, "UTF-8"));
+            String url = String.format("http://%s/mpos//submit/cart", ipAdd);
 
             // create a url connection
             URL ipUrl = new URL(url);
