@@ -164,10 +164,10 @@ class CaesarInvoice(val context: Context) : PrintBill {
             // The network printer reverses this. The second row is added only when the names
             // differ.
             printItemCol(arrayOf(qty,uom + getValue(itemName, itemArabName,true),price, AppDataFormatter.getPrice(itemTotal))
-                , arrayOf(15, 40,20, 25), arrayOf(leftAlignment,leftAlignment, rightAlignment, rightAlignment),false,false)
+                , arrayOf(15, 40,20, 25), arrayOf(leftAlignment,leftAlignment, rightAlignment, rightAlignment),false,true)
             if(itemArabName != itemName){
                 printItemCol(arrayOf(" " , getValue(itemName, itemArabName,false)," ", " "),
-                    arrayOf(15, 40,20, 25), arrayOf(leftAlignment,leftAlignment, rightAlignment, rightAlignment),false,true)
+                    arrayOf(15, 40,20, 25), arrayOf(leftAlignment,leftAlignment, rightAlignment, rightAlignment),false,false)
             }
         } else {
             printItemCol(arrayOf(qty,uom + getValue(itemName, itemArabName,false),price, AppDataFormatter.getPrice(itemTotal))
