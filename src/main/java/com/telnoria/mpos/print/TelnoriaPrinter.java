@@ -611,7 +611,7 @@ public class TelnoriaPrinter extends BasePrintCmd {
         for (int i = 0; i < sliceCount; i++) {
             if (i != sliceCount - 1) {
                 WriteCmd(new byte[]{0x1D, 0x76, 0x30, 0x00, widthLow, widthHigh, (byte) sliceHeight, 0x00});
-                WriteCmd(Arrays.copyOfRange(bitmapData, bytesPerRow * i * sliceHeight, bytesPerRow * sliceHeight * (i + 1) - 1));
+                WriteCmd(Arrays.copyOfRange(bitmapData, bytesPerRow * i * sliceHeight, bytesPerRow * sliceHeight * (i + 1)));
                 WriteCmd(new byte[]{1});
             } else {
                 WriteCmd(new byte[]{0x1D, 0x76, 0x30, 0x00, widthLow, widthHigh, (byte) (scaled.getHeight() % sliceHeight), 0x00});
