@@ -262,12 +262,17 @@ class InvMenuReportHelper(private val contextRef: WeakReference<Context>,
         sheet.addMergedRegion(CellRangeAddress(excelRowIndex, excelRowIndex, colStart, colEnd))
     }
 
+    private val styleCache = mutableMapOf<String, CellStyle>()
+    private var boldFont: HSSFFont? = null
+
     /**
-     * Align codes: 0 left, 1 center, 2 right; any other value keeps the default. Each call adds a
-     * new style, and a new font for bold cells, to the workbook.
+     * Align codes: 0 left, 1 center, 2 right; any other value keeps the default. One style is
+     * made per combination and then reused, with one bold font.
      */
     private fun cellStyle(align: Int, isBold: Boolean): CellStyle {
+        styleCache["$align,$isBold"]?.let { return it }
         val style = workbook.createCellStyle()
+        styleCache["$align,$isBold"] = style
         when (align) {
             1 -> style.alignment = HSSFCellStyle.ALIGN_CENTER
             0 -> style.alignment = HSSFCellStyle.ALIGN_LEFT
@@ -286,7 +291,9 @@ class InvMenuReportHelper(private val contextRef: WeakReference<Context>,
     }
 
     private fun cellStyle(align: Int, isBold: Boolean, isHeaderUpRow: Boolean): CellStyle {
+        styleCache["$align,$isBold,$isHeaderUpRow"]?.let { return it }
         val style = workbook.createCellStyle()
+        styleCache["$align,$isBold,$isHeaderUpRow"] = style
         when (align) {
             1 -> style.alignment = HSSFCellStyle.ALIGN_CENTER
             0 -> style.alignment = HSSFCellStyle.ALIGN_LEFT
@@ -318,8 +325,10 @@ class InvMenuReportHelper(private val contextRef: WeakReference<Context>,
     }
 
     private fun bold(): HSSFFont {
+        boldFont?.let { return it }
         val boldStyle = workbook.createFont()
         boldStyle.boldweight =  HSSFFont.BOLDWEIGHT_BOLD
+        boldFont = boldStyle
         return boldStyle
     }
     /*------------------------------------------------------------------*/
