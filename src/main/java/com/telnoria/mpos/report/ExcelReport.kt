@@ -57,6 +57,7 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         Log.d("EMAIL", "excelFilePath = $excelFilePath")
 
         wb = HSSFWorkbook()
+        styleCache.clear()
 
         // HSSFWorkbook writes the binary .xls format, which matches the extension given to
         // fileName.
@@ -2603,6 +2604,8 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         return billCount
     }
 
+    private val styleCache = mutableMapOf<String, HSSFCellStyle>()
+
     private fun bold() : HSSFFont {
         val font = wb.createFont()
         // 700 is the weight .xls files treat as bold; 400 is normal.
@@ -2611,11 +2614,13 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
     }
 
     /**
-     * Each call builds a new style. align 0, 1 and 2 give left, centre and right; any other value
-     * keeps the default alignment.
+     * One style is built per alignment and weight of the current workbook and then reused. align
+     * 0, 1 and 2 give left, centre and right; any other value keeps the default alignment.
      */
     private fun cellStyle(align: Int, isBold:Boolean): HSSFCellStyle {
+        styleCache["$align,$isBold"]?.let { return it }
         val cellStyle: HSSFCellStyle = wb.createCellStyle()
+        styleCache["$align,$isBold"] = cellStyle
         when(align){
             0-> cellStyle.alignment = CellStyle.ALIGN_LEFT
             1-> cellStyle.alignment = CellStyle.ALIGN_CENTER
