@@ -712,8 +712,8 @@ public class SalesReportProcess implements ThreadController {
             // Bounds are passed as decimal epoch milliseconds, so bill_date is compared in that
             // unit. The argument order matches the 'between ? and ?' in every query.
             cursor = salesMasterDao.getDatabase().rawQuery(sql,
-                new String[]{String.format("%d", stdate.getTime()),
-                        String.format("%d", endate.getTime())});
+                new String[]{String.valueOf(stdate.getTime()),
+                        String.valueOf(endate.getTime())});
 
             // The month is taken from the day being processed, not from the request bounds, so a
             // range that crosses months fills several slots.
@@ -826,8 +826,8 @@ public class SalesReportProcess implements ThreadController {
 
 
             cursor = salesMasterDao.getDatabase().rawQuery(sql,
-                    new String[]{String.format("%d", stdate.getTime()),
-                            String.format("%d", endate.getTime())});
+                    new String[]{String.valueOf(stdate.getTime()),
+                            String.valueOf(endate.getTime())});
 
 
             // Named month but holds the weekday text for the day being processed.
@@ -914,8 +914,8 @@ public class SalesReportProcess implements ThreadController {
             Date endate = AppDataFormatter.getDateTime(datestr + " 23:59:59");
 
             cursor = salesMasterDao.getDatabase().rawQuery(sql,
-                    new String[]{String.format("%d", stdate.getTime()),
-                            String.format("%d", endate.getTime())});
+                    new String[]{String.valueOf(stdate.getTime()),
+                            String.valueOf(endate.getTime())});
 
 
             // Day of the month, expected to be 1 to 31. Any other value sets no slot.
@@ -1032,8 +1032,8 @@ public class SalesReportProcess implements ThreadController {
 
         String str =  " select count(*) from SALES_DETAILS  where bill_date between ? and ? ";
        Cursor cursor1 = salesMasterDao.getDatabase().rawQuery(str,
-                new String[]{String.format("%d", stdate.getTime()),
-                        String.format("%d", endate.getTime())});
+                new String[]{String.valueOf(stdate.getTime()),
+                        String.valueOf(endate.getTime())});
 
         if (cursor1.moveToFirst()) {
             totalRowCount = cursor1.getInt(0);
@@ -1054,8 +1054,8 @@ public class SalesReportProcess implements ThreadController {
             int startRow = loadedCount;
             Log.d(TAG, "******startRow = " + startRow);
             cursor = salesMasterDao.getDatabase().rawQuery(sql,
-                    new String[]{String.format("%d", stdate.getTime()),
-                            String.format("%d", endate.getTime()),String.valueOf(startRow), String.valueOf(expectedCount)});
+                    new String[]{String.valueOf(stdate.getTime()),
+                            String.valueOf(endate.getTime()),String.valueOf(startRow), String.valueOf(expectedCount)});
             if (cursor.moveToFirst()) {
                 do {
 
