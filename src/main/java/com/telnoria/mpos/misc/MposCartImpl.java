@@ -2602,7 +2602,7 @@ public class MposCartImpl implements MposCart {
         // included. Rows are grouped newest local day first, and newest bill id first within a
         // day.
         Cursor cursor = salesMasterDao.getDatabase().rawQuery("SELECT *,date(BILL_DATE/1000, 'unixepoch', 'localtime') as SalesDate FROM SALES_MASTER where BILL_DATE BETWEEN ? AND ?  ORDER BY SalesDate DESC , BILL_ID DESC",
-                new String[]{String.format("%d", startDate.getTime()), String.format("%d", endDate.getTime())});
+                new String[]{String.valueOf(startDate.getTime()), String.valueOf(endDate.getTime())});
 
         Log.d("", "cursor count = " + cursor.getCount());
 
