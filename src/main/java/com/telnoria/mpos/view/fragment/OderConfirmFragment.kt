@@ -752,7 +752,7 @@ class OderConfirmFragment : Fragment(), View.OnClickListener, CustomerSelectionL
             val daoSession: DaoSession = master.newSession()
             val cartItemDao: CartItemDao = daoSession.cartItemDao
             val cartItems: MutableList<CartItem?> = cartItemDao.queryBuilder()
-                    .where(CartItemDao.Properties.CartID.ge(mposCart.cart.cartID), CartItemDao.Properties.DiscountAmt.gt(0))
+                    .where(CartItemDao.Properties.CartID.eq(mposCart.cart.cartID), CartItemDao.Properties.DiscountAmt.gt(0))
                     .build().list()
 
             cartItems.forEach { cartItem ->
