@@ -480,7 +480,7 @@ class CashPayment : AppCompatActivity(), View.OnClickListener, CashSelectionList
 
     private fun clearAllDiscounts(){
 
-        // This clears the discount on the cart and on every item with CartID at or above
+        // This clears the discount on the cart and on every item with CartID equal to
         // cart.cartID and a DiscountAmt above zero. Items are written in one updateInTx call. The
         // subscription has no handlers.
         Single.create<Boolean>{
@@ -493,7 +493,7 @@ class CashPayment : AppCompatActivity(), View.OnClickListener, CashSelectionList
             cart.discountAmt = 0.0
             cartDao.update(cart)
             val cartItems = cartItemDao.queryBuilder()
-                .where(CartItemDao.Properties.CartID.ge(cart.cartID),
+                .where(CartItemDao.Properties.CartID.eq(cart.cartID),
                     CartItemDao.Properties.DiscountAmt.gt(0))
                 .build().list()
             for (cartItem in cartItems) {
