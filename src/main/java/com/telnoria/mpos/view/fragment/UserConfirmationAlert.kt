@@ -76,7 +76,7 @@ class UserConfirmationAlert : DialogFragment(),View.OnClickListener{
             dismiss()
             return Pair("", "")
         }
-        return Pair(title!!, message!!)
+        return Pair(title ?: "", message ?: "")
     }
     fun setUserConfirmationListener(
         userConfirmationListener: WeakReference<UserConfirmationAlertListener>
