@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.telnoria.mpos.R;
+import com.telnoria.mpos.dao.UserDao;
 import com.telnoria.mpos.misc.AdvanceOrderPrint;
 import com.telnoria.mpos.misc.LangUtils;
 import com.telnoria.mpos.misc.User;
@@ -37,6 +38,16 @@ public class LoginTest {
         app.launch();
         app.registerTrial();
         app.type(R.id.password, "9999");
+        app.click(R.id.submit_button);
+        assertEquals("Invalid password", ShadowToast.getTextOfLatestToast());
+        assertNull(app.follow());
+        // an inactive user's password is refused too
+        UserDao users = app.db().getUserDao();
+        com.telnoria.mpos.dao.User cashier = users.queryBuilder().where(UserDao.Properties.Password.eq(AppDriver.CASHIER)).unique();
+        cashier.setActiveStatus(false);
+        users.update(cashier);
+        ShadowToast.reset();
+        app.type(R.id.password, AppDriver.CASHIER);
         app.click(R.id.submit_button);
         assertEquals("Invalid password", ShadowToast.getTextOfLatestToast());
         assertNull(app.follow());

@@ -139,6 +139,8 @@ public class MasterJobsTest {
         d.click(R.id.appAlertOk);
 
         d.type(R.id.txtIpPrinter, "127.0.0.3");
+        d.click(R.id.rbFooterMsgOptionYes);
+        d.type(R.id.txtFooterMsgPath, "Visit us @ City Mall");
         d.click(R.id.chkActive);
         d.click(R.id.btnSave);
         PrinterMaster printer = d.db().getPrinterMasterDao().queryBuilder()
@@ -147,6 +149,10 @@ public class MasterJobsTest {
         assertEquals("127.0.0.3", printer.getPrinterConfig());
         assertEquals(2, (int) printer.getPrintCount());
         assertFalse(printer.getIsBackupPrinter());
+        // reopened, the printer shows its whole footer message, '@' included
+        clickItem(inFragment(R.id.master_list), 1);
+        assertEquals("Visit us @ City Mall", d.text(R.id.txtFooterMsgPath));
+        d.click(R.id.btn_close);
 
         // a new item is saved with the kitchen printer chosen for it, and the dialog closes
         clickText("Item");
