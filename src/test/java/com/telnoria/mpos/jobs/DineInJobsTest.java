@@ -249,6 +249,16 @@ public class DineInJobsTest {
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         clickRow(R.id.recycler_view_combo_menu, "Drink");
         clickRow(R.id.recycler_view_combo_items, "Tea");
+        // the drink is listed under the burger, not drawn over it
+        assertTrue(rowTexts(R.id.recycler_view_seleted_comobo_item).containsAll(Arrays.asList("Chicken Burger", "Tea")));
+        // the burger voided while Drink is open leaves the meal: apply asks for it again
+        clickRow(R.id.recycler_view_seleted_comobo_item, "Chicken Burger");
+        d.click(R.id.voidkey);
+        d.click(R.id.btnApply);
+        assertEquals("Burger " + d.app.getString(R.string.you_must_select_max_value_of_item_quantity), dialogMessage().trim());
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        clickRow(R.id.recycler_view_combo_menu, "Burger");
+        clickRow(R.id.recycler_view_combo_items, "Chicken Burger");
         d.click(R.id.btnApply);
         d.returnResult(combo, home);
         waitFor(() -> rowTexts(R.id.recycleview_cartitems).contains("Burger Meal"));
@@ -290,6 +300,22 @@ public class DineInJobsTest {
         assertTrue(showsItem(tickets.get(0), "1", "Cheese Sandwich"));
         assertTrue(showsItem(tickets.get(0), "1", "Chicken Burger"));
         assertTrue(shows(tickets.get(1), 37, 24, true, new String[]{"Total", ":", "3.000"}, new int[]{40, 5, 55}, new int[]{0, 0, 2}));
+
+        // a burger with two modifiers at T2: the bill's total counts both, 1.750 + 0.250 (Cheese) + 0.000 (No Onion)
+        clickRow(R.id.tableDetail, d.app.getString(R.string.tablempty));
+        openTable("T2", "1");
+        item("Chicken Burger");
+        Activity home = d.current;
+        d.click(R.id.btn_modifier);
+        Activity modifiers = d.follow(com.telnoria.mpos.view.activity.ModifierDetailActivity.class);
+        clickRow(R.id.recycler_view_modifier, "Extras");
+        clickRow(R.id.recycler_view_modifier_item, "Cheese");
+        clickRow(R.id.recycler_view_modifier_item, "No Onion");
+        d.click(R.id.btn_ok);
+        d.returnResult(modifiers, home);
+        d.click(R.id.btnCheckprint);
+        d.runServices();
+        assertTrue(shows(tickets(4).get(3), 37, 24, true, new String[]{"Total", ":", "2.000"}, new int[]{40, 5, 55}, new int[]{0, 0, 2}));
     }
 
     /**
