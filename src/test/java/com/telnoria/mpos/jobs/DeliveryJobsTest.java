@@ -174,15 +174,48 @@ public class DeliveryJobsTest {
         d.click(R.id.btn_functions);
         Activity confirm = d.follow(HMDOrderConfirmationActivity.class);
         assertTrue(this.<RadioButton>view(R.id.pickup).isChecked());
+        // to the customer view and back: the preview shows the same totals again
+        d.click(R.id.btnOption);
+        d.click(R.id.btnOption);
+        assertEquals("1.750", d.text(R.id.txt_grossamt));
+        assertEquals("1.750", d.text(R.id.txt_netamount));
         d.click(R.id.send_to_kitchen);
         d.returnResult(confirm, home);
         d.runServices();
 
         TableSum order = d.db().getTableSumDao().loadAll().get(0);
+        assertEquals(1.75, order.getGrossAmt(), 0.0001);
         assertEquals(-1L, (long) order.getCustomerID());
         assertEquals(2, (int) order.getOrderSourceTypeID());
         assertTrue(order.getPickupTime() != null);
         assertTrue(showsItem(printer.awaitTickets(1, 10000).get(0), "1", "Chicken Burger"));
+    }
+
+    /**
+     * Row 27, a customer without an address: picked in the confirmation screen's customer view,
+     * New address is enabled and opens the address dialog for his first address.
+     */
+    @Test
+    public void customerWithoutAnAddressIsGivenOneOnTheConfirmationScreen() throws Exception {
+        customer("Sara Saleh", "55501234");
+        d.db().getCustomerAddressDao().deleteAll();
+        Activity home = d.current;
+        tranType("Delivery");
+        Activity delivery = d.follow(HomeDeliveryActivity.class);
+        d.click(R.id.pickup);
+        d.click(R.id.order_type_spinner);
+        pick(R.id.dropdownlistview, 1);
+        d.click(R.id.start_ordering);
+        d.returnResult(delivery, home);
+        clickRow(R.id.item_list, "Chicken Burger");
+        d.click(R.id.btn_functions);
+        d.follow(HMDOrderConfirmationActivity.class);
+        d.click(R.id.btnOption);
+        d.type(R.id.customer_num_search, "55501234");
+        clickRow(R.id.customer_list, "Sara Saleh");
+        assertTrue(view(R.id.create_address).isEnabled());
+        d.click(R.id.create_address);
+        assertTrue(shown(R.id.area));
     }
 
     /**
