@@ -184,11 +184,17 @@ public class CounterJobsTest {
         d.click(R.id.btn_disc_apply);
         assertEquals("0.300", d.text(R.id.txt_discount));
         assertEquals("2.700", d.text(R.id.txt_netamount));
-        // the 5 KWD note, told by its label, tenders and settles
+        // the 5 KWD note, told by its label, tenders and settles; a second tap on it (a double tap)
+        // stores and prints nothing more
+        clickIn(R.id.recycler_view_cashimages, "5.000", R.id.cashimg);
         clickIn(R.id.recycler_view_cashimages, "5.000", R.id.cashimg);
         d.returnResult(pay, home);
         d.runServices();
 
+        assertEquals(1, d.db().getSalesMasterDao().loadAll().size());
+        // the bill and the kitchen ticket, once
+        printer.awaitTickets(2, 10000);
+        assertEquals(2, printer.awaitTickets(3, 2000).size());
         SalesMaster sale = d.db().getSalesMasterDao().loadAll().get(0);
         assertEquals(0.3, sale.getDiscAmt(), 0.0001);
         assertEquals(3.0, sale.getGrossAmt(), 0.0001);
