@@ -116,6 +116,15 @@ public class InventoryJobsTest {
         this.<RecyclerView>view(R.id.recyclerViewInventoryItem).getChildAt(0)
                 .findViewById(R.id.txtReceivedQty).performClick();
         driver.click(R.id.keyClear);
+        // a count of 0 leaves unit cost 0 ("---") instead of dividing by it: against the stored
+        // total of 40, and again once the total is 0 too
+        driver.click(R.id.keyZero);
+        assertEquals("---", cell(R.id.txtUnitCostPrice).getText().toString());
+        cell(R.id.txtTotalCost).performClick();
+        driver.click(R.id.keyZero);
+        cell(R.id.txtReceivedQty).performClick();
+        driver.click(R.id.keyZero);
+        assertEquals("---", cell(R.id.txtUnitCostPrice).getText().toString());
         driver.click(R.id.keyFour);
         driver.click(R.id.keyFive);
         driver.click(R.id.btnCheckout);
@@ -205,6 +214,12 @@ public class InventoryJobsTest {
         popupMenu(driver.app.getString(R.string.grnNo_menu));
         driver.click(R.id.txtGrnNo);
         popupMenu(String.valueOf(grnNo));
+    }
+
+    /** The cell with this id in the grid's first row. */
+    private TextView cell(int id) {
+        RecyclerView grid = view(R.id.recyclerViewInventoryItem);
+        return grid.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
     }
 
     private void keys(String digits) {
