@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.telnoria.mpos.print.PrintRow;
 import com.telnoria.mpos.print.PrinterService;
 import com.telnoria.mpos.print.TelnoriaPrinter;
 import com.telnoria.mpos.view.activity.ItemDetailActivity;
+import com.telnoria.mpos.view.activity.PaymentActivity;
 import com.telnoria.mpos.view.activity.PosClosingReportActivity;
 import com.telnoria.mpos.view.activity.SalesReports;
 
@@ -392,6 +394,35 @@ public class ClosingJobsTest {
         assertTrue(html.contains(label(R.string.closing_report_total_bill) + "</td><td style =\"text-align: right; border: 1px solid #000000; padding: 8px;\" width=\"40%\">2<"));
         assertTrue(html.contains(">Cash</td>"));
         assertTrue(html.contains(">4.250<"));
+    }
+
+    /**
+     * Row 39: a sale with 10 % off on the payment screen; the printed periodic report's bill-wise
+     * row shows the discount under Disc/Off and the net amount under Net.
+     */
+    @Test
+    public void periodicReportShowsTheDiscountAndNetOfADiscountedSale() throws Exception {
+        Activity home = d.current;
+        takeAway();
+        clickRow(R.id.item_list, "Cheese Sandwich");
+        clickRow(R.id.item_list, "Chicken Burger");
+        d.click(R.id.btn_pay);
+        Activity pay = d.follow(PaymentActivity.class);
+        d.click(R.id.btn_order_discount);
+        keys(R.id.btn_keyone, R.id.btn_keyzero, R.id.btn_key_percentage, R.id.btn_disc_apply);
+        d.click(R.id.btn_settle);
+        d.returnResult(pay, home);
+        reports();
+        report(R.string.action_periodic);
+        d.click(R.id.txt_periodicFromDate);
+        d.click(android.R.id.button1);
+        d.click(R.id.txt_periodicToDate);
+        d.click(android.R.id.button1);
+        d.click(R.id.btn_apply);
+        reportAll(R.id.rb_print);
+        String day = AppDataFormatter.getSalesDate(d.db().getBillNoDao().loadAll().get(0).getBillDate());
+        assertTrue(printed(printer.awaitTickets(1, 10000).get(0), new String[]{day, "3.000", " ", " ", "0.300", "2.700"},
+                new int[]{13, 19, 15, 13, 20, 20}, new int[]{0, 2, 2, 2, 2, 2}));
     }
 
     /**
