@@ -163,16 +163,7 @@ public class DeliveryJobsTest {
     @Test
     public void pickUpOrderWithoutACustomerGoesToTheKitchen() throws Exception {
         Activity home = d.current;
-        tranType("Delivery");
-        Activity delivery = d.follow(HomeDeliveryActivity.class);
-        d.click(R.id.pickup);
-        d.click(R.id.order_type_spinner);
-        pick(R.id.dropdownlistview, 1);
-        d.click(R.id.start_ordering);
-        d.returnResult(delivery, home);
-        clickRow(R.id.item_list, "Chicken Burger");
-        d.click(R.id.btn_functions);
-        Activity confirm = d.follow(HMDOrderConfirmationActivity.class);
+        Activity confirm = pickUpBurger();
         assertTrue(this.<RadioButton>view(R.id.pickup).isChecked());
         // to the customer view and back: the preview shows the same totals again
         d.click(R.id.btnOption);
@@ -199,17 +190,7 @@ public class DeliveryJobsTest {
     public void customerWithoutAnAddressIsGivenOneOnTheConfirmationScreen() throws Exception {
         customer("Sara Saleh", "55501234");
         d.db().getCustomerAddressDao().deleteAll();
-        Activity home = d.current;
-        tranType("Delivery");
-        Activity delivery = d.follow(HomeDeliveryActivity.class);
-        d.click(R.id.pickup);
-        d.click(R.id.order_type_spinner);
-        pick(R.id.dropdownlistview, 1);
-        d.click(R.id.start_ordering);
-        d.returnResult(delivery, home);
-        clickRow(R.id.item_list, "Chicken Burger");
-        d.click(R.id.btn_functions);
-        d.follow(HMDOrderConfirmationActivity.class);
+        pickUpBurger();
         d.click(R.id.btnOption);
         d.type(R.id.customer_num_search, "55501234");
         clickRow(R.id.customer_list, "Sara Saleh");
@@ -354,6 +335,21 @@ public class DeliveryJobsTest {
         address.setBlock("4");
         address.setActiveStatus(true);
         session.getCustomerAddressDao().insert(address);
+    }
+
+    /** A pick-up order of one Chicken Burger, from the home screen to its confirmation screen. */
+    private Activity pickUpBurger() throws Exception {
+        Activity home = d.current;
+        tranType("Delivery");
+        Activity delivery = d.follow(HomeDeliveryActivity.class);
+        d.click(R.id.pickup);
+        d.click(R.id.order_type_spinner);
+        pick(R.id.dropdownlistview, 1);
+        d.click(R.id.start_ordering);
+        d.returnResult(delivery, home);
+        clickRow(R.id.item_list, "Chicken Burger");
+        d.click(R.id.btn_functions);
+        return d.follow(HMDOrderConfirmationActivity.class);
     }
 
     /**

@@ -305,14 +305,7 @@ public class DineInJobsTest {
         clickRow(R.id.tableDetail, d.app.getString(R.string.tablempty));
         openTable("T2", "1");
         item("Chicken Burger");
-        Activity home = d.current;
-        d.click(R.id.btn_modifier);
-        Activity modifiers = d.follow(com.telnoria.mpos.view.activity.ModifierDetailActivity.class);
-        clickRow(R.id.recycler_view_modifier, "Extras");
-        clickRow(R.id.recycler_view_modifier_item, "Cheese");
-        clickRow(R.id.recycler_view_modifier_item, "No Onion");
-        d.click(R.id.btn_ok);
-        d.returnResult(modifiers, home);
+        extras("Cheese", "No Onion");
         d.click(R.id.btnCheckprint);
         d.runServices();
         assertTrue(shows(tickets(4).get(3), 37, 24, true, new String[]{"Total", ":", "2.000"}, new int[]{40, 5, 55}, new int[]{0, 0, 2}));
@@ -579,13 +572,7 @@ public class DineInJobsTest {
         openTable("T1", "2");
         item("Cheese Sandwich");
         item("Chicken Burger");
-        Activity home = d.current;
-        d.click(R.id.btn_modifier);
-        Activity modifiers = d.follow(com.telnoria.mpos.view.activity.ModifierDetailActivity.class);
-        clickRow(R.id.recycler_view_modifier, "Extras");
-        clickRow(R.id.recycler_view_modifier_item, "Cheese");
-        d.click(R.id.btn_ok);
-        d.returnResult(modifiers, home);
+        extras("Cheese");
         sendToKitchen();
         long order = d.db().getTableSumDao().loadAll().get(0).getId();
 
@@ -679,6 +666,17 @@ public class DineInJobsTest {
 
     private void item(String name) {
         clickRow(R.id.item_list, name);
+    }
+
+    /** Gives the cart's last line the named Extras modifiers through the modifier screen. */
+    private void extras(String... names) {
+        Activity home = d.current;
+        d.click(R.id.btn_modifier);
+        Activity modifiers = d.follow(com.telnoria.mpos.view.activity.ModifierDetailActivity.class);
+        clickRow(R.id.recycler_view_modifier, "Extras");
+        for (String name : names) clickRow(R.id.recycler_view_modifier_item, name);
+        d.click(R.id.btn_ok);
+        d.returnResult(modifiers, home);
     }
 
     /** Send to kitchen → DineInOrderConfirmActivity → Send → DineInDbProcess → PrinterService. */
