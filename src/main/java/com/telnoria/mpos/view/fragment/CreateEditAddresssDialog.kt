@@ -16,6 +16,7 @@ import android.widget.AdapterView
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.Toast
 
 import androidx.fragment.app.DialogFragment
 
@@ -34,6 +35,7 @@ import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -67,6 +69,9 @@ class CreateEditAddresssDialog : DialogFragment() {
     private var userConfirmationListener: WeakReference<UserConfirmationAlertListener>? = null
 
     var selectedArea: AreaMaster? = null
+
+    private val disposables = CompositeDisposable()
+    private var isSaving = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -138,6 +143,7 @@ class CreateEditAddresssDialog : DialogFragment() {
     private fun clearAll() {
 
         (requireView().findViewById<AutoCompleteTextView>(R.id.area))?.setText("")
+        selectedArea = null
         (requireView().findViewById<TextInputEditText>(R.id.block))?.setText("")
         (requireView().findViewById<TextInputEditText>(R.id.street))?.setText("")
         (requireView().findViewById<TextInputEditText>(R.id.building))?.setText("")
@@ -217,6 +223,7 @@ class CreateEditAddresssDialog : DialogFragment() {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
             })
@@ -322,6 +329,15 @@ class CreateEditAddresssDialog : DialogFragment() {
 
 
     private fun storeDetail() {
+        if (isSaving) return
+        isSaving = true
+        val street = (requireView().findViewById<TextInputEditText>(R.id.street))?.text!!.toString()
+        val block = (requireView().findViewById<TextInputEditText>(R.id.block))?.text!!.toString()
+        val gedda = (requireView().findViewById<TextInputEditText>(R.id.gedda))?.text!!.toString()
+        val building = (requireView().findViewById<TextInputEditText>(R.id.building))?.text!!.toString()
+        val floor = (requireView().findViewById<TextInputEditText>(R.id.floor))?.text!!.toString()
+        val flat = (requireView().findViewById<TextInputEditText>(R.id.flat))?.text!!.toString()
+        val isActive = (requireView().findViewById<CheckBox>(R.id.address_activation))?.isChecked
 
 
         Single.create(
@@ -335,18 +351,18 @@ class CreateEditAddresssDialog : DialogFragment() {
                 val customerAddress = CustomerAddress(
                     customerId,
                     selectedArea?.areaID,
-                    (requireView().findViewById<TextInputEditText>(R.id.street))?.text!!.toString(),
-                    (requireView().findViewById<TextInputEditText>(R.id.block))?.text!!.toString(),
+                    street,
+                    block,
 
                     selectedArea?.areaName,
                     selectedArea?.areaNameArabic,
-                    (requireView().findViewById<TextInputEditText>(R.id.gedda))?.text!!.toString(),
-                    (requireView().findViewById<TextInputEditText>(R.id.building))?.text!!.toString(),
-                    (requireView().findViewById<TextInputEditText>(R.id.floor))?.text!!.toString(),
-                    (requireView().findViewById<TextInputEditText>(R.id.flat))?.text!!.toString(),
+                    gedda,
+                    building,
+                    floor,
+                    flat,
                     configurationDetail.locationID,
                     "",
-                    (requireView().findViewById<CheckBox>(R.id.address_activation))?.isChecked
+                    isActive
 
 
 
@@ -399,12 +415,13 @@ class CreateEditAddresssDialog : DialogFragment() {
                 }
 
                 override fun onError(e: Throwable) {
-
-
+                    isSaving = false
+                    Log.e("CreateEditAddress", "Address insert failed", e)
+                    context?.let { Toast.makeText(it, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show() }
                 }
 
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
             })
@@ -414,6 +431,11 @@ class CreateEditAddresssDialog : DialogFragment() {
 
 
 
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
