@@ -17,6 +17,7 @@ import java.util.Locale
  */
 class CustomDatePicker(context: Context, listener: DatePickerDialog.OnDateSetListener, month:Int, day:Int, year:Int) : DatePickerDialog(context, listener, year, month, day) {
     private val TAG = "CustomDatePicker"
+    private val hostContext = context
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -37,8 +38,8 @@ class CustomDatePicker(context: Context, listener: DatePickerDialog.OnDateSetLis
         // Only the negative button is forwarded, and only when the dialog's context is
         // AdvOrderActivity.
         if(which == DialogInterface.BUTTON_NEGATIVE) {
-            if (this.context is AdvOrderActivity) {
-                (this.context as AdvOrderActivity).dialogViewListener.onClick(8066, DialogInterface.BUTTON_NEGATIVE)
+            if (hostContext is AdvOrderActivity) {
+                hostContext.dialogViewListener.onClick(8066, DialogInterface.BUTTON_NEGATIVE)
             }
         }
     }
