@@ -56,7 +56,7 @@ class CustomMenuItemConfigureFragment: Fragment(),RecyclerViewItemListener<Custo
     val emptyItemCountDefault = 20
 
     /**
-     * Holds the highest saved position for the summary. It stays 0 when nothing is saved.
+     * Holds one more than the highest saved position for the summary. It stays 0 when nothing is saved.
      */
     var itemsToFirstLoad = 0
     var selectedGroupPos = 0
@@ -103,7 +103,7 @@ class CustomMenuItemConfigureFragment: Fragment(),RecyclerViewItemListener<Custo
                 if(query.size>0){
                     // The query is ordered descending and limited to 1, so this is the largest
                     // saved position.
-                    itemsToFirstLoad = query[0].position
+                    itemsToFirstLoad = query[0].position + 1
                 }
 
             }
@@ -117,7 +117,7 @@ class CustomMenuItemConfigureFragment: Fragment(),RecyclerViewItemListener<Custo
             var addCounterSize = emptyItemCountDefault
             // Example with highest position 45: module is 2, so 20 + 40 = 60 slots and index 45
             // exists. A position of 20 gives 40 slots, and 19 gives 20.
-            val module = moduleResult/emptyItemCountDefault
+            val module = (moduleResult-1)/emptyItemCountDefault
             if(module !=0){
                 addCounterSize += module*emptyItemCountDefault
             }
@@ -365,7 +365,7 @@ class CustomMenuItemConfigureFragment: Fragment(),RecyclerViewItemListener<Custo
         if(selectedItem.isEmpty() && itemsToFirstLoad==0 ){
             showToast(getString(R.string.no_item_found),true)
         }
-        else if(selectedItem.isEmpty() && itemsToFirstLoad==0){
+        else if(selectedItem.isEmpty() && itemsToFirstLoad>0){
             if(customMenuSummary!=null){
                 val session  = master.newSession()
                 session.customMenuDetailsDao?.queryBuilder()
