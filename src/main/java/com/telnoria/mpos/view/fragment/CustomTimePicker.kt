@@ -15,6 +15,7 @@ import com.telnoria.mpos.view.activity.AdvOrderActivity
  */
 class CustomTimePicker(context: Context, listener: TimePickerDialog.OnTimeSetListener, hourOfDay: Int, minute: Int, is24HourView: Boolean) : TimePickerDialog(context, listener, hourOfDay, minute, is24HourView) {
     private val TAG = "CustomTimePicker"
+    private val hostContext: Context = context
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -28,8 +29,8 @@ class CustomTimePicker(context: Context, listener: TimePickerDialog.OnTimeSetLis
 
         Log.d(TAG, "onClick() which $which")
         if (which == DialogInterface.BUTTON_NEGATIVE) {
-            if (this.context is AdvOrderActivity) {
-                (this.context as AdvOrderActivity).dialogViewListener.onClick(8067, DialogInterface.BUTTON_NEGATIVE)
+            if (hostContext is AdvOrderActivity) {
+                hostContext.dialogViewListener.onClick(8067, DialogInterface.BUTTON_NEGATIVE)
             }
         }
     }
