@@ -107,7 +107,7 @@ class DateRangeWindow(context: Context,
     /**
      * Only logs, so validity changes never block Apply.
      */
-    private val mValidationCallback: DatePicker.ValidationCallback =
+    private val mValidationCallback: DatePicker.ValidationCallback get() =
         object : DatePicker.ValidationCallback {
             override fun onValidationChanged(valid: Boolean) {
                 Log.d(TAG, "onValidationChanged()")
