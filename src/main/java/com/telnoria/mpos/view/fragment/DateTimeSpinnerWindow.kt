@@ -411,7 +411,7 @@ class DateTimeSpinnerWindow(val context: Context,
     }
 
     //ValidationCallback
-    private val mValidationCallback: DatePicker.ValidationCallback = object: DatePicker.ValidationCallback
+    private val mValidationCallback: DatePicker.ValidationCallback get() = object: DatePicker.ValidationCallback
     {
         override fun onValidationChanged(isValid: Boolean) {
             Log.d(TAG,"onValidationChanged()")
