@@ -60,7 +60,7 @@ class DateWiseReportFragment:Fragment(){
     fun openSalesBillFragment(){
         val transaction = childFragmentManager.beginTransaction()
         val tag = "salesbillReportFragment"
-        val existingFragment = fragmentManager?.findFragmentByTag(tag) as? SalesBillReportFragment
+        val existingFragment = childFragmentManager.findFragmentByTag(tag) as? SalesBillReportFragment
         val bundle = Bundle()
         bundle.putParcelable("authentication_detail",userDetail)
         // The same value is passed on under a different key, "salesSummaryFunction", which the
@@ -89,7 +89,7 @@ class DateWiseReportFragment:Fragment(){
         Log.d(TAG,"openReportOptionFragment()")
         val transaction = childFragmentManager.beginTransaction()
         val tag = "reportOptionFragment"
-        val existingFragment = fragmentManager?.findFragmentByTag(tag) as? ReportViewOptionFragment
+        val existingFragment = childFragmentManager.findFragmentByTag(tag) as? ReportViewOptionFragment
         val bundle = Bundle()
         bundle.putParcelable("authentication_detail",userDetail)
         bundle.putSerializable("reporttype",ReportViewOptionFragment.REPORTTYPE.DATEWAISEREPORT)
@@ -111,7 +111,7 @@ class DateWiseReportFragment:Fragment(){
         Log.d(TAG,"openReportOptionFragment()")
         val transaction = childFragmentManager.beginTransaction()
         val tag = "reportOptionFragment"
-        val existingFragment = fragmentManager?.findFragmentByTag(tag) as? ReportViewOptionFragment
+        val existingFragment = childFragmentManager.findFragmentByTag(tag) as? ReportViewOptionFragment
         val bundle = Bundle()
         bundle.putParcelable("authentication_detail",userDetail)
         bundle.putSerializable("reporttype",ReportViewOptionFragment.REPORTTYPE.PERIODICREPORT)
@@ -136,7 +136,7 @@ class DateWiseReportFragment:Fragment(){
         Log.d(TAG,"openReportWebViewFragment()")
         val transaction = childFragmentManager.beginTransaction()
         val tag = "reportWebViewFragment"
-        val existingFragment = fragmentManager?.findFragmentByTag(tag) as? ReportWebViewFragment
+        val existingFragment = childFragmentManager.findFragmentByTag(tag) as? ReportWebViewFragment
         val bundle = Bundle()
         bundle.putParcelable("authentication_detail",userDetail)
         // DATEWISE is fixed here and does not depend on saleReportFunctionType.
@@ -163,7 +163,7 @@ class DateWiseReportFragment:Fragment(){
         Log.d(TAG,"openReportWebViewFragment()")
         val transaction = childFragmentManager.beginTransaction()
         val tag = "reportWebViewFragment"
-        val existingFragment = fragmentManager?.findFragmentByTag(tag) as? ReportWebViewFragment
+        val existingFragment = childFragmentManager.findFragmentByTag(tag) as? ReportWebViewFragment
         if(existingFragment==null) {
             val fragment = ReportWebViewFragment()
             fragment.arguments = bundle
