@@ -252,7 +252,6 @@ class DenominationEntryFragment : Fragment(), DenominationDetailSelectionListene
         // With no counted cash, the report gets a fresh empty list instead of the current one.
         if(sumOfDenominationAmt == null|| sumOfDenominationAmt == 0.0){
             sumOfDenominationAmt = 0.0
-            denominationDetails = ArrayList()
         }
         // The 3000 and 3005 request types come back in onUserConfirmationAlertListener.
         alertConfirmation(getString(R.string.reset_report_option),3000)
@@ -260,7 +259,6 @@ class DenominationEntryFragment : Fragment(), DenominationDetailSelectionListene
     private fun shiftReportValidation(){
         if(sumOfDenominationAmt == null|| sumOfDenominationAmt == 0.0){
             sumOfDenominationAmt = 0.0
-            denominationDetails = ArrayList()
         }
         alertConfirmation(getString(R.string.msg_shift_report_req),3005)
     }
@@ -350,7 +348,8 @@ class DenominationEntryFragment : Fragment(), DenominationDetailSelectionListene
                         it.isSelected?.set(false)
                     }
 
-                    (activity as? PosClosingReportActivity)?.attachResetReportFragment(denominationDetails)
+                    (activity as? PosClosingReportActivity)?.attachResetReportFragment(
+                        if(sumOfDenominationAmt == null|| sumOfDenominationAmt == 0.0) ArrayList<DenominationDetails>() else denominationDetails)
                 }
 
             }
