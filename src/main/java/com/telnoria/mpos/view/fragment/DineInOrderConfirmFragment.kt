@@ -332,10 +332,10 @@ class DineInOrderConfirmFragment : Fragment(), CartItemSelectionListener,
             R.id.btnClearSelection -> {
 
                 if (selectedCartItemList.size > 0){
-                    // Each selected guid must still be present in unPrintedcartTypeList. A -1 from
-                    // cartViewItemIndex would make the index lookup throw.
+                    // A selected guid that is no longer in unPrintedcartTypeList is skipped.
                     for((cartItemGuid, cartType) in selectedCartItemList) {
                         val indx = cartViewItemIndex(cartItemGuid)
+                        if (indx == -1) continue
                         val cartItem = (unPrintedcartTypeList[indx] as CartItem)
                         cartItem.isSelected.set(false)
                         requireView().findViewById<RecyclerView>(R.id.recycleViewCartItem).adapter?.notifyItemChanged(indx)
@@ -365,10 +365,9 @@ class DineInOrderConfirmFragment : Fragment(), CartItemSelectionListener,
                 )
             }
             R.id.btnSendKitchenLater ->{
-                // The field is parsed with toInt, so empty or non-numeric text throws
-                // NumberFormatException.
+                // Empty or non-numeric text leaves the order untouched.
                 val minute = requireView().findViewById<EditText>(R.id.et_misc).text.toString()
-                    .toInt()
+                    .toIntOrNull() ?: return
                 if (selectedCartItemList.size == 0){
                     checkStoredItemLists(minute)
                     storeDatabase(true)
@@ -571,7 +570,7 @@ class DineInOrderConfirmFragment : Fragment(), CartItemSelectionListener,
                 if (modifierList != null && !modifierList.isEmpty()) {
                     printedcartTypeList.addAll(modifierList)
                     requireView().findViewById<RecyclerView>(R.id.recycleViewKitchenItem).adapter?.notifyItemRangeInserted(
-                        printedcartTypeList.size - 1,
+                        printedcartTypeList.size - modifierList.size - 1,
                         modifierList.size + 1
                     )
                 } else
@@ -617,6 +616,7 @@ class DineInOrderConfirmFragment : Fragment(), CartItemSelectionListener,
     override fun onDestroyView() {
         super.onDestroyView()
         Log.d(TAG, "onDestroyView()")
+        cartItemsJob?.cancel()
         // Matches the registration in onViewCreated, so events cannot reach a fragment after its
         // view is destroyed.
         eventBus.unregister(this)
