@@ -139,7 +139,7 @@ class GroupCreationDialog: DialogFragment() {
                         val list = group1Dao.queryBuilder().orderDesc(Group1Dao.Properties.Id).limit(2).list()
                         // For example, if the previous row's group1id is 7, the new group gets 8.
                         // The row is inserted first, so it is written twice.
-                        newGroup.group1id = list[1].group1id.toInt() + 1
+                        newGroup.group1id = (list.getOrNull(1)?.group1id?.toInt() ?: 0) + 1
                         group1Dao.update(newGroup)
                         // A new group is always reported at position 1, with false for update.
                         it.get()?.masterItemSaved(newGroup, 1, "", false)
