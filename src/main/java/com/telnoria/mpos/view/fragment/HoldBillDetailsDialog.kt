@@ -559,10 +559,17 @@ class HoldBillDetailsDialog : DialogFragment(), RecallCartDetailListener, View.O
                 override fun onSuccess(status: Boolean) {
 
                     // Removes the row at the position last reported by the adapter, so that
-                    // position must still match holdDetailList. This runs whatever Boolean the
-                    // void call returned. When the last bill is gone, the host opens the report
+                    // position must still match holdDetailList. This runs only when the void
+                    // call returned true. When the last bill is gone, the host opens the report
                     // screen.
+                    if (!status) {
+                        alert(getString(R.string.error_void))
+                        return
+                    }
                     holdDetailList.removeAt(selectedItemPosition)
+                    selectedCart = null
+                    selectedItemPosition = -1
+                    prevSelectedItemPosition = -1
                     requireView().findViewById<RecyclerView>(R.id.recycleview_holdbilldetail).adapter?.notifyDataSetChanged()
                     if (holdDetailList.size == 0 && parentContext != null) {
                         if (parentContext != null && parentContext as PosFunctionActivity != null) {
@@ -586,7 +593,7 @@ class HoldBillDetailsDialog : DialogFragment(), RecallCartDetailListener, View.O
         var remark: Pair<String, String> = Pair(" ", "")
 
         // A blank remark yields (" ", " "). The preview only uses the second value.
-        if (cart.orderRemark != null && cart.orderRemark.trim().isEmpty()) {
+        if (cart.orderRemark == null || cart.orderRemark.trim().isEmpty()) {
             remark = Pair(" ", " ")
         } else {
             // Splits the remark on the separator character, dropping trailing empty parts. "A˜B"
