@@ -156,7 +156,7 @@ class InvMenuPopupWindow(
             }
             val str = java.lang.String.valueOf(s)
             if (str.length == 0) {
-                notifyDataSetChanged()
+                itemFilterBySubGrp()
             }
             if (str.length > 0) {
                 itemSearch(str)
@@ -403,7 +403,7 @@ class InvMenuPopupWindow(
                 // Removing spaces from the name lets "chicken burger" match the query
                 // "chickenbur".
                 itemEName.replace(" ","").contains(query) -> filteredMenuModelList.add(menu)
-                itemEName.replace(" ","").contains(query) -> filteredMenuModelList.add(menu)
+                itemAName.replace(" ","").contains(query) -> filteredMenuModelList.add(menu)
                 else -> {}
             }
         }
@@ -470,8 +470,8 @@ class InvMenuPopupWindow(
     }
 
     /**
-     * Only a sub-group selection narrows the search base here. With a group alone, or nothing
-     * selected, typing searches allMenuItemList.
+     * A sub-group or group selection narrows the search base here. With nothing selected,
+     * typing searches allMenuItemList.
      */
     private val filteredItemList  : List<Inventory>
             get(){
@@ -485,8 +485,10 @@ class InvMenuPopupWindow(
                         mposCart.getMenuItemList(selectedGrp!!.itemId,it.itemId, false)
                     }else if (it.itemId != -1) {
                         mposCart.getMenuItemLists(it.itemId, false)
+                    } else if (grpSelected) {
+                        mposCart.getMenuItemList(selectedGrp!!.itemId, false)
                     } else allMenuItemList
-                } ?: allMenuItemList
+                } ?: if (grpSelected) mposCart.getMenuItemList(selectedGrp!!.itemId, false) else allMenuItemList
 
                 return itemLists
             }
