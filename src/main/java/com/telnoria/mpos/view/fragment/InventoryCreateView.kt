@@ -128,6 +128,7 @@ class InventoryCreateView(
     }
 
     internal suspend fun resetView(){
+        supplierDetail = null
         val supplierMasterList = mposCart.getSupplierMaster()
         val billNoDetail = mposCart.getBillNoDetail()
         supplierMasterList.add(0,
