@@ -285,7 +285,7 @@ class InventoryGridFragment : Fragment(), InflaterViewListener, CartItemKeyboard
      */
     private fun holdGrn() {
         val fileId = AppDataFormatter.getGUUID(userId())
-        val grn = GRNMaster().apply {
+        val grn = (recalledGrn ?: GRNMaster()).apply {
             invDetailFileName = fileId
             itemQty = inventoryItemList.sumOf { it.inventoryDetailReceivedQty }
             totalCost = inventoryItemList.sumOf { it.inventoryDetailTotalCost }
@@ -313,9 +313,11 @@ class InventoryGridFragment : Fragment(), InflaterViewListener, CartItemKeyboard
         val master = File(inventoryFolder(), "master_${userId()}_${held.invDetailFileName}")
         val detail = File(inventoryFolder(), "detail_${userId()}_${held.invDetailFileName}")
         val rows: List<GRNDetail> = Gson().fromJson(detail.readText(), object : TypeToken<List<GRNDetail>>() {}.type)
+        val heldMaster = Gson().fromJson(master.readText(), GRNMaster::class.java)
         master.delete()
         detail.delete()
         clearGrid()
+        recalledGrn = heldMaster?.takeIf { it.id != null }
         inventoryItemList.addAll(rows)
         adapter()?.notifyItemRangeInserted(0, rows.size)
         inventoryKeypad.changeBtnHoldStatus()
