@@ -258,7 +258,7 @@ class InventorySearchView (
                 selectedSearchOption = 0
                 this.txtSearchBy.text = context.getString(R.string.Select_option)
                 disableViewStatus()
-                setDefaultSelection(CustomFunction(selectedSearchOption, "", "", 15))
+                setDefaultSelection(CustomFunction(selectedSearchOption, "", "", selectedSearchOption))
             }
         }
         return bundle
@@ -1259,16 +1259,16 @@ class InventorySearchView (
      * @return Unit
      */
     private fun generateReport(reportViewType: Int) {
+        // The GRN number is read back from the field's text. This only parses after
+        // getInventoryMaster has written a numeric grnNo there; with placeholder text no report
+        // is started.
+        val invMenuType = txtGrnNo.text.toString().toLongOrNull() ?: return
+
         val supportFragmentManager = (context as InventoryActivity)
             .supportFragmentManager
         // The progress dialog is shown before the report service starts.
         val progressbarDialog = ProgressbarDialog()
         progressbarDialog.show(supportFragmentManager, "progressbarDialog")
-
-        // The GRN number is read back from the field's text. This only parses after
-        // getInventoryMaster has written a numeric grnNo there; placeholder text makes toLong
-        // throw NumberFormatException.
-        val invMenuType = txtGrnNo.text.toString().toLong()
 
         val service = Intent(context, InvMenuGrnReport::class.java)
         // The report service receives the GRN number and the request type as extras.
