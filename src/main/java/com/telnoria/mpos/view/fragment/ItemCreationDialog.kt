@@ -141,24 +141,24 @@ class ItemCreationDialog : androidx.fragment.app.DialogFragment() , SpinnerItemS
             // listener gets -1 instead of selectedPosition.
             val isNewGroup = ((selectedGroup2?.group2id != selectedItem?.groupid))
             // like() is a SQL LIKE with no added wildcards, so it matches whole names, and a typed
-            // % or _ acts as a wildcard. Either input is compared only against the English name
-            // column.
-            val menuItemCount = menuItemDao.queryBuilder().whereOr(MenuItemDao.Properties.ItemEname.like(groupEName),MenuItemDao.Properties.ItemEname.like(groupAName)).buildCount().count()
+            // % or _ acts as a wildcard. The English input is compared against the English name
+            // column and the Arabic input against the Arabic name column.
+            val menuItemCount = menuItemDao.queryBuilder().whereOr(MenuItemDao.Properties.ItemEname.like(groupEName),MenuItemDao.Properties.ItemAname.like(groupAName)).buildCount().count()
 
             selectedGroup2?.let {
                 if (isUpdate) {
-                    // The count can include the item being edited. A match is tolerated only when
-                    // both names are unchanged.
+                    // The count can include the item being edited. A match blocks the save only
+                    // for a name that was changed.
                     if(menuItemCount > 0){
 
-                        if(selectedItem?.itemEname != groupEName){
+                        if(selectedItem?.itemEname != groupEName && menuItemDao.queryBuilder().where(MenuItemDao.Properties.ItemEname.like(groupEName)).buildCount().count() > 0){
                             val editText = requireView().findViewById<TextInputEditText>(R.id.group_en_name);
 
                             editText.error = getString(R.string.duplicate_entry)
                             return
                         }
-                        if(selectedItem?.itemAname != groupAName){
-                            val editText = requireView().findViewById<TextInputEditText>(R.id.group_en_name);
+                        if(selectedItem?.itemAname != groupAName && menuItemDao.queryBuilder().where(MenuItemDao.Properties.ItemAname.like(groupAName)).buildCount().count() > 0){
+                            val editText = requireView().findViewById<TextInputEditText>(R.id.group_ar_name);
                             editText.error = getString(R.string.duplicate_entry)
                             return
                         }
@@ -176,6 +176,7 @@ class ItemCreationDialog : androidx.fragment.app.DialogFragment() , SpinnerItemS
                     // parameters.
                     selectedItem?.status = requireView().findViewById<CheckBox>(R.id.active_status).isChecked
                     selectedItem?.returnable = requireView().findViewById<CheckBox>(R.id.is_returnable).isChecked
+                    selectedItem?.discountStatus = discountStatus
                     selectedItem?.conceptID = conceptID
                     selectedItem?.taxValue = taxValue
                     // Float to Int truncates toward zero: 2.7 days is stored as 2.
@@ -295,9 +296,16 @@ class ItemCreationDialog : androidx.fragment.app.DialogFragment() , SpinnerItemS
             val discountStatus = requireView().findViewById<CheckBox>(R.id.discount_status).isChecked
             val status = requireView().findViewById<CheckBox>(R.id.active_status).isChecked
 
-            // An empty field becomes 0. "1.5" becomes 1.5f, and text that is not a number throws.
-            val prepDuration = if(prepDurationLife.isEmpty()) 0f else prepDurationLife.toFloat()
-            val shelfLife = if(shelfLifeLife.isEmpty()) 0f else shelfLifeLife.toFloat()
+            // An empty field becomes 0. "1.5" becomes 1.5f, and text that is not a number marks
+            // the field invalid and nothing is saved.
+            val prepDuration = if(prepDurationLife.isEmpty()) 0f else prepDurationLife.toFloatOrNull() ?: run {
+                requireView().findViewById<TextInputEditText>(R.id.prep_duration_life).error = getString(R.string.hmd_invalid_input)
+                return
+            }
+            val shelfLife = if(shelfLifeLife.isEmpty()) 0f else shelfLifeLife.toFloatOrNull() ?: run {
+                requireView().findViewById<TextInputEditText>(R.id.shelf_life).error = getString(R.string.hmd_invalid_input)
+                return
+            }
             saveItem(
                 groupEName,
                 groupAName,
