@@ -35,6 +35,8 @@ class ItemDescriptionFragment : Fragment() {
     @Inject
     lateinit var mposCartImpl : MposCartImpl
 
+    private var disposable: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (activity!!.application as MposApp).appComponent.inject(this)
@@ -58,6 +60,12 @@ class ItemDescriptionFragment : Fragment() {
         {
             getMenuItemDetail(arguments!!.getInt("menuItemId"))
         }
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroyView()
     }
 
     private fun getMenuItemDetail(menuItemId:Int){
@@ -122,7 +130,9 @@ class ItemDescriptionFragment : Fragment() {
                     }
 
                     override fun onError(e: Throwable) {}
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) {
+                        disposable = d
+                    }
                 })
     }
 
