@@ -101,12 +101,10 @@ class ItemRemarkDialog : DialogFragment(), View.OnClickListener, CustomRemarkSel
 
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             Log.d(TAG, "count = $count")
-            // count is the number of characters just inserted, so any deletion sets "close" and a
-            // single typed character sets "clear"; an insertion of two or more characters leaves
-            // the label as it is.
-            if (count == 0) {
+            // The label follows the field's content: "close" when it is blank, "clear" otherwise.
+            if (s.trim().isEmpty()) {
                 requireView().findViewById<Button>(R.id.btn_cancel).text = getString(R.string.close)
-            } else if (count == 1) {
+            } else {
                 requireView().findViewById<Button>(R.id.btn_cancel).text = getString(R.string.txt_clear)
             }
         }
