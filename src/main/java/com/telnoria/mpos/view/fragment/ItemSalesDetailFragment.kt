@@ -101,6 +101,8 @@ class ItemSalesDetailFragment : Fragment(), View.OnClickListener {
         requireView().findViewById<ImageButton>(R.id.btnBackward).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.lbl_qty).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.lbl_amt).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.img_barchart).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.img_piechart).setOnClickListener(this)
         graphViewType = R.id.img_barchart
         // This is built after getSalesDate has started. It still exists before any result arrives,
         // because results are delivered through the main-thread scheduler, which can't run until
@@ -147,7 +149,7 @@ class ItemSalesDetailFragment : Fragment(), View.OnClickListener {
             }
 
             override fun onSubscribe(d: Disposable) {
-
+                disposable = d
             }
 
         })
@@ -186,6 +188,9 @@ class ItemSalesDetailFragment : Fragment(), View.OnClickListener {
             }
 
             override fun onError(e: Throwable) {
+                Log.e(TAG, "getSalesDetailItemDetail() failed", e)
+                requireView().findViewById<RelativeLayout>(R.id.progress_layout).visibility = View.INVISIBLE
+                requireView().findViewById<RecyclerView>(R.id.recycleView_salesReport).visibility = View.VISIBLE
             }
         })
 
@@ -199,9 +204,11 @@ class ItemSalesDetailFragment : Fragment(), View.OnClickListener {
         itemSalesReportList = salesReportList
         requireView().findViewById<RecyclerView>(R.id.recycleView_salesReport).layoutManager =
             LinearLayoutManager(activity!!)
-        requireView().findViewById<RecyclerView>(R.id.recycleView_salesReport).addItemDecoration(
-            DividerItemDecoration(activity!!)
-        )
+        if (requireView().findViewById<RecyclerView>(R.id.recycleView_salesReport).itemDecorationCount == 0) {
+            requireView().findViewById<RecyclerView>(R.id.recycleView_salesReport).addItemDecoration(
+                DividerItemDecoration(activity!!)
+            )
+        }
         requireView().findViewById<RecyclerView>(R.id.recycleView_salesReport).adapter =
             SalesReportAdapter(activity!!, salesReportList)
         requireView().findViewById<TextView>(R.id.txt_total_amount).text = AppDataFormatter.getPrice(totalAmt)
@@ -259,6 +266,7 @@ class ItemSalesDetailFragment : Fragment(), View.OnClickListener {
                     2 -> {
                         reportType = SalesReportType.DATEWISEREPORY
                         setCalenderVisibility()
+                        requireView().findViewById<TextView>(R.id.lbl_reportdetail).text=getString(R.string.action_date)
                         Log.d(TAG, "reportType {$reportType}")
                         requireView().findViewById<RelativeLayout>(R.id.progress_layout).visibility = View.VISIBLE
                         requireView().findViewById<RecyclerView>(R.id.recycleView_salesReport).visibility = View.INVISIBLE
@@ -295,6 +303,7 @@ class ItemSalesDetailFragment : Fragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
+        if (!::billNo.isInitialized) return
         when (v!!.id) {
             R.id.txtSalesDate -> {
                 val datePicker = DatePickerFragment()
@@ -316,11 +325,11 @@ class ItemSalesDetailFragment : Fragment(), View.OnClickListener {
             // Uses itemSalesReportList, which must already be loaded.
             R.id.img_barchart -> {
                 graphViewType = R.id.img_barchart
-                itemSaleReportChatView.showChartView(reportType, itemSalesReportList, graphViewType)
+                if (::itemSalesReportList.isInitialized) itemSaleReportChatView.showChartView(reportType, itemSalesReportList, graphViewType)
             }
             R.id.img_piechart -> {
                 graphViewType = R.id.img_piechart
-                itemSaleReportChatView.showChartView(reportType, itemSalesReportList, graphViewType)
+                if (::itemSalesReportList.isInitialized) itemSaleReportChatView.showChartView(reportType, itemSalesReportList, graphViewType)
 
             }
 
@@ -413,6 +422,11 @@ class ItemSalesDetailFragment : Fragment(), View.OnClickListener {
 
     private fun clearDisposable() {
         disposable?.dispose()
+    }
+
+    override fun onDestroyView() {
+        clearDisposable()
+        super.onDestroyView()
     }
 
     enum class SalesReportType {
