@@ -512,10 +512,11 @@ public class MenuFragment  extends Fragment implements
                         }
                         else if(customviewtype == 2)
                         {
-                            // The concept popup passes getType() of the chosen entry where
-                            // loadGroup1 expects a concept id.
+                            // The popup entries are built from conceptList in order, so position
+                            // indexes conceptList directly.
                             landscapeMenuFragmentLayoutBinding.menuProcessTwoLayout.spinnerConceptSelector.setText(spinnerTypes.get(position).getSpinnerText());
-                            loadGroup1(false,spinnerTypes.get(position).getType());
+                            selectedConcept = conceptList.get(position);
+                            loadGroup1(isConceptEnabled,selectedConcept.getConceptID());
                         }
                         else if(customviewtype == 3)
                         {
@@ -845,7 +846,7 @@ public class MenuFragment  extends Fragment implements
                 .subscribe(new SingleObserver<List<MenuItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables = d;
                     }
 
                     @Override
@@ -1045,7 +1046,7 @@ public class MenuFragment  extends Fragment implements
             case TRANSTYPEMENU:
             {
                 setTransTypeOption();
-            }
+            }break;
             case QUICKMENU:
             {
                 if(position == 5)
@@ -1275,6 +1276,11 @@ public class MenuFragment  extends Fragment implements
     @Override
     public void onDestroyView()
     {
+        if(disposables!=null)
+        {
+            disposables.dispose();
+            disposables = null;
+        }
         super.onDestroyView();
         Log.d(TAG,"onDestroyView()");
     }
