@@ -47,6 +47,7 @@ class MenuItemCreationFragment : Fragment(), RecyclerViewItemListener<CommonItem
     private var selectedGroup2: Group2? = null
     private var selectedItem: MenuItem? = null
     private var isConceptEnabled = false
+    private var pendingItemGroupId: Int? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,13 +124,14 @@ class MenuItemCreationFragment : Fragment(), RecyclerViewItemListener<CommonItem
     }
 
     private fun getGroup2List(grp1id: Int, sort: Boolean) {
+        var refreshedGroup1: Group1? = null
         Single.create<List<Group2>> { emitter ->
             val group2List: List<Group2>
             if (sort) {
                 group2List = mposCart.group2ListWithDescOrder(grp1id)
-                // With sort true, selectedGroup1 is also refreshed from the store. This assignment
-                // runs on the io thread.
-                selectedGroup1 = mposCart.getGroup1(grp1id)
+                // With sort true, selectedGroup1 is also refreshed from the store. It is read here
+                // and assigned on the main thread.
+                refreshedGroup1 = mposCart.getGroup1(grp1id)
             } else {
                 group2List = mposCart.group2List(grp1id)
             }
@@ -141,7 +143,9 @@ class MenuItemCreationFragment : Fragment(), RecyclerViewItemListener<CommonItem
                 }
 
                 override fun onSuccess(group2List: List<Group2?>) {
+                    if (sort) selectedGroup1 = refreshedGroup1
                     setGroup2Adapter(group2List)
+                    pendingItemGroupId?.let { pendingItemGroupId = null; getMenuItemList(it, true) }
                 }
 
                 override fun onError(e: Throwable) {
@@ -150,6 +154,7 @@ class MenuItemCreationFragment : Fragment(), RecyclerViewItemListener<CommonItem
     }
 
     private fun getMenuItemList(subgroupId: Int, sort: Boolean) {
+        var refreshedGroup2: Group2? = null
         Single.create<List<MenuItem>> { emitter ->
             var menuItems: List<MenuItem>
             if (sort) {
@@ -157,9 +162,9 @@ class MenuItemCreationFragment : Fragment(), RecyclerViewItemListener<CommonItem
                     selectedConceptId,
                     subgroupId
                 )
-                // With sort true, selectedGroup2 is also refreshed for this subgroupId, on the io
-                // thread.
-                selectedGroup2 = mposCart.getGroup2(subgroupId)
+                // With sort true, selectedGroup2 is also refreshed for this subgroupId. It is read
+                // here and assigned on the main thread.
+                refreshedGroup2 = mposCart.getGroup2(subgroupId)
             } else {
                 menuItems = mposCart.getMenuItemList(selectedConceptId, subgroupId)
             }
@@ -171,6 +176,7 @@ class MenuItemCreationFragment : Fragment(), RecyclerViewItemListener<CommonItem
                 }
 
                 override fun onSuccess(menuItemList: List<MenuItem?>) {
+                    if (sort) selectedGroup2 = refreshedGroup2
                     setMenuItemsAdapter(menuItemList)
                 }
 
@@ -218,6 +224,7 @@ class MenuItemCreationFragment : Fragment(), RecyclerViewItemListener<CommonItem
     }
 
     private fun setGroup2Adapter(group2List: List<Group2?>) {
+        if (view == null) return
         if(requireView().findViewById<RecyclerView>(R.id.subgroup_list).adapter==null) {
             val gridLayoutManager =
                 AutoFitGridLayoutManager(activity, "MASTER_GROUP2ADAPTER")
@@ -266,6 +273,7 @@ class MenuItemCreationFragment : Fragment(), RecyclerViewItemListener<CommonItem
     }
 
     private fun setMenuItemsAdapter(menuItems: List<MenuItem?>) {
+        if (view == null) return
         if(requireView().findViewById<RecyclerView>(R.id.item_list).adapter==null) {
             val gridLayoutManager =
                 AutoFitGridLayoutManager(activity, "MASTER_GROUP2ADAPTER")
@@ -489,8 +497,8 @@ class MenuItemCreationFragment : Fragment(), RecyclerViewItemListener<CommonItem
                     // Reloads both levels: the subgroups of the item's group1id and the items of
                     // its groupid. With sort true, each query also refreshes selectedGroup1 or
                     // selectedGroup2 from the store.
+                    pendingItemGroupId = menuItem.groupid
                     getGroup2List(menuItem.group1id, true)
-                    getMenuItemList(menuItem.groupid, true)
                 }
             }
             else -> {
