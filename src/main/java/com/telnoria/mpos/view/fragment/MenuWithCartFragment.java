@@ -487,7 +487,7 @@ public class MenuWithCartFragment extends Fragment {
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right);
         }
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.replace(R.id.menu_item_container, tableFragment, "TableSplitFragment").commit();
+        fragmentTransaction.replace(R.id.menu_item_container, tableFragment, "AllTableFragment").commit();
     }
 
     /**
