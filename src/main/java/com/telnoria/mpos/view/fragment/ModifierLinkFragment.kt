@@ -63,6 +63,8 @@ class ModifierLinkFragment : Fragment(), RecyclerViewItemListener<PosMasterItemT
      */
     val subItemLinkModifier : MutableMap<Int, GroupSubitemLink> = mutableMapOf()
 
+    private var subItemDisposable: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (activity?.application as MposApp).appComponent.inject(this)
@@ -98,6 +100,11 @@ class ModifierLinkFragment : Fragment(), RecyclerViewItemListener<PosMasterItemT
         requireView().findViewById<RecyclerView>(R.id.link_list_one).layoutManager = gridLayoutManager
 
         requireView().findViewById<Switch>(R.id.enable_subgroup_link).setOnCheckedChangeListener(this)
+    }
+
+    override fun onDestroyView() {
+        subItemDisposable?.dispose()
+        super.onDestroyView()
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
@@ -164,19 +171,17 @@ class ModifierLinkFragment : Fragment(), RecyclerViewItemListener<PosMasterItemT
         requireView().findViewById<ProgressBar>(R.id.loading_subitem).visibility = View.VISIBLE
         requireView().findViewById<RecyclerView>(R.id.link_list_two).visibility = View.GONE
 
+        val links: MutableMap<Int, GroupSubitemLink> = mutableMapOf()
         Single.create<List<SubItem>> {
             val session = master.newSession()
             val itemsDao = session.subItemDao
             val groupLinkDao = session.groupSubitemLinkDao
 
-            // Cleared first so links of the previously selected header don't mark items of this
-            // one.
-            subItemLinkModifier.clear()
             val queryBuilder = groupLinkDao.queryBuilder()
             queryBuilder.where(GroupSubitemLinkDao.Properties.SubheaderId.eq(headerId))
 
             val subItemLinks: MutableList<GroupSubitemLink> = queryBuilder.build().list()
-            subItemLinkModifier.putAll(subItemLinks.associateBy(
+            links.putAll(subItemLinks.associateBy(
                 { it.subItemId },
                 { it }))
 
@@ -184,7 +189,7 @@ class ModifierLinkFragment : Fragment(), RecyclerViewItemListener<PosMasterItemT
             // header are switched to selected here.
             val subItems = itemsDao.loadAll()
             subItems.forEach {
-                if(subItemLinkModifier.containsKey(it.subitemid))
+                if(links.containsKey(it.subitemid))
                     it.selectionStatus = true
             }
 
@@ -196,7 +201,8 @@ class ModifierLinkFragment : Fragment(), RecyclerViewItemListener<PosMasterItemT
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<SubItem>> {
                 override fun onSubscribe(d: Disposable) {
-
+                    subItemDisposable?.dispose()
+                    subItemDisposable = d
                 }
 
                 override fun onError(e: Throwable) {
@@ -204,6 +210,10 @@ class ModifierLinkFragment : Fragment(), RecyclerViewItemListener<PosMasterItemT
                 }
 
                 override fun onSuccess(t: List<SubItem>) {
+                    // Cleared first so links of the previously selected header don't mark items of this
+                    // one.
+                    subItemLinkModifier.clear()
+                    subItemLinkModifier.putAll(links)
                     requireView().findViewById<ProgressBar>(R.id.loading_subitem).visibility = View.GONE
                     requireView().findViewById<RecyclerView>(R.id.link_list_two).visibility = View.VISIBLE
                     setSubItemList(t)
