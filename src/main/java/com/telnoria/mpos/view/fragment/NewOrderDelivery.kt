@@ -120,6 +120,7 @@ class NewOrderDelivery : Fragment(), View.OnClickListener, TextWatcher, Customer
     private var rxJavaScope: RxJavaScope? = null
     private var ISPICKUPORDERVALIDATION = false
     private var isRestoreCart = false
+    private var isRestoringOrderType = false
     private val TAG = "NewOrderDelivery"
     
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -257,7 +258,7 @@ class NewOrderDelivery : Fragment(), View.OnClickListener, TextWatcher, Customer
     private fun setDeliveryTime(){
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.MINUTE,30)
-        orderDeliveryDate = AppDataFormatter.formatSalesDate(Calendar.getInstance().time)
+        orderDeliveryDate = AppDataFormatter.formatSalesDate(calendar.time)
         orderDeliveryTime = AppDataFormatter.getDateTimeFormat(calendar.time)
         hour = AppDataFormatter.getHour(calendar.time)
         minute = AppDataFormatter.getMinute(calendar.time)
@@ -340,7 +341,7 @@ class NewOrderDelivery : Fragment(), View.OnClickListener, TextWatcher, Customer
             selectedCustomer?.isSelected = false
             customerListAdapter?.notifyItemChanged(selectedCustomerPosition)
         }
-        selectedCustomerPosition = position
+        selectedCustomerPosition = if (position>=0) position else 0
         selectedCustomer = customer
         selectedCustomer?.isSelected = true
         if (position>=0)
@@ -552,7 +553,7 @@ class NewOrderDelivery : Fragment(), View.OnClickListener, TextWatcher, Customer
     private fun getDefaultOrderSource() {
         // -1 means no default has been stored for that type.
         val id =  if (requireView().pickup.isChecked) preferences.getInt("PICKUP_PREF",-1) else preferences.getInt("DELIVERY_PREF",-1)
-        if (id!=-1) {
+        if (id!=-1 && !isRestoringOrderType) {
             // A null result is ignored, leaving the current source in place.
             rxJavaScope?.getDetail(false,id, mposCart::getOrderSource, ::setDefaultOrderSource)
         }
@@ -621,6 +622,7 @@ class NewOrderDelivery : Fragment(), View.OnClickListener, TextWatcher, Customer
                 }
             }
             override fun onSubscribe(p0: Disposable) {
+                disposables.add(p0)
             }
 
             override fun onError(p0: Throwable) {
@@ -793,7 +795,7 @@ class NewOrderDelivery : Fragment(), View.OnClickListener, TextWatcher, Customer
                 // The customer's address list is cut down to the chosen address so the result
                 // carries just that one.
                 selectedCustomer?.address?.clear()
-                selectedCustomer?.address?.add(selectedAddress!!)
+                selectedAddress?.let { selectedCustomer?.address?.add(it) }
             (activity as HomeDeliveryActivity).setIntentResult(selectedCustomer,selectedOrdertype,deliveryDateTime,isDeliveryType,requireView().address_remark?.text.toString())
         }
     }
@@ -854,13 +856,13 @@ class NewOrderDelivery : Fragment(), View.OnClickListener, TextWatcher, Customer
     private fun getOrderDetail(resultCode: Int, data: Intent) {
         isRestoreCart = true
         val orderTakenDetail = data.getParcelableExtra<OrderTakenDetail>("ORDERTAKENDETAIL")
-        requireView().delivery_address.text = orderTakenDetail.customerAddress.spinnerText
         val addressList = mposCart.getCutomerAddressList(orderTakenDetail.customer)
         orderTakenDetail.customer.address = addressList
         // setCustomer selects the first address. The assignments below then put back the saved
         // address, source and customer.
         setCustomer(orderTakenDetail.customer)
         setCustomerAddress(orderTakenDetail.customerAddress)
+        requireView().delivery_address.text = orderTakenDetail.customerAddress.spinnerText
         selectedOrdertype = orderTakenDetail.orderSourceMaster
         selectedCustomer = orderTakenDetail.customer
         selectedAddress = orderTakenDetail.customerAddress
@@ -869,8 +871,9 @@ class NewOrderDelivery : Fragment(), View.OnClickListener, TextWatcher, Customer
         orderDeliveryTime = AppDataFormatter.getDateTimeFormat(orderTakenDetail.deliveryTimeStamp)
         requireView().deliveryDate.setText(AppDataFormatter.formatSalesDate(orderTakenDetail.deliveryTimeStamp))
         requireView().deliveryTime.setText(orderDeliveryTime)
-        // Checking a radio button runs onCheckedChanged, which re-applies the stored default
-        // source for that type if one exists.
+        // Checking a radio button runs onCheckedChanged; the stored default source is not
+        // applied while the saved order is being restored.
+        isRestoringOrderType = true
         if(orderTakenDetail.isDeliveryType){
             isDeliveryType = true
             requireView().delivery.isChecked = true
@@ -878,6 +881,7 @@ class NewOrderDelivery : Fragment(), View.OnClickListener, TextWatcher, Customer
             isDeliveryType = false
             requireView().pickup.isChecked = true
         }
+        isRestoringOrderType = false
     }
 
     fun openFunctionActivity() {
@@ -1010,11 +1014,17 @@ class NewOrderDelivery : Fragment(), View.OnClickListener, TextWatcher, Customer
                 }
             }
             override fun onSubscribe(p0: Disposable) {
+                disposables.add(p0)
             }
             override fun onError(p0: Throwable) {
                 alert(getString(R.string.orderSubmissionFailed),"")
             }
         })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
     override fun onDestroy() {
