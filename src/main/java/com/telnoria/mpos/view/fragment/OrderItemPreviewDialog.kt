@@ -46,6 +46,7 @@ class OrderItemPreviewDialog  : DialogFragment() {
     private   var  cardId:String = "";
 
     private  var items:List<CartItem>? = null;
+    private var orderDetailDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -127,6 +128,12 @@ class OrderItemPreviewDialog  : DialogFragment() {
     }
 
 
+    override fun onDestroyView() {
+        orderDetailDisposable?.dispose()
+        orderDetailDisposable = null
+        super.onDestroyView()
+    }
+
     private fun previewOrderDetail(cardId: String){
 
         // These locals are written on the io thread inside create and read in onSuccess on the
@@ -207,6 +214,7 @@ class OrderItemPreviewDialog  : DialogFragment() {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    orderDetailDisposable = d
 
                 }
                 override fun onError(e: Throwable) {
