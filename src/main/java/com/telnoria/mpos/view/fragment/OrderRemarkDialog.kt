@@ -31,17 +31,16 @@ class OrderRemarkDialog : DialogFragment(), View.OnClickListener {
     private var orderRemark = "";
 
     /**
-     * count is the number of characters inserted by this edit, not the field length: 0 for a
-     * deletion, 1 for one typed character; larger inserts such as a paste leave the label as it
-     * is.
+     * The label follows the field's whole text after each edit: Close when it is empty or
+     * whitespace only, Clear otherwise.
      */
     internal var textWatcher: TextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             Log.d(TAG, "count = $count")
-            if (count == 0) {
+            if (s.toString().trim().isEmpty()) {
                 requireView().findViewById<Button>(R.id.btn_cancel).text = getString(R.string.close)
-            }else if (count == 1) {
+            }else {
                 requireView().findViewById<Button>(R.id.btn_cancel).text =
                     getString(R.string.txt_clear)
             }
