@@ -349,7 +349,7 @@ class POSDiscountDialog : DialogFragment(), RadioGroup.OnCheckedChangeListener, 
                 }
             } else selectedItem = cartItem
         } else if (discountType == DiscountType.CARD_ITEM_DISCOUNT) {
-            if (discountApplied && cartItems[selectedPosition] != null)
+            if (discountApplied && selectedPosition in cartItems.indices)
                 cartItems[selectedPosition].isSelected.set(false)
             selectedItem = cartItem
             selectedPosition = position
@@ -592,7 +592,7 @@ class POSDiscountDialog : DialogFragment(), RadioGroup.OnCheckedChangeListener, 
 
     private fun getUserInput(): Double {
         val str = etMisc!!.text.toString()
-        return if (str.trim().isNotEmpty()) str.toDouble() else 0.0
+        return if (str.trim().isNotEmpty()) str.toDoubleOrNull() ?: 0.0 else 0.0
     }
 
     /**
@@ -652,7 +652,7 @@ class POSDiscountDialog : DialogFragment(), RadioGroup.OnCheckedChangeListener, 
             }
         } else {
             val enteredAmount = etMisc?.text.toString()
-            if (enteredAmount.isNotEmpty()) {
+            if (enteredAmount.toDoubleOrNull() != null) {
                 clearMiscText()
                 val itemTotal = cartItem.itemQty * cartItem.itemPrice
                 val discountAmtC = AppDataFormatter.getRoundedDownValue(enteredAmount.toDouble())
@@ -692,7 +692,7 @@ class POSDiscountDialog : DialogFragment(), RadioGroup.OnCheckedChangeListener, 
      */
     fun setPercentage(enteredValue: String) {
         discountType = DiscountType.ORDER_DISCOUNT
-        if (enteredValue.isNotEmpty()) {
+        if (enteredValue.toDoubleOrNull() != null) {
             if (discountAmt > 0) {
                 clearAllItemDiscount()
                 clearSelectedDiscount()
@@ -729,7 +729,7 @@ class POSDiscountDialog : DialogFragment(), RadioGroup.OnCheckedChangeListener, 
     private fun setDiscountAmount() {
         discountApplied = true
         val enteredAmount = etMisc?.text.toString()
-        if (enteredAmount.isNotEmpty()) {
+        if (enteredAmount.toDoubleOrNull() != null) {
             val enteredValueDouble = enteredAmount.toDouble()
             val amt = grossAmt - enteredValueDouble
             discountPer = 0.0
@@ -740,6 +740,7 @@ class POSDiscountDialog : DialogFragment(), RadioGroup.OnCheckedChangeListener, 
                     resetDiscount()
                 }
                 discountAmt = enteredValueDouble
+                discountApplied = true
                 setAmount()
                 clearMiscText()
             } else {
@@ -899,7 +900,7 @@ class POSDiscountDialog : DialogFragment(), RadioGroup.OnCheckedChangeListener, 
                 }
                 else -> {}
             }
-            previousDiscountType = DiscountType.NO_DISCOUNT
+            previousDiscountType = discountType
             discountTypeSelectionRadioGroup?.setOnCheckedChangeListener(this)
         }
 
