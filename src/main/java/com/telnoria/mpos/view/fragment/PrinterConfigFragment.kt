@@ -535,6 +535,7 @@ class PrinterConfigFragment : DialogFragment(),RadioGroup.OnCheckedChangeListene
             arguments?.putLong("selected_item",updatedPrinterId)
         }
         else if(printerStatus == BACKUP_PRINTER){
+            backUpPrinterId = updatedPrinterId
             requireView().findViewById<RadioButton>(R.id.rbBackupPrinter)
                 .setBackgroundResource(R.drawable.radio_btn_right)
             requireView().findViewById<RadioButton>(R.id.rbBackupPrinter).buttonDrawable = null
@@ -775,6 +776,7 @@ class PrinterConfigFragment : DialogFragment(),RadioGroup.OnCheckedChangeListene
         // Defaults for a new entry: internal source, bill count 1, no logo, no footer image or
         // message, active.
         requireView().findViewById<RadioButton>(R.id.rbUsb).isChecked = true
+        requireView().findViewById<RadioButton>(R.id.rbInternalPrinter).isChecked = true
         externalPrinterOptionStatus(false)
         ipAddressOptionStatus(false)
 
