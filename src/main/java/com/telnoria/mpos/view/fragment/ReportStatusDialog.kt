@@ -144,7 +144,7 @@ class ReportStatusDialog : DialogFragment(), View.OnClickListener {
         setReportViewOption()
         // 9024 to 9027 choose which service class runs, in the order Excel, PDF, print and view.
         // Any other value starts nothing, yet the dialog still shows.
-        when (reportGenrType) {
+        if (savedInstanceState == null) when (reportGenrType) {
             9024 -> {
                 generateReport(ExcelReport::class.java)
             }
@@ -886,7 +886,7 @@ class ReportStatusDialog : DialogFragment(), View.OnClickListener {
                 .setImageResource(R.drawable.ic_circle_close)
         }
         if (!reportDetailOption!!.email) {
-            requireView().findViewById<ImageView>(R.id.imgViewCancelledItems)
+            requireView().findViewById<ImageView>(R.id.imgViewEmail)
                 .setImageResource(R.drawable.ic_circle_close)
         }
 
