@@ -15,7 +15,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -288,9 +287,9 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
                 val datePickerFragment = DatePickerFragment()
                 val bundle = Bundle()
                 bundle.putString("salesdate", AppDataFormatter.formatSalesDate(salesDate))
-                // The to-date picker is seeded with the chosen from date. fromDate is lateinit, so
-                // a from date must have been picked first.
-                bundle.putString("todate", AppDataFormatter.formatSalesDate(fromDate))
+                // The to-date picker is seeded with the chosen from date, or with the sales date
+                // while no from date has been picked.
+                bundle.putString("todate", AppDataFormatter.formatSalesDate(if (this::fromDate.isInitialized) fromDate else salesDate))
                 datePickerFragment.setTargetFragment(this, 1021)
                 datePickerFragment.arguments = bundle
                 datePickerFragment.show(fragmentManager!!, "date picker")
@@ -535,9 +534,9 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
                                 // The periodic dates failed validation, and checkValidate has
                                 // already shown the reason. Print is unticked so it can be chosen
                                 // again once the dates are fixed.
-                                requireView().findViewById<AppCompatRadioButton>(R.id.rb_print).setOnCheckedChangeListener(null)
-                                requireView().findViewById<AppCompatRadioButton>(R.id.rb_print).isChecked = false
-                                requireView().findViewById<AppCompatRadioButton>(R.id.rb_print).setOnCheckedChangeListener(this)
+                                requireView().findViewById<RadioGroup>(R.id.rg_viewGroup).setOnCheckedChangeListener(null)
+                                requireView().findViewById<RadioGroup>(R.id.rg_viewGroup).clearCheck()
+                                requireView().findViewById<RadioGroup>(R.id.rg_viewGroup).setOnCheckedChangeListener(this)
                             }
                         }
                         else -> {
@@ -574,9 +573,9 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
                                 alertConfirmation(message, 1021)
                             } else
                             {
-                                requireView().findViewById<AppCompatRadioButton>(R.id.rb_view).setOnCheckedChangeListener(null)
-                                requireView().findViewById<AppCompatRadioButton>(R.id.rb_view).isChecked = false
-                                requireView().findViewById<AppCompatRadioButton>(R.id.rb_view).setOnCheckedChangeListener(this)
+                                requireView().findViewById<RadioGroup>(R.id.rg_viewGroup).setOnCheckedChangeListener(null)
+                                requireView().findViewById<RadioGroup>(R.id.rg_viewGroup).clearCheck()
+                                requireView().findViewById<RadioGroup>(R.id.rg_viewGroup).setOnCheckedChangeListener(this)
                             }
                         }
                         else -> {
@@ -632,9 +631,9 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
                                 alertConfirmation(message, 1024)
                             } else
                             {
-                                requireView().findViewById<AppCompatRadioButton>(R.id.rb_exportExcel).setOnCheckedChangeListener(null)
-                                requireView().findViewById<AppCompatRadioButton>(R.id.rb_exportExcel).isChecked = false
-                                requireView().findViewById<AppCompatRadioButton>(R.id.rb_exportExcel).setOnCheckedChangeListener(this)
+                                requireView().findViewById<RadioGroup>(R.id.rg_exportOption).setOnCheckedChangeListener(null)
+                                requireView().findViewById<RadioGroup>(R.id.rg_exportOption).clearCheck()
+                                requireView().findViewById<RadioGroup>(R.id.rg_exportOption).setOnCheckedChangeListener(this)
                             }
                         }
                         else -> {
@@ -671,9 +670,9 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
                             }
                             else
                             {
-                                requireView().findViewById<AppCompatRadioButton>(R.id.rb_exportPDF).setOnCheckedChangeListener(null)
-                                requireView().findViewById<AppCompatRadioButton>(R.id.rb_exportPDF).isChecked = false
-                                requireView().findViewById<AppCompatRadioButton>(R.id.rb_exportPDF).setOnCheckedChangeListener(this)
+                                requireView().findViewById<RadioGroup>(R.id.rg_exportOption).setOnCheckedChangeListener(null)
+                                requireView().findViewById<RadioGroup>(R.id.rg_exportOption).clearCheck()
+                                requireView().findViewById<RadioGroup>(R.id.rg_exportOption).setOnCheckedChangeListener(this)
                             }
                         }
                         else -> {
@@ -705,9 +704,9 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
                                 alertConfirmation(message, 1025)
                             } else
                             {
-                                requireView().findViewById<AppCompatRadioButton>(R.id.rb_eamilExcel).setOnCheckedChangeListener(null)
-                                requireView().findViewById<AppCompatRadioButton>(R.id.rb_eamilExcel).isChecked = false
-                                requireView().findViewById<AppCompatRadioButton>(R.id.rb_eamilExcel).setOnCheckedChangeListener(this)
+                                requireView().findViewById<RadioGroup>(R.id.rg_emailOption).setOnCheckedChangeListener(null)
+                                requireView().findViewById<RadioGroup>(R.id.rg_emailOption).clearCheck()
+                                requireView().findViewById<RadioGroup>(R.id.rg_emailOption).setOnCheckedChangeListener(this)
                             }
                         }
                         else -> {
@@ -739,9 +738,9 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
                             }
                             else
                             {
-                                requireView().findViewById<AppCompatRadioButton>(R.id.rb_emailPDF).setOnCheckedChangeListener(null)
-                                requireView().findViewById<AppCompatRadioButton>(R.id.rb_emailPDF).isChecked = false
-                                requireView().findViewById<AppCompatRadioButton>(R.id.rb_emailPDF).setOnCheckedChangeListener(this)
+                                requireView().findViewById<RadioGroup>(R.id.rg_emailOption).setOnCheckedChangeListener(null)
+                                requireView().findViewById<RadioGroup>(R.id.rg_emailOption).clearCheck()
+                                requireView().findViewById<RadioGroup>(R.id.rg_emailOption).setOnCheckedChangeListener(this)
                             }
                         }
                         else -> {
