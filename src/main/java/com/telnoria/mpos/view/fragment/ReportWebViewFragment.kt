@@ -116,8 +116,8 @@ class ReportWebViewFragment : Fragment() {
                // Every broadcast adds another WebView to parentView, and earlier ones are not
                // removed.
                val webView = WebView(activity!!)
-               // The charset is given in the MIME type, so the separate encoding argument is null.
-               webView.loadData(viewData, "text/html; charset=UTF-8",null)
+               // Loaded with a null base URL so the HTML is taken as-is, with UTF-8 as the encoding.
+               webView.loadDataWithBaseURL(null, viewData, "text/html", "UTF-8", null)
                requireView().findViewById<ConstraintLayout>(R.id.parentView).addView(webView)
 
            }catch (ex :Exception){
