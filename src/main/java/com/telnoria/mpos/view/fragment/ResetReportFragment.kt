@@ -55,6 +55,7 @@ class ResetReportFragment : androidx.fragment.app.Fragment(), View.OnClickListen
 	private var viewType = 5000
 	private lateinit var billNo: BillNo
 	private lateinit var denominationDetailList: MutableList<DenominationDetails>
+	private var salesDateDisposable: Disposable? = null
 
 
 	/**
@@ -77,6 +78,12 @@ class ResetReportFragment : androidx.fragment.app.Fragment(), View.OnClickListen
 		requireView().findViewById<Button>(R.id.btn_closing_report).setOnClickListener(this)
 		requireView().findViewById<Button>(R.id.btn_back).setOnClickListener(this)
 		requireView().findViewById<Button>(R.id.btn_exit).setOnClickListener(this)
+	}
+
+	override fun onDestroyView() {
+		salesDateDisposable?.dispose()
+		salesDateDisposable = null
+		super.onDestroyView()
 	}
 
 
@@ -136,8 +143,11 @@ class ResetReportFragment : androidx.fragment.app.Fragment(), View.OnClickListen
 						}
 					}
 					override fun onSubscribe(d: Disposable) {
+						salesDateDisposable = d
 					}
 					override fun onError(e: Throwable) {
+						Log.e(TAG, "Sales date fetch failed", e)
+						view?.findViewById<Button>(R.id.btn_closing_report)?.isEnabled = false
 					}
 				} )
 	}
