@@ -50,6 +50,7 @@ class SalesBillItemDetailFragment : Fragment(), View.OnClickListener
     lateinit var mposCart: MposCartImpl
     private lateinit var tabOrderDetail: TabOrderDetail
     private lateinit var cartTypeList: MutableList<CartType>
+    private var billDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,6 +64,12 @@ class SalesBillItemDetailFragment : Fragment(), View.OnClickListener
         view.systemUiVisibility =View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 
         return view
+    }
+
+    override fun onDestroyView() {
+        billDisposable?.dispose()
+        billDisposable = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
@@ -87,16 +94,16 @@ class SalesBillItemDetailFragment : Fragment(), View.OnClickListener
     }
 
     private fun getBillDetail(salesDate: Date, billNo: Int?) {
-        // Runs on the io scheduler and results are applied on the main thread. tabOrderDetail and
-        // cartTypeList are assigned inside this block, so the onSuccess handlers read them only
-        // after they are filled.
+        // Runs on the io scheduler and results are applied on the main thread. cartTypeList is
+        // assigned inside this block and tabOrderDetail in onSuccess, so the onSuccess handlers
+        // read them only after they are filled.
+        val detail = TabOrderDetail()
         Single.create(SingleOnSubscribe<SalesMaster> {
-            tabOrderDetail = TabOrderDetail()
-            val salesMaster = mposCart.getBillDetail(salesDate, billNo,tabOrderDetail)
+            val salesMaster = mposCart.getBillDetail(salesDate, billNo,detail)
             if (salesMaster!=null)
             {
                 cartTypeList= mutableListOf()
-                getCartTypeDetail(tabOrderDetail)
+                getCartTypeDetail(detail)
                 it.onSuccess(salesMaster)
             }
             else
@@ -106,11 +113,13 @@ class SalesBillItemDetailFragment : Fragment(), View.OnClickListener
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<SalesMaster> {
                     override fun onSuccess(salesMaster: SalesMaster) {
+                        tabOrderDetail = detail
                         setCartTypeAdapter()
                         setPaymentDetailsAdapter(tabOrderDetail.paymentDetails)
                         setBillPaymentDetail()
                     }
                     override fun onSubscribe(d: Disposable) {
+                        billDisposable = d
 
                     }
 
@@ -205,9 +214,9 @@ class SalesBillItemDetailFragment : Fragment(), View.OnClickListener
 
     override fun onClick(v: View?) {
         when (v!!.id) {
-            // tabOrderDetail is lateinit and is assigned only when the bill load starts. Printing
+            // tabOrderDetail is lateinit and is assigned only when the bill load succeeds. Printing
             // depends on that load having run.
-            R.id.btn_apply -> print(tabOrderDetail)
+            R.id.btn_apply -> if (::tabOrderDetail.isInitialized) print(tabOrderDetail)
             R.id.btn_recentbills -> (activity!! as SalesReports).backPressEvent()
         }
     }
