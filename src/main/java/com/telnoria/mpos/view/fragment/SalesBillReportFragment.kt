@@ -116,6 +116,8 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
 
     private var calcTotalSalesJob: Job? = null
 
+    private var periodicScrollListener: RecyclerView.OnScrollListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before any injected field is used and needs the fragment to be attached.
         super.onCreate(savedInstanceState)
@@ -315,23 +317,21 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
         requireView().findViewById<RecyclerView>(R.id.recyclerview_salespayment).visibility = View.INVISIBLE
         requireView().findViewById<RelativeLayout>(R.id.progress_layout).visibility = View.VISIBLE
         Single.create(SingleOnSubscribe<List<SalesMaster>> {
-            salesMasterList.clear()
+            val loadedSalesMasterList = ArrayList<SalesMaster>()
             val salesMasterListResult = mposCart.getSalesMasterDetailList(billDate)
             if (salesMasterListResult == null) {
-                salesMasterList.clear()
+                loadedSalesMasterList.clear()
             } else {
-                salesMasterList.addAll(salesMasterListResult)
+                loadedSalesMasterList.addAll(salesMasterListResult)
             }
-            if (salesMasterList.size == 0) {
+            if (loadedSalesMasterList.size == 0) {
                 totalBillCount = 0
                 selectedSalesMaster = null
-                salesMasterList.clear()
-                cartTypeList.clear()
-                it.onSuccess(salesMasterList)
+                it.onSuccess(loadedSalesMasterList)
             } else {
-                totalBillCount = salesMasterList.size
+                totalBillCount = loadedSalesMasterList.size
                 Log.d(TAG, "totalBillCount = $totalBillCount")
-                it.onSuccess(salesMasterList)
+                it.onSuccess(loadedSalesMasterList)
             }
         })
             .subscribeOn(Schedulers.io())
@@ -341,6 +341,11 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
                 }
 
                 override fun onSuccess(salesMasterList: List<SalesMaster>) {
+                    if (salesMasterList.isEmpty()) {
+                        cartTypeList.clear()
+                    }
+                    this@SalesBillReportFragment.salesMasterList.clear()
+                    this@SalesBillReportFragment.salesMasterList.addAll(salesMasterList)
                     setSalesBillDetailAdapter()
                 }
 
@@ -586,20 +591,20 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
      * nothing and the cart view is not refreshed.
      */
     private fun getSalesItemDetail(salesMaster: SalesMaster) {
-        Single.create(SingleOnSubscribe<Pair<Int, Double>> {
-            cartTypeList.clear()
+        Single.create(SingleOnSubscribe<Pair<List<CartItem>, List<CartItemModifier>>> {
             val cartItemList = mposCart.getSalesItemDetails(salesMaster.id)
             val modifierItemList = mposCart.getSalesSubItemList(salesMaster.id)
-            addCartTypeDetail(cartItemList, modifierItemList)
-            if (cartTypeList.size == 0) {
-                it.onError(Throwable())
-            } else {
-                val qtyTotal = calculateQtyTotal()
-                it.onSuccess(qtyTotal)
-            }
+            it.onSuccess(Pair(cartItemList, modifierItemList))
         })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .map {
+                addCartTypeDetail(it.first, it.second)
+                if (cartTypeList.size == 0) {
+                    throw Throwable()
+                }
+                calculateQtyTotal()
+            }
             .subscribe(object : SingleObserver<Pair<Int, Double>> {
                 override fun onSubscribe(d: Disposable) {
                 }
@@ -913,6 +918,9 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
     }
 
     private fun initScrollListener() {
+        periodicScrollListener?.let {
+            requireView().findViewById<RecyclerView>(R.id.recyclerview_salespayment).removeOnScrollListener(it)
+        }
         requireView().findViewById<RecyclerView>(R.id.recyclerview_salespayment)
             .addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
@@ -962,7 +970,7 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
                         }
                     }
                 }
-            })
+            }.also { periodicScrollListener = it })
     }
 
     private fun loadMore() {
@@ -1006,6 +1014,7 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
                 salesMasterCursor = mposCart.getSalesMasterPeriodicDetail(fromDate, toDate, fromIndex, toIndex)
             }
 
+            val placeholderCount = if (totalLoadedItemCount == 0) 0 else 1
             // An empty cursor skips grouping, and an empty list is delivered.
             if (salesMasterCursor.moveToFirst()) {
                 // A later page continues the day of the last bill already read, so its totals keep
@@ -1020,6 +1029,16 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
                     val groupDate = AppDataFormatter.formatSalesDate(lastLoadedBillDate)
                     val salesMasterDetail = getSalesDetail(groupDate, salesMasterCursor)
                     periodicSalesMasterList.addAll(salesMasterDetail)
+                }
+                // Once every bill of the range has been read, the open day's totals get their
+                // summary row.
+                if (totalLoadedItemCount - placeholderCount == salesBillCount) {
+                    periodicSalesMasterList.add(
+                        HourlyReport(
+                            AppDataFormatter.formatSalesDate(lastLoadedBillDate),
+                            grossAmt, serviceCharge, taxAmt, discAmt, netAmt
+                        )
+                    )
                 }
             }
             salesMasterCursor.close()
