@@ -55,6 +55,7 @@ class SalesItemsDialog : DialogFragment(),SalesReportItemListener {
     lateinit var mposCartImpl: MposCartImpl
     private lateinit var salesReportFuncType : SalesReports.SALESREPORTFUNCTYPE
     private var isFillerApply = false
+    private var filterDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -178,6 +179,7 @@ class SalesItemsDialog : DialogFragment(),SalesReportItemListener {
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     val query: String = s.toString()
+                    filterDisposable?.dispose()
                     // Clearing the search box restores the full list without filtering.
                     if (query.isEmpty()) {
                         setAdapter(salesReportFuncList)
@@ -206,6 +208,7 @@ class SalesItemsDialog : DialogFragment(),SalesReportItemListener {
                                 }
 
                                 override fun onSubscribe(d: Disposable) {
+                                    filterDisposable = d
                                 }
 
                                 override fun onError(e: Throwable) {
@@ -224,7 +227,13 @@ class SalesItemsDialog : DialogFragment(),SalesReportItemListener {
      * twice.
      */
     override fun onSalesReportItemListener(salesReportFunc: SalesReportFunc?, position: Int) {
-        selectedItemId.add(position)
+        val index = salesReportFuncList.indexOfFirst { it === salesReportFunc }
+        selectedItemId.add(if (index >= 0) index else position)
+    }
+
+    override fun onDestroyView() {
+        filterDisposable?.dispose()
+        super.onDestroyView()
     }
 
     /**
