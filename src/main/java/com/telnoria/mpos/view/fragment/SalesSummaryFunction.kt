@@ -37,6 +37,7 @@ class SalesSummaryFunction : Fragment() , FragmentCallback, UserAuthenticationId
     lateinit var mposCart: MposCartImpl
     lateinit var rootView: View
     private val TAG = "SalesReportFunc"
+    private var userDetailDisposable: Disposable? = null
 
 
 
@@ -47,6 +48,11 @@ class SalesSummaryFunction : Fragment() , FragmentCallback, UserAuthenticationId
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (activity!!.application as MposApp).appComponent.inject(this)
+    }
+
+    override fun onDestroy() {
+        userDetailDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -231,6 +237,8 @@ class SalesSummaryFunction : Fragment() , FragmentCallback, UserAuthenticationId
             }
 
             override fun onSubscribe(d: Disposable) {
+                userDetailDisposable?.dispose()
+                userDetailDisposable = d
 
             }
         })
