@@ -74,6 +74,15 @@ class ShiftReportsDetailFragment : Fragment(), ShiftDetailsListener {
 
     }
 
+    override fun onDetach() {
+        val host = activity
+        when (host) {
+            is PosClosingReportActivity -> if (host.shiftDetailListener === this) host.shiftDetailListener = null
+            is SalesReports -> if (host.shiftDetailListener === this) host.shiftDetailListener = null
+        }
+        super.onDetach()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getShiftDetails()
