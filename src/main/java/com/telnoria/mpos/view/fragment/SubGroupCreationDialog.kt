@@ -249,11 +249,11 @@ class SubGroupCreationDialog : DialogFragment(), UserConfirmationAlertListener {
         activity?.let { it.hideKeyboard(view) }
     }
     /**
-     * The listener is cleared on stop, so a caller must register again before showing the dialog
+     * The listener is cleared on destroy, so a caller must register again before showing the dialog
      * again.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         unregisterSaveListener()
     }
 
