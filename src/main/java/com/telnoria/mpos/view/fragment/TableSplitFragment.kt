@@ -497,7 +497,7 @@ class TableSplitFragment : Fragment(), View.OnClickListener, ItemAddToSplitViewL
             }
             val recycleView = selectSplitView!!.findViewById<RecyclerView>(R.id.splitRecycleView)
             val adapter = recycleView.adapter as SplitViewCartTypeAdapter
-            val modifierPos = adapter.cartTypeList.size+1
+            val modifierPos = adapter.cartTypeList.size
             adapter.addModifiers(modifierList)
             adapter.notifyItemRangeInserted(modifierPos,modifierList.size)
         }catch (exception: Exception){
@@ -712,7 +712,7 @@ class TableSplitFragment : Fragment(), View.OnClickListener, ItemAddToSplitViewL
         // name and successState -1. Stage 11 is what storeCartDetail leaves untouched.
         if (selectCart != null && selectCart.NOS) {
             mposCart!!.deleteCart(selectCart)
-        } else {
+        } else if (selectCart != null) {
             selectCart.stage = 11
             selectCart.splitName = selectCart.splitName!! * -1
             selectCart.successState = -1
@@ -733,10 +733,10 @@ class TableSplitFragment : Fragment(), View.OnClickListener, ItemAddToSplitViewL
         // The database work runs on an IO thread and the adapter updates run on the main thread.
         // The item joins the currently selected tile, and that tile's cart is created first if it
         // has none.
+        if (!isInitialize(selectedSplitViewType)){
+            initialize()
+        }
         Single.create(SingleOnSubscribe<Pair<CartItem, List<CartItemModifier>>> { emitter ->
-            if (!isInitialize(selectedSplitViewType)){
-                initialize()
-            }
             val GUID = getGUIID()
             // A random number from 0 to 999 is appended to the millisecond timestamp, so two items
             // added in the same millisecond are unlikely to share a GUID.
@@ -790,7 +790,8 @@ class TableSplitFragment : Fragment(), View.OnClickListener, ItemAddToSplitViewL
                     }
 
                     override fun onError(e: Throwable) {
-
+                        e.printStackTrace()
+                        alert("Failure")
                     }
                 })
     }
@@ -1107,7 +1108,8 @@ class TableSplitFragment : Fragment(), View.OnClickListener, ItemAddToSplitViewL
                     }
 
                     override fun onError(e: Throwable) {
-
+                        progressDialog.onProgressFinish(ArrayList())
+                        alert("Failure")
                     }
                 })
     }
