@@ -162,9 +162,11 @@ class UsbAccessFragment : DialogFragment() {
         } catch (e: IOException) {
             e.printStackTrace()
             LogInfo.appendLog(TAG, "error setting up device : IOException")
+            copyFileToUsbStatus(false)
         } catch (e: Exception){
             LogInfo.appendLog(TAG, "error setting up device : Exception")
             e.printStackTrace()
+            copyFileToUsbStatus(false)
         }
     }
 
@@ -280,23 +282,29 @@ class UsbAccessFragment : DialogFragment() {
             }
             LogInfo.appendLog(TAG, "copyFileToUsb() : file.length = ${file.length}")
             val inputStream: InputStream = activity!!.contentResolver.openInputStream(uri)!!
-            val os: OutputStream = UsbFileStreamFactory.createBufferedOutputStream(file, currentFs)
-            val buffer = ByteArray(1337)
-            var written: Long = 0
-            var byteCount: Int
-            while (inputStream.read(buffer).also { byteCount = it } != -1) {
-                LogInfo.appendLog(TAG, "copyFileToUsb() : byte Count")
+            try {
+                val os: OutputStream = UsbFileStreamFactory.createBufferedOutputStream(file, currentFs)
+                try {
+                    val buffer = ByteArray(1337)
+                    var written: Long = 0
+                    var byteCount: Int
+                    while (inputStream.read(buffer).also { byteCount = it } != -1) {
+                        LogInfo.appendLog(TAG, "copyFileToUsb() : byte Count")
 
-                os.write(buffer, 0, byteCount)
-                if (size > 0) {
-                    written += byteCount.toLong()
-                    if (size > Int.MAX_VALUE) {
-                        val kb = written / 1024
+                        os.write(buffer, 0, byteCount)
+                        if (size > 0) {
+                            written += byteCount.toLong()
+                            if (size > Int.MAX_VALUE) {
+                                val kb = written / 1024
+                            }
+                        }
                     }
+                } finally {
+                    os.close()
                 }
+            } finally {
+                inputStream.close()
             }
-            os.close()
-            inputStream.close()
         } catch (e: Exception) {
             status = false
             e.printStackTrace()
