@@ -89,7 +89,13 @@ public class VoidReasonDialog extends DialogFragment implements View.OnClickList
                 } else {
                     // The ordered quantity is truncated to an int before comparing. For example,
                     // with 5 ordered and 2 entered, the item is left with 3.0.
-                    final int itemCountToVoid = Integer.valueOf(itemCount);
+                    final int itemCountToVoid;
+                    try {
+                        itemCountToVoid = Integer.valueOf(itemCount);
+                    } catch (NumberFormatException e) {
+                        voidItemLayoutBinding.itemVoid.setError("");
+                        return;
+                    }
                     final int orderdQty = selectedItem.getItemQty().intValue();
                     // Zero, or more than was ordered, only flags the field, and nothing on the
                     // item changes.
