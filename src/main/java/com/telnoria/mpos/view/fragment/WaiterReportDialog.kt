@@ -49,20 +49,20 @@ class WaiterReportDialog : DialogFragment() {
         val session: DaoSession = master.newSession()
         val billNoTable = session.billNoDao
         val list = billNoTable.loadAll()
-        // first() throws if the bill number table has no rows. The report date is taken from the
-        // first row.
-        val data = list.first()
-        val billDate: Date = data.billDate
+        // firstOrNull() gives null if the bill number table has no rows, and the report is then
+        // empty. The report date is taken from the first row.
+        val data = list.firstOrNull()
+        val billDate: Date? = data?.billDate
         // The date is formatted as epoch milliseconds with Locale.US so the digits are ASCII. It
         // is bound as the BILL_DATE parameter.
-        val iBillDate = java.lang.String.format(Locale.US, "%d", billDate.time)
+        val iBillDate = billDate?.let { java.lang.String.format(Locale.US, "%d", it.time) } ?: ""
         // Counts successful bills per waiter for that date and sums gross plus service charge plus
         // round-up minus discount, with nulls counted as 0. For example, 100 + 10 + 0.5 - 5 gives
         // 105.5. The inner join leaves out bills whose waiter_Id matches no user.
         val cursor = master.database.rawQuery("" +
                 " select count(sm._id),sum( (ifnull(sm.gross_amt,0)+ifnull(sm.service_charge,0)+ ifnull(sm.round_up,0)) - ifnull(sm.disc_amt,0))" +
                 "as Gross_AMT,User.NAME, User.USER_ID,BILL_DATE from SALES_MASTER  as sm inner join  USER  on sm.waiter_Id=user._id where  sm.success=1 and BILL_DATE = ? group by user._id", arrayOf(iBillDate))
-        waiterCollectionList = waiterReport(cursor)
+        waiterCollectionList = cursor.use { waiterReport(it) }
 
         if (waiterCollectionList!=null) {
             view.findViewById<RecyclerView>(R.id.waiter_report_details).layoutManager = LinearLayoutManager(activity!!)
