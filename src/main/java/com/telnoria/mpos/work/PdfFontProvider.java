@@ -1,6 +1,7 @@
 package com.telnoria.mpos.work;
 
 import com.itextpdf.text.Font;
+import com.itextpdf.text.pdf.BaseFont;
 import com.itextpdf.tool.xml.XMLWorkerFontProvider;
 
 public class PdfFontProvider extends XMLWorkerFontProvider {
@@ -14,6 +15,6 @@ public class PdfFontProvider extends XMLWorkerFontProvider {
     System.out.println("getFont()");
     // Ignores the requested name and encoding, so every lookup gets this one font file. Only size
     // and style pass through.
-    return super.getFont("assets/dejavumono.ttf", "UTF-8", size, style);
+    return super.getFont("assets/dejavumono.ttf", BaseFont.IDENTITY_H, size, style);
   }
 }
