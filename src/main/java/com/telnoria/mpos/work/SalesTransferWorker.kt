@@ -23,6 +23,7 @@ import com.telnoria.mpos.dao.SalesSubItemDetailsDao
 import com.telnoria.mpos.misc.Sale
 import com.telnoria.mpos.network.RestResponse
 import com.telnoria.mpos.network.SalesResponse
+import java.io.IOException
 import javax.inject.Inject
 import retrofit2.Call
 import retrofit2.Callback
@@ -112,10 +113,10 @@ class SalesTransferWorker(val context: Context, val params : WorkerParameters) :
 
 
                 val apiInterface=retrofit.create(APIInterface::class.java)
-                // enqueue is asynchronous, so doWork returns before the response arrives and
-                // WorkManager sees success whatever the upload outcome.
-                apiInterface.recordSales(sale)
-                    .enqueue(object :Callback<RestResponse<SalesResponse>>{
+                // The request runs on this worker thread, so a failed upload is reported to
+                // WorkManager as a retry.
+                val call=apiInterface.recordSales(sale)
+                val callback=(object :Callback<RestResponse<SalesResponse>>{
                         override fun onFailure(
                             call: Call<RestResponse<SalesResponse>>,
                             t: Throwable
@@ -149,6 +150,9 @@ class SalesTransferWorker(val context: Context, val params : WorkerParameters) :
                         }
 
                     })
+                val response=try{ call.execute() }catch(e: IOException){ callback.onFailure(call,e); return Result.retry() }
+                callback.onResponse(call,response)
+                if(!response.isSuccessful) return Result.retry()
             }else{
                 Log.v("test","Sales list empty")
             }
@@ -159,7 +163,7 @@ class SalesTransferWorker(val context: Context, val params : WorkerParameters) :
             Log.v("test","Cannot cast  mposapp")
         }
 
-        // Always success, including when the context is not MposApp.
+        // Success once the upload is answered, and also when the context is not MposApp.
         return Result.success()
     }
 }

@@ -80,14 +80,14 @@ public class SyncAndNotificationJobsTest {
         SalesMaster sale = driver.db().getSalesMasterDao().loadAll().get(0);
 
         driver.prefs().edit().putString("ip_address", "127.0.0.1:" + freePort()).commit();
-        runSyncWorker(driver);
+        runSyncWorker(driver, ListenableWorker.Result.retry());
         Thread.sleep(500);
         driver.idle();
         assertFalse(driver.db().getSalesMasterDao().load(sale.getId()).getSyncStatus());
 
         backOffice = new BackOfficeServer(new File("stubs/backoffice/data.json"));
         driver.prefs().edit().putString("ip_address", "127.0.0.1:" + backOffice.start(0)).commit();
-        runSyncWorker(driver);
+        runSyncWorker(driver, ListenableWorker.Result.success());
         driver.idleUntil(() -> driver.db().getSalesMasterDao().load(sale.getId()).getSyncStatus());
         List<JsonObject> held = backOffice.sales();
         assertEquals(1, held.size());
@@ -212,7 +212,7 @@ public class SyncAndNotificationJobsTest {
     }
 
     /** Runs the periodic sales sync MposApp scheduled, with the parameters WorkManager gives a worker. */
-    private static void runSyncWorker(AppDriver driver) throws Exception {
+    private static void runSyncWorker(AppDriver driver, ListenableWorker.Result expected) throws Exception {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(driver.app);
         WorkInfo scheduled = workManager.getWorkInfosForUniqueWork("sync_sales_worker").get().get(0);
         assertTrue(scheduled.getTags().contains(SalesTransferWorker.class.getName()));
@@ -222,7 +222,7 @@ public class SyncAndNotificationJobsTest {
                 workManager.getWorkTaskExecutor(), configuration.getWorkerFactory(), null, null);
         ListenableWorker worker = configuration.getWorkerFactory()
                 .createWorkerWithDefaultFallback(driver.app, SalesTransferWorker.class.getName(), parameters);
-        assertEquals(ListenableWorker.Result.success(), worker.startWork().get());
+        assertEquals(expected, worker.startWork().get());
     }
 
     /** The Paho service MqttAndroidClient binds to, running in this process as it would in the app's. */
