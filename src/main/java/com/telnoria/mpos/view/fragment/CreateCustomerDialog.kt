@@ -154,6 +154,7 @@ class CreateCustomerDialog : DialogFragment(), UserConfirmationAlertListener{
         requireView().findViewById<TextInputEditText>(R.id.phone_number3)?.setText("")
         requireView().findViewById<TextInputEditText>(R.id.extension_no)?.setText("")
         requireView().findViewById<AutoCompleteTextView>(R.id.area)?.setText("")
+        selectedArea = null
         requireView().findViewById<TextInputEditText>(R.id.block)?.setText("")
         requireView().findViewById<TextInputEditText>(R.id.street)?.setText("")
         requireView().findViewById<TextInputEditText>(R.id.building)?.setText("")
