@@ -200,6 +200,27 @@ public class DeliveryJobsTest {
     }
 
     /**
+     * Row 27, pick-up for a customer without an address: picked on the delivery screen, the order
+     * starts and goes on to the items.
+     */
+    @Test
+    public void pickUpForACustomerWithoutAnAddressStarts() throws Exception {
+        customer("Sara Saleh", "55501234");
+        d.db().getCustomerAddressDao().deleteAll();
+        Activity home = d.current;
+        tranType("Delivery");
+        Activity delivery = d.follow(HomeDeliveryActivity.class);
+        d.click(R.id.pickup);
+        d.type(R.id.customer_num_search, "55501234");
+        clickRow(R.id.customer_list, "Sara Saleh");
+        d.click(R.id.order_type_spinner);
+        pick(R.id.dropdownlistview, 1);
+        d.click(R.id.start_ordering);
+        d.returnResult(delivery, home);
+        clickRow(R.id.item_list, "Chicken Burger");
+    }
+
+    /**
      * Row 28: two delivery orders go to the kitchen; the first is made ready, given to the driver
      * (the delivery slip prints), handed over to a second driver and settled in cash (the bill
      * prints), the second is cancelled with a reason. Mistakes: OK in the stage dialog without a
