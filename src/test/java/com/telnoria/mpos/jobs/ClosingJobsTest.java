@@ -109,6 +109,9 @@ public class ClosingJobsTest {
         d.click(R.id.btn_add_detail);
         assertEquals(d.app.getString(R.string.msg_please_select_denomination_detail), d.text(R.id.alert_message));
         d.click(R.id.alert_ok);
+        // a report asked for before any count and declined leaves the count screen as it was
+        d.click(R.id.btn_report);
+        d.click(R.id.alert_cancel);
         count("20", "1");
         count("100", "7");
         assertEquals("20.700", d.text(R.id.txt_totalamt));
