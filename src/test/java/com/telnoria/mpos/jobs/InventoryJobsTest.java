@@ -1,6 +1,7 @@
 package com.telnoria.mpos.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +152,41 @@ public class InventoryJobsTest {
         assertTrue(received[0].getSubject().startsWith("REPORT : HARBOUR ROAD CAFE"));
         assertEquals("owner@mail.example", received[0].getAllRecipients()[0].toString());
         assertTrue(((MimeMultipart) received[0].getContent()).getBodyPart(1).getFileName().endsWith(".pdf"));
+    }
+
+    /** A found GRN, edited, held and recalled, is checked out again as that GRN. */
+    @Test
+    public void aFoundGoodsReceiptHeldAndRecalledIsStoredAsTheSameGrn() {
+        long grnNo = enterGrn("Tea", "40", "1");
+        menu(driver.app.getString(R.string.editGrn_menu));
+        findGrn(grnNo);
+        cell(R.id.txtReceivedQty).performClick();
+        driver.click(R.id.keyClear);
+        keys("45");
+        driver.click(R.id.btnHoldRecall);
+        driver.click(R.id.btnHoldRecall);
+        RecyclerView held = driver.view(R.id.recycleview_holdbilldetail);
+        held.getChildAt(0).performClick();
+        driver.click(R.id.btn_recall);
+        driver.click(R.id.btnCheckout);
+        assertEquals(1, driver.db().getGRNMasterDao().count());
+        List<GRNDetail> rows = driver.db().getGRNDetailDao().loadAll();
+        assertEquals(1, rows.size());
+        assertEquals(45.0, rows.get(0).getReceivedQty(), 0.001);
+    }
+
+    /** "GRN print" → e-mail as PDF before a GRN is picked: no report is started, and no crash. */
+    @Test
+    public void noGoodsReceiptReportIsStartedBeforeAGrnIsPicked() {
+        menu(driver.app.getString(R.string.grnPrint_menu));
+        check(R.id.rb_email);
+        check(R.id.rb_pdf_Email);
+        driver.click(R.id.alert_ok);
+        Intent started;
+        while ((started = shadowOf(driver.app).getNextStartedService()) != null) {
+            assertFalse(started.getComponent() != null
+                    && started.getComponent().getClassName().equals(InvMenuGrnReport.class.getName()));
+        }
     }
 
     /** Reports → "Stock Summary" → e-mail as Excel: the summary of the stocked items is mailed. */
