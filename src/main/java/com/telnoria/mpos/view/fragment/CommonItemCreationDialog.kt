@@ -949,8 +949,8 @@ class CommonItemCreationDialog : DialogFragment(),
                     if (isUpdate) {
                         val selectedItem = selectedItem
                         if (selectedItem is OrderSourceMaster) {
-                            // A duplicate is any other row whose OrderSourceTypeName matches
-                            // either the English or the Arabic name. SQLite LIKE ignores ASCII
+                            // A duplicate is any other row with the same English or the same
+                            // Arabic name. SQLite LIKE ignores ASCII
                             // case, and % or _ in a name act as wildcards.
                             if (this.orderSourceMasterDao.queryBuilder()
                                     .where(OrderSourceMasterDao.Properties.Id.notEq(selectedItem.id))
@@ -958,7 +958,7 @@ class CommonItemCreationDialog : DialogFragment(),
                                         OrderSourceMasterDao.Properties.OrderSourceTypeName.like(
                                             itemEName
                                         ),
-                                        OrderSourceMasterDao.Properties.OrderSourceTypeName.like(itemAName)
+                                        OrderSourceMasterDao.Properties.OrderSourceTypeAName.like(itemAName)
                                     )
                                     .buildCount().count() > 0
                             ) {
@@ -984,7 +984,7 @@ class CommonItemCreationDialog : DialogFragment(),
                         if (this.orderSourceMasterDao.queryBuilder()
                                 .whereOr(
                                     OrderSourceMasterDao.Properties.OrderSourceTypeName.like(itemEName),
-                                    OrderSourceMasterDao.Properties.OrderSourceTypeName.like(itemAName)
+                                    OrderSourceMasterDao.Properties.OrderSourceTypeAName.like(itemAName)
                                 )
                                 .buildCount().count() > 0
                         ) {
