@@ -164,12 +164,8 @@ class GroupCreationDialog: DialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         selectedGroup1 = null
-    }
-
-    override fun onStop() {
-        super.onStop()
-        // The listener is dropped on every stop. After the dialog is restarted,
-        // registerSaveListener must be called again before Save writes anything.
+        // The listener is dropped on destroy. A new dialog needs registerSaveListener again
+        // before Save writes anything.
         unregisterSaveListener()
     }
 
