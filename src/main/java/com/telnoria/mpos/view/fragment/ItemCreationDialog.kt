@@ -90,7 +90,7 @@ class ItemCreationDialog : androidx.fragment.app.DialogFragment() , SpinnerItemS
     var isUpdate  = false
 
     /**
-     * Held weakly and cleared in onStop. While it is null, saveItem writes nothing.
+     * Held weakly and cleared in onDestroy. While it is null, saveItem writes nothing.
      */
     var masterItemSaveListener:WeakReference<MasterItemSaveListener<CommonItemType>>?= null
 
@@ -578,10 +578,10 @@ class ItemCreationDialog : androidx.fragment.app.DialogFragment() , SpinnerItemS
     }
 
     /**
-     * Once stopped, saves are skipped until registerSaveListener is called again.
+     * Once destroyed, saves are skipped until registerSaveListener is called again.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         unregisterSaveListener()
     }
     @Suppress("deprecation")
