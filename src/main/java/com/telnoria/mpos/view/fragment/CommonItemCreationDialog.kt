@@ -124,8 +124,8 @@ class CommonItemCreationDialog : DialogFragment(),
     var isUpdate = false
 
     /**
-     * Held weakly so this dialog does not keep the listener's owner alive. onStop clears it, so a
-     * caller must register again after the dialog is stopped. If it has been collected, the save
+     * Held weakly so this dialog does not keep the listener's owner alive. onDestroy clears it, so a
+     * caller must register again for a new dialog. If it has been collected, the save
      * still happens but nobody is notified.
      */
     var masterItemSaveListener: WeakReference<MasterItemSaveListener<PosMasterItemType>>? = null
@@ -494,10 +494,6 @@ class CommonItemCreationDialog : DialogFragment(),
         super.onDestroy()
         // Drops the item passed in the arguments once the dialog is destroyed.
         selectedItem = null
-    }
-
-    override fun onStop() {
-        super.onStop()
         unregisterSaveListener()
     }
 
