@@ -341,10 +341,6 @@ class CommonItemLinkCreationDialog : DialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         selectedItem = null
-    }
-
-    override fun onStop() {
-        super.onStop()
         unregisterSaveListener()
     }
 
@@ -362,7 +358,7 @@ class CommonItemLinkCreationDialog : DialogFragment() {
     }
 
     /**
-     * This also runs from onStop, so no listener outlives the visible dialog. The WeakReference
+     * This also runs from onDestroy, so no listener outlives the dialog. The WeakReference
      * already keeps the dialog from holding the listener alive.
      */
     fun unregisterSaveListener() {
