@@ -41,8 +41,8 @@ class ModifierLinkCreationDialog : DialogFragment() {
     var selectedID1: Int = -1
     var selectedID2: Int = -1
     /**
-     * Held weakly so this dialog does not keep the listener alive. It is cleared on every stop, so
-     * callers must register again after the dialog restarts.
+     * Held weakly so this dialog does not keep the listener alive. It is cleared on destroy, so
+     * callers must register again for a new dialog.
      */
     var masterItemSaveListener: WeakReference<MasterItemSaveListener<PosMasterItemType>>? =
         null
@@ -179,12 +179,6 @@ class ModifierLinkCreationDialog : DialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         selectedItem = null
-    }
-
-    override fun onStop() {
-        super.onStop()
-        // Runs on each stop, not only on dismiss, so backgrounding the app also drops the
-        // listener.
         unregisterSaveListener()
     }
 
