@@ -152,6 +152,19 @@ public class MasterJobsTest {
         // reopened, the printer shows its whole footer message, '@' included
         clickItem(inFragment(R.id.master_list), 1);
         assertEquals("Visit us @ City Mall", d.text(R.id.txtFooterMsgPath));
+        // its backup, picked from the other printers, is stored once however often Save is pressed
+        PrinterMaster bar = new PrinterMaster();
+        bar.setPrinterName("Bar");
+        bar.setPrinterType(112);
+        bar.setIsBackupPrinter(false);
+        bar.setActiveStatus(true);
+        d.db().getPrinterMasterDao().insert(bar);
+        d.click(R.id.rbBackupPrinter);
+        d.click(R.id.dropDownPrinterName);
+        pick(R.id.dropdownlistview, 1);
+        d.click(R.id.btnSave);
+        d.click(R.id.btnSave);
+        assertEquals(1, d.db().getPrinterMasterDao().queryBuilder().where(PrinterMasterDao.Properties.IsBackupPrinter.eq(true)).count());
         d.click(R.id.btn_close);
 
         // a new item is saved with the kitchen printer chosen for it, and the dialog closes
@@ -171,6 +184,22 @@ public class MasterJobsTest {
         int club = d.db().getMenuItemDao().queryBuilder().where(MenuItemDao.Properties.ItemEname.eq("Club Sandwich")).unique().getItemid();
         assertEquals(1, d.db().getItemPrinterLinkDao().queryBuilder().where(ItemPrinterLinkDao.Properties.ItemCode.eq(club)).count());
         AppDriver.windows().forEach(window -> assertEquals(null, window.findViewById(R.id.sales_rate)));
+
+        // edited, a lone "." as shelf life is refused; a new Arabic name alone and the discount tick are kept
+        row(inFragment(R.id.item_list), 1).performLongClick();
+        d.idle();
+        d.type(R.id.group_ar_name, "club sandwich");
+        d.click(R.id.discount_status);
+        d.type(R.id.shelf_life, ".");
+        d.click(R.id.button_save);
+        d.click(R.id.alert_ok);
+        assertEquals(d.app.getString(R.string.hmd_invalid_input), error(R.id.shelf_life));
+        d.type(R.id.shelf_life, "2");
+        d.click(R.id.button_save);
+        d.click(R.id.alert_ok);
+        com.telnoria.mpos.dao.MenuItem edited = d.db().getMenuItemDao().queryBuilder().where(MenuItemDao.Properties.Itemid.eq(club)).unique();
+        assertEquals("club sandwich", edited.getItemAname());
+        assertTrue(edited.getDiscountStatus());
     }
 
     @Test
@@ -226,6 +255,28 @@ public class MasterJobsTest {
         assertEquals(summary.getId().intValue(), (int) detail.getSummaryID());
         assertEquals(101, (int) detail.getItemID());
         assertEquals(2, (int) detail.getPosition());
+    }
+
+    @Test
+    public void customMenuItemInTheFirstSlotShowsAgain() {
+        openTile(R.string.menuPosScreen);
+        d.follow(CustomMenuConfigurationActivity.class);
+        d.type(R.id.menu_name, "Lunch");
+        d.type(R.id.menu_arabic_name, "lunch");
+        d.click(R.id.bttn_save);
+        clickItem(d.view(R.id.custom_menu_list), 0);
+        clickItem(inFragment(R.id.custom_menu_config_list), 0);
+        d.click(R.id.search_button);
+        d.type(R.id.search_src_text, "Cheese");
+        clickItem(d.view(R.id.menu_items), 0);
+        d.current.findViewById(R.id.fragment_container).findViewById(R.id.bttn_save).performClick();
+        d.idle();
+        d.click(R.id.alert_ok);
+        assertEquals(0, (int) d.db().getCustomMenuDetailsDao().loadAll().get(0).getPosition());
+        // reopened, the menu shows the item in its first slot
+        d.current.recreate();
+        d.idle();
+        assertTrue(findText(row(inFragment(R.id.custom_menu_config_list), 0), "Cheese Sandwich") != null);
     }
 
     @Test
