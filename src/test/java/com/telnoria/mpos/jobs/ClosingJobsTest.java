@@ -21,6 +21,7 @@ import com.icegreen.greenmail.util.ServerSetup;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.rtdriver.driver.BitmapConvertUtil;
+import com.google.android.material.tabs.TabLayout;
 import com.telnoria.mpos.R;
 import com.telnoria.mpos.dao.BillNo;
 import com.telnoria.mpos.dao.DenominationEntrySum;
@@ -481,6 +482,12 @@ public class ClosingJobsTest {
         authorise(AppDriver.MANAGER);
         assertEquals("2.500", d.text(R.id.txt_total_amount));
         assertEquals("2", d.text(R.id.txt_total_qty));
+        // the date-wise tab, chosen after the hour tab, heads its rows with Date
+        TabLayout tabs = d.view(R.id.footerTab);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(2).select();
+        d.idle();
+        assertEquals(label(R.string.action_date), d.text(R.id.lbl_reportdetail));
     }
 
     // ---- steps ----
