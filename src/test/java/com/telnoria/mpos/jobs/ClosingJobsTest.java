@@ -374,6 +374,9 @@ public class ClosingJobsTest {
         d.click(android.R.id.button1);
         d.click(R.id.txt_periodicToDate);
         d.click(android.R.id.button1);
+        // the day's bills end in its totals row
+        d.click(R.id.btnSearch);
+        assertTrue(listed(R.id.recyclerview_salespayment, "Total On ( " + AppDataFormatter.formatSalesDate(d.db().getBillNoDao().loadAll().get(0).getBillDate()) + " )"));
         d.click(R.id.btn_apply);
         reportAll(R.id.rb_export, R.id.rb_exportExcel);
         assertEquals("4.250", sheet().get(AppDataFormatter.getReportDate(d.db().getBillNoDao().loadAll().get(0).getBillDate())));
@@ -398,6 +401,32 @@ public class ClosingJobsTest {
         assertTrue(html.contains(label(R.string.closing_report_total_bill) + "</td><td style =\"text-align: right; border: 1px solid #000000; padding: 8px;\" width=\"40%\">2<"));
         assertTrue(html.contains(">Cash</td>"));
         assertTrue(html.contains(">4.250<"));
+    }
+
+    /**
+     * The periodic sales report: the to date picked before the from date; print asked for before
+     * the dates, then again, still counts only the ticked section.
+     */
+    @Test
+    public void periodicSalesReportTakesTheDatesInAnyOrder() throws Exception {
+        reports();
+        report(R.string.action_periodic_sales_report);
+        tap(R.id.cb_printAll);
+        tap(R.id.cb_printAll);
+        tap(R.id.cb_salessummary);
+        tap(R.id.rb_print);
+        assertEquals(label(R.string.please_select_from_date), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+        d.click(R.id.txt_periodicToDate);
+        d.click(android.R.id.button1);
+        d.click(R.id.txt_periodicFromDate);
+        d.click(android.R.id.button1);
+        tap(R.id.rb_print);
+        assertEquals(label(R.string.do_you_want_print_report), d.text(R.id.alert_message));
+        d.click(R.id.alert_cancel);
+        tap(R.id.cb_salessummary);
+        tap(R.id.rb_print);
+        assertEquals(label(R.string.please_select_report_option), d.text(R.id.alert_message));
     }
 
     /**
@@ -563,7 +592,7 @@ public class ClosingJobsTest {
         ViewGroup page = d.view(R.id.parentView);
         for (int i = page.getChildCount() - 1; i >= 0; i--) {
             if (page.getChildAt(i) instanceof WebView) {
-                return shadowOf((WebView) page.getChildAt(i)).getLastLoadData().data;
+                return shadowOf((WebView) page.getChildAt(i)).getLastLoadDataWithBaseURL().data;
             }
         }
         throw new AssertionError("no report shown");
