@@ -163,7 +163,7 @@ public class DeliveryJobsTest {
     @Test
     public void pickUpOrderWithoutACustomerGoesToTheKitchen() throws Exception {
         Activity home = d.current;
-        Activity confirm = pickUpBurger();
+        Activity confirm = pickUpBurger(false);
         assertTrue(this.<RadioButton>view(R.id.pickup).isChecked());
         // to the customer view and back: the preview shows the same totals again
         d.click(R.id.btnOption);
@@ -183,14 +183,15 @@ public class DeliveryJobsTest {
     }
 
     /**
-     * Row 27, a customer without an address: picked in the confirmation screen's customer view,
-     * New address is enabled and opens the address dialog for his first address.
+     * Row 27, a customer without an address: picked for a pick-up on the delivery screen, the order
+     * starts; picked in the confirmation screen's customer view, New address is enabled and opens
+     * the address dialog for his first address.
      */
     @Test
     public void customerWithoutAnAddressIsGivenOneOnTheConfirmationScreen() throws Exception {
         customer("Sara Saleh", "55501234");
         d.db().getCustomerAddressDao().deleteAll();
-        pickUpBurger();
+        pickUpBurger(true);
         d.click(R.id.btnOption);
         d.type(R.id.customer_num_search, "55501234");
         clickRow(R.id.customer_list, "Sara Saleh");
@@ -199,26 +200,6 @@ public class DeliveryJobsTest {
         assertTrue(shown(R.id.area));
     }
 
-    /**
-     * Row 27, pick-up for a customer without an address: picked on the delivery screen, the order
-     * starts and goes on to the items.
-     */
-    @Test
-    public void pickUpForACustomerWithoutAnAddressStarts() throws Exception {
-        customer("Sara Saleh", "55501234");
-        d.db().getCustomerAddressDao().deleteAll();
-        Activity home = d.current;
-        tranType("Delivery");
-        Activity delivery = d.follow(HomeDeliveryActivity.class);
-        d.click(R.id.pickup);
-        d.type(R.id.customer_num_search, "55501234");
-        clickRow(R.id.customer_list, "Sara Saleh");
-        d.click(R.id.order_type_spinner);
-        pick(R.id.dropdownlistview, 1);
-        d.click(R.id.start_ordering);
-        d.returnResult(delivery, home);
-        clickRow(R.id.item_list, "Chicken Burger");
-    }
 
     /**
      * Row 28: two delivery orders go to the kitchen; the first is made ready, given to the driver
@@ -358,12 +339,19 @@ public class DeliveryJobsTest {
         session.getCustomerAddressDao().insert(address);
     }
 
-    /** A pick-up order of one Chicken Burger, from the home screen to its confirmation screen. */
-    private Activity pickUpBurger() throws Exception {
+    /**
+     * A pick-up order of one Chicken Burger, for Sara Saleh (55501234) or for a walk-in, from the
+     * home screen to its confirmation screen.
+     */
+    private Activity pickUpBurger(boolean forSara) throws Exception {
         Activity home = d.current;
         tranType("Delivery");
         Activity delivery = d.follow(HomeDeliveryActivity.class);
         d.click(R.id.pickup);
+        if (forSara) {
+            d.type(R.id.customer_num_search, "55501234");
+            clickRow(R.id.customer_list, "Sara Saleh");
+        }
         d.click(R.id.order_type_spinner);
         pick(R.id.dropdownlistview, 1);
         d.click(R.id.start_ordering);

@@ -243,14 +243,7 @@ public class MasterJobsTest {
         d.click(R.id.bttn_save);
         CustomMenuSummary summary = d.db().getCustomMenuSummaryDao().loadAll().get(0);
         assertEquals("Lunch", summary.getSummaryName());
-        clickItem(d.view(R.id.custom_menu_list), 0);
-        clickItem(inFragment(R.id.custom_menu_config_list), 2);
-        d.click(R.id.search_button);
-        d.type(R.id.search_src_text, "Cheese");
-        clickItem(d.view(R.id.menu_items), 0);
-        d.current.findViewById(R.id.fragment_container).findViewById(R.id.bttn_save).performClick();
-        d.idle();
-        d.click(R.id.alert_ok);
+        placeCheeseSandwich(2);
         CustomMenuDetails detail = d.db().getCustomMenuDetailsDao().loadAll().get(0);
         assertEquals(summary.getId().intValue(), (int) detail.getSummaryID());
         assertEquals(101, (int) detail.getItemID());
@@ -264,14 +257,7 @@ public class MasterJobsTest {
         d.type(R.id.menu_name, "Lunch");
         d.type(R.id.menu_arabic_name, "lunch");
         d.click(R.id.bttn_save);
-        clickItem(d.view(R.id.custom_menu_list), 0);
-        clickItem(inFragment(R.id.custom_menu_config_list), 0);
-        d.click(R.id.search_button);
-        d.type(R.id.search_src_text, "Cheese");
-        clickItem(d.view(R.id.menu_items), 0);
-        d.current.findViewById(R.id.fragment_container).findViewById(R.id.bttn_save).performClick();
-        d.idle();
-        d.click(R.id.alert_ok);
+        placeCheeseSandwich(0);
         assertEquals(0, (int) d.db().getCustomMenuDetailsDao().loadAll().get(0).getPosition());
         // reopened, the menu shows the item in its first slot
         d.current.recreate();
@@ -321,6 +307,18 @@ public class MasterJobsTest {
         d.type(R.id.password, AppDriver.MANAGER);
         d.click(R.id.functions);
         d.follow(PosFunctionActivity.class);
+    }
+
+    /** The first custom menu: Cheese Sandwich, found by search, saved in the given slot. */
+    private void placeCheeseSandwich(int slot) {
+        clickItem(d.view(R.id.custom_menu_list), 0);
+        clickItem(inFragment(R.id.custom_menu_config_list), slot);
+        d.click(R.id.search_button);
+        d.type(R.id.search_src_text, "Cheese");
+        clickItem(d.view(R.id.menu_items), 0);
+        d.current.findViewById(R.id.fragment_container).findViewById(R.id.bttn_save).performClick();
+        d.idle();
+        d.click(R.id.alert_ok);
     }
 
     /** The code dialog (UserAuthenticationDialog): the code and OK. */
