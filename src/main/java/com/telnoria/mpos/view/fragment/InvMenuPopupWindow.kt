@@ -364,23 +364,7 @@ class InvMenuPopupWindow(
         recycleViewSearchItem.visibility = View.INVISIBLE
         progressLayout.visibility = View.VISIBLE
 
-        val grpSelected = selectedGrp?.let {
-            it.itemId != -1
-        }?:false
-
-        val itemLists = selectedSubGrp?.let {
-            // The tests run in this order: sub-group and group together use the combined query,
-            // then sub-group alone, then group alone, and with neither set all cached items are
-            // used. For example, group 5 with the sub-group placeholder -1 lists only group 5's
-            // items.
-            if (it.itemId != -1 && grpSelected){
-                mposCart.getMenuItemList(selectedGrp!!.itemId,it.itemId, false)
-            }else if (it.itemId != -1) {
-                mposCart.getMenuItemLists(it.itemId, false)
-            } else if(grpSelected){
-                mposCart.getMenuItemList(selectedGrp!!.itemId, false)
-            } else allMenuItemList
-        } ?: if (grpSelected) mposCart.getMenuItemList(selectedGrp!!.itemId, false) else allMenuItemList
+        val itemLists = filteredItemList
 
         if (etxtSearch.text.length > 0) addItem(filter(itemLists, etxtSearch.text.toString()))
         else addItem(itemLists)
@@ -481,6 +465,10 @@ class InvMenuPopupWindow(
                 }?:false
 
                 val itemLists = selectedSubGrp?.let {
+                    // The tests run in this order: sub-group and group together use the combined query,
+                    // then sub-group alone, then group alone, and with neither set all cached items are
+                    // used. For example, group 5 with the sub-group placeholder -1 lists only group 5's
+                    // items.
                     if (it.itemId != -1 && grpSelected){
                         mposCart.getMenuItemList(selectedGrp!!.itemId,it.itemId, false)
                     }else if (it.itemId != -1) {
