@@ -534,9 +534,7 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
                                 // The periodic dates failed validation, and checkValidate has
                                 // already shown the reason. Print is unticked so it can be chosen
                                 // again once the dates are fixed.
-                                requireView().findViewById<RadioGroup>(R.id.rg_viewGroup).setOnCheckedChangeListener(null)
-                                requireView().findViewById<RadioGroup>(R.id.rg_viewGroup).clearCheck()
-                                requireView().findViewById<RadioGroup>(R.id.rg_viewGroup).setOnCheckedChangeListener(this)
+                                printOption(false)
                             }
                         }
                         else -> {
@@ -573,9 +571,7 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
                                 alertConfirmation(message, 1021)
                             } else
                             {
-                                requireView().findViewById<RadioGroup>(R.id.rg_viewGroup).setOnCheckedChangeListener(null)
-                                requireView().findViewById<RadioGroup>(R.id.rg_viewGroup).clearCheck()
-                                requireView().findViewById<RadioGroup>(R.id.rg_viewGroup).setOnCheckedChangeListener(this)
+                                viewOption(false)
                             }
                         }
                         else -> {
@@ -631,9 +627,7 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
                                 alertConfirmation(message, 1024)
                             } else
                             {
-                                requireView().findViewById<RadioGroup>(R.id.rg_exportOption).setOnCheckedChangeListener(null)
-                                requireView().findViewById<RadioGroup>(R.id.rg_exportOption).clearCheck()
-                                requireView().findViewById<RadioGroup>(R.id.rg_exportOption).setOnCheckedChangeListener(this)
+                                exportExcelOption(false)
                             }
                         }
                         else -> {
@@ -670,9 +664,7 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
                             }
                             else
                             {
-                                requireView().findViewById<RadioGroup>(R.id.rg_exportOption).setOnCheckedChangeListener(null)
-                                requireView().findViewById<RadioGroup>(R.id.rg_exportOption).clearCheck()
-                                requireView().findViewById<RadioGroup>(R.id.rg_exportOption).setOnCheckedChangeListener(this)
+                                exportPdfOption(false)
                             }
                         }
                         else -> {
@@ -704,9 +696,7 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
                                 alertConfirmation(message, 1025)
                             } else
                             {
-                                requireView().findViewById<RadioGroup>(R.id.rg_emailOption).setOnCheckedChangeListener(null)
-                                requireView().findViewById<RadioGroup>(R.id.rg_emailOption).clearCheck()
-                                requireView().findViewById<RadioGroup>(R.id.rg_emailOption).setOnCheckedChangeListener(this)
+                                emailExcelOption(false)
                             }
                         }
                         else -> {
@@ -738,9 +728,7 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
                             }
                             else
                             {
-                                requireView().findViewById<RadioGroup>(R.id.rg_emailOption).setOnCheckedChangeListener(null)
-                                requireView().findViewById<RadioGroup>(R.id.rg_emailOption).clearCheck()
-                                requireView().findViewById<RadioGroup>(R.id.rg_emailOption).setOnCheckedChangeListener(this)
+                                emailPdfOption(false)
                             }
                         }
                         else -> {
