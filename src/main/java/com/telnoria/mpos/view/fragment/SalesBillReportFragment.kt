@@ -319,9 +319,7 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
         Single.create(SingleOnSubscribe<List<SalesMaster>> {
             val loadedSalesMasterList = ArrayList<SalesMaster>()
             val salesMasterListResult = mposCart.getSalesMasterDetailList(billDate)
-            if (salesMasterListResult == null) {
-                loadedSalesMasterList.clear()
-            } else {
+            if (salesMasterListResult != null) {
                 loadedSalesMasterList.addAll(salesMasterListResult)
             }
             if (loadedSalesMasterList.size == 0) {
