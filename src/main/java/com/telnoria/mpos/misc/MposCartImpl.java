@@ -36,6 +36,7 @@ import com.telnoria.mpos.dao.TableSumDao;
 import com.telnoria.mpos.dao.VoidItems;
 import com.telnoria.mpos.di.component.AppComponent;
 import com.telnoria.mpos.interfaces.MposCart;
+import com.telnoria.mpos.interfaces.TableStatusSelectionListener;
 import com.telnoria.mpos.view.fragment.POSDiscountDialog;
 import de.greenrobot.dao.query.QueryBuilder;
 import java.util.ArrayList;
@@ -604,7 +605,7 @@ public class MposCartImpl implements MposCart {
             table.get(0).setAccessStatus(true);
 
             if (table.get(0).getTableStatus() == 0) {
-                table.get(0).setTableStatus(3002);
+                table.get(0).setTableStatus(TableStatusSelectionListener.OCCUPIED);
             }
 
             dao.update(table.get(0));
@@ -627,7 +628,7 @@ public class MposCartImpl implements MposCart {
         if (table.size() > 0) {
             table.get(0).setTableAutoId(tableAutoId);
             table.get(0).setAccessStatus(true);
-            table.get(0).setTableStatus(3003);
+            table.get(0).setTableStatus(TableStatusSelectionListener.CHECKPRINT);
             dao.update(table.get(0));
         }
 
@@ -1156,7 +1157,7 @@ public class MposCartImpl implements MposCart {
 			AllTable table = getTable(newTableId);
 			table.setTableAutoId(mergingTable.getId());
 			table.setAccessStatus(true);
-			table.setTableStatus(3002);
+			table.setTableStatus(TableStatusSelectionListener.OCCUPIED);
 			table.setTableAutoId(mergingTableAutoId);
 			updateAllTable(table);
 		}else{
@@ -1190,7 +1191,7 @@ public class MposCartImpl implements MposCart {
 				AllTable table = getTable(newTableId);
 				table.setTableAutoId(mergedT.getId());
 				table.setAccessStatus(true);
-				table.setTableStatus(3002);
+				table.setTableStatus(TableStatusSelectionListener.OCCUPIED);
 				updateAllTable(table);
 			}
 		}
@@ -6967,7 +6968,7 @@ public class MposCartImpl implements MposCart {
             AllTable tm = listMstr.get(0);
             // Status 3003 is never overwritten here, but the table is still released (access
             // false).
-            if (tm.tableStatus != 3003)
+            if (tm.tableStatus != TableStatusSelectionListener.CHECKPRINT)
                 tm.tableStatus = status;
             tm.setAccessStatus(false);
             dao.update(tm);
@@ -7061,7 +7062,7 @@ public class MposCartImpl implements MposCart {
         AllTableDao dao = ds.getAllTableDao();
         List<AllTable> list = dao.queryBuilder().where(AllTableDao.Properties.AccessStatus.eq(true),
                 AllTableDao.Properties.ActiveStatus.eq(true), AllTableDao.Properties.Zone.eq(master.getId()),
-                AllTableDao.Properties.TableStatus.eq(3002)).list();
+                AllTableDao.Properties.TableStatus.eq(TableStatusSelectionListener.OCCUPIED)).list();
         ds.clear();
         return list;
     }
@@ -7076,8 +7077,8 @@ public class MposCartImpl implements MposCart {
         List<AllTable> list = dao.queryBuilder().where
                 (AllTableDao.Properties.AccessStatus.eq(true), AllTableDao.Properties.ActiveStatus
                         .eq(true), AllTableDao.Properties.Zone.eq(master.getId())).whereOr
-                (AllTableDao.Properties.TableStatus.eq(3006), AllTableDao.Properties.TableStatus.
-                        eq(3002)).list();
+                (AllTableDao.Properties.TableStatus.eq(TableStatusSelectionListener.SPLIT), AllTableDao.Properties.TableStatus.
+                        eq(TableStatusSelectionListener.OCCUPIED)).list();
         ds.clear();
         return list;
     }
@@ -7089,7 +7090,7 @@ public class MposCartImpl implements MposCart {
         List<AllTable> list = dao.queryBuilder().where
                 (AllTableDao.Properties.AccessStatus.eq(true), AllTableDao.Properties.ActiveStatus
                         .eq(true), AllTableDao.Properties.Zone.eq(master.getId()),
-                        AllTableDao.Properties.TableStatus.eq(3003)).list();
+                        AllTableDao.Properties.TableStatus.eq(TableStatusSelectionListener.CHECKPRINT)).list();
         ds.clear();
         return list;
     }
@@ -7413,7 +7414,7 @@ public class MposCartImpl implements MposCart {
             // Tables with status 3006 are read per split: successful TableSum rows whose SplitId
             // is this table's auto id, stage other than 6, sorted by split name. Other tables are
             // read by their own Id with TranTypeId 1.
-            if (allTable.tableStatus.intValue() == 3006) {
+            if (allTable.tableStatus.intValue() == TableStatusSelectionListener.SPLIT) {
 
                 List<TableSum> queryList = tableSumDao.queryBuilder().where(TableSumDao.Properties.Success.eq(1),
                                 TableSumDao.Properties.SplitId.eq(allTable.getTableAutoId()), TableSumDao.Properties.Stage.notEq(6))

@@ -35,6 +35,7 @@ import com.telnoria.mpos.dao.TableStageDetails;
 import com.telnoria.mpos.dao.TableSubItemDetails;
 import com.telnoria.mpos.dao.TableSum;
 import com.telnoria.mpos.interfaces.CartType;
+import com.telnoria.mpos.interfaces.TableStatusSelectionListener;
 import com.telnoria.mpos.network.AppRegistrationDetail;
 import com.telnoria.mpos.print.PrinterService;
 import com.telnoria.mpos.summaryReport.FirebaseService;
@@ -1162,7 +1163,7 @@ public class StoreOrderDetail {
             if (mposCart.cart.getSplitId() != -1) {
                 AllTable allTable = mposCart.getTable(Long.valueOf(this.tabOrderDetail.cart.tableID));
                 allTable.setTableAutoId(tableSum.getSplitId());
-                allTable.tableStatus = 3006;
+                allTable.tableStatus = TableStatusSelectionListener.SPLIT;
                 mposCart.updateAllTable(allTable);
             }
 
@@ -1241,7 +1242,7 @@ public class StoreOrderDetail {
             if (this.tabOrderDetail.cart.getSplitId() != -1) {
                 AllTable allTable = mposCart.getTable(Long.valueOf(this.tabOrderDetail.cart.tableID));
                 allTable.setTableAutoId(tableSum.getSplitId());
-                allTable.tableStatus = 3006;
+                allTable.tableStatus = TableStatusSelectionListener.SPLIT;
                 mposCart.updateAllTable(allTable);
             }
             mposCart.deleteCart(cart);
