@@ -67,10 +67,10 @@ public class CartNumericalKeyboard implements View.OnClickListener {
         Button numberPeriodSymbol = (Button) ((Activity) context).findViewById(R.id.keyPeriodSymbol);
         key_clear = (Button) ((Activity) context).findViewById(R.id.keyclear);
         // backspace key
-        RelativeLayout btn_bkspace = (RelativeLayout) ((Activity) context).findViewById(2131361869);
+        RelativeLayout btn_bkspace = (RelativeLayout) ((Activity) context).findViewById(R.id.back_space);
         txtWaiter = (TextView) ((Activity) context).findViewById(R.id.txtWaiter);
         txtPax = (TextView) ((Activity) context).findViewById(R.id.txtPax);
-        Button keypax = (Button) ((Activity) context).findViewById(2131361922);
+        Button keypax = (Button) ((Activity) context).findViewById(R.id.btnOption);
         et_misc = (EditText) ((Activity) context).findViewById(R.id.et_misc);
         Button HalfDozen = (Button) ((Activity) context).findViewById(R.id.btn_halfdozen);
         Button OneDozen = (Button) ((Activity) context).findViewById(R.id.btn_onedozen);
@@ -168,7 +168,7 @@ public class CartNumericalKeyboard implements View.OnClickListener {
                 clear();
                 break;
             // backspace key
-            case 2131361869:
+            case R.id.back_space:
                 disableClearButtonPress();
                 // With no selection, delete one character before the cursor. With a selection,
                 // committing empty text replaces it.
@@ -188,7 +188,7 @@ public class CartNumericalKeyboard implements View.OnClickListener {
             case R.id.btn_functions:
             case R.id.btn_cash:
             case R.id.btn_modifier:
-            case 2131361922:
+            case R.id.btnOption:
                 // These keys have no local effect beyond disarming clear; the activity's listener
                 // handles them.
                 disableClearButtonPress();
