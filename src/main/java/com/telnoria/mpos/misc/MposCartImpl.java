@@ -2183,7 +2183,7 @@ public class MposCartImpl implements MposCart {
         // the Id row key.
         List<com.telnoria.mpos.dao.User> userList = userDao.queryBuilder().where(UserDao.Properties.UserID.eq(salesMaster.getCashierID())).list();
 
-        List<com.telnoria.mpos.dao.User> userList1 = userDao.queryBuilder().where(UserDao.Properties.Id.eq(salesMaster.getWaiterID())).list();
+        List<com.telnoria.mpos.dao.User> waiterList = userDao.queryBuilder().where(UserDao.Properties.Id.eq(salesMaster.getWaiterID())).list();
 
         if (tranTypeMasterList != null && tranTypeMasterList.size() != 0) {
 
@@ -2200,10 +2200,10 @@ public class MposCartImpl implements MposCart {
             cart.userName = user.getName();
         }
 
-        if (userList1 != null && userList1.size() != 0) {
-            com.telnoria.mpos.dao.User user1 = userList1.get(0);
-            cart.waiterID = user1.getId().intValue();
-            cart.waiterName = user1.getName();
+        if (waiterList != null && waiterList.size() != 0) {
+            com.telnoria.mpos.dao.User waiter = waiterList.get(0);
+            cart.waiterID = waiter.getId().intValue();
+            cart.waiterName = waiter.getName();
         }
 
         cart.tranTypeID = salesMaster.getTranTypeId();
@@ -2254,7 +2254,7 @@ public class MposCartImpl implements MposCart {
 
         List<com.telnoria.mpos.dao.User> userList = userQueryBuilder.where(UserDao.Properties.UserID.eq(tableSum.getCashierID())).limit(1).list();
 
-        List<com.telnoria.mpos.dao.User> userList1 = userDao.queryBuilder().where(UserDao.Properties.Id.eq(tableSum.getWaiterID())).limit(1).list();
+        List<com.telnoria.mpos.dao.User> waiterList = userDao.queryBuilder().where(UserDao.Properties.Id.eq(tableSum.getWaiterID())).limit(1).list();
 
         if (tranTypeMasterList != null && tranTypeMasterList.size() != 0) {
 
@@ -2269,9 +2269,9 @@ public class MposCartImpl implements MposCart {
             cart.userName = user.getName();
         }
 
-        if (userList1 != null && userList1.size() != 0) {
-            com.telnoria.mpos.dao.User user1 = userList1.get(0);
-            cart.waiterName = user1.getName();
+        if (waiterList != null && waiterList.size() != 0) {
+            com.telnoria.mpos.dao.User waiter = waiterList.get(0);
+            cart.waiterName = waiter.getName();
         }
 
         cart.tranTypeID = tableSum.getTranTypeId();
@@ -2322,13 +2322,13 @@ public class MposCartImpl implements MposCart {
 
         QueryBuilder<TranTypeMaster> tranTypeMasterQueryBuilder = tranTypeMasterDao.queryBuilder();
         QueryBuilder<com.telnoria.mpos.dao.User> userQueryBuilder = userDao.queryBuilder();
-        QueryBuilder<com.telnoria.mpos.dao.User> userQueryBuilder1 = userDao.queryBuilder();
+        QueryBuilder<com.telnoria.mpos.dao.User> waiterQueryBuilder = userDao.queryBuilder();
 
         List<TranTypeMaster> tranTypeMasterList = tranTypeMasterQueryBuilder.where(TranTypeMasterDao.Properties.TranTypeID.eq(c.tranTypeID)).limit(1).list();
 
         List<com.telnoria.mpos.dao.User> userList = userQueryBuilder.where(UserDao.Properties.UserID.eq(c.userID)).limit(1).list();
 
-        List<com.telnoria.mpos.dao.User> userList1 = userQueryBuilder1.where(UserDao.Properties.UserID.eq(c.waiterID)).limit(1).list();
+        List<com.telnoria.mpos.dao.User> waiterList = waiterQueryBuilder.where(UserDao.Properties.UserID.eq(c.waiterID)).limit(1).list();
 
         if (tranTypeMasterList != null && tranTypeMasterList.size() != 0) {
 
@@ -2343,9 +2343,9 @@ public class MposCartImpl implements MposCart {
             c.userName = user.getName();
         }
 
-        if (userList1 != null && userList1.size() != 0) {
-            com.telnoria.mpos.dao.User user1 = userList1.get(0);
-            c.waiterName = user1.getName();
+        if (waiterList != null && waiterList.size() != 0) {
+            com.telnoria.mpos.dao.User waiter = waiterList.get(0);
+            c.waiterName = waiter.getName();
         }
         c.tableName = cart.tableName;
 
