@@ -1595,9 +1595,9 @@ public class MposCartImpl implements MposCart {
     private String getSaleCancelledDetail(Long salesId){
         DaoSession session = master.newSession();
         SalesCancelledDetailsDao salesCancelledDetailsDao = session.getSalesCancelledDetailsDao();
-        QueryBuilder<SalesCancelledDetails> reasonMasterQueryBuilder = salesCancelledDetailsDao.queryBuilder();
-        reasonMasterQueryBuilder.where(SalesCancelledDetailsDao.Properties.SalesID.eq(salesId)).limit(1);
-        List<SalesCancelledDetails> salesCancelledDetailsList = reasonMasterQueryBuilder.list();
+        QueryBuilder<SalesCancelledDetails> salesCancelledDetailsQueryBuilder = salesCancelledDetailsDao.queryBuilder();
+        salesCancelledDetailsQueryBuilder.where(SalesCancelledDetailsDao.Properties.SalesID.eq(salesId)).limit(1);
+        List<SalesCancelledDetails> salesCancelledDetailsList = salesCancelledDetailsQueryBuilder.list();
         if(salesCancelledDetailsList != null && salesCancelledDetailsList.size() != 0) {
             SalesCancelledDetails salesCancelledDetails = salesCancelledDetailsList.get(0);
             int userId = salesCancelledDetails.getCreatedBy();
@@ -1998,9 +1998,9 @@ public class MposCartImpl implements MposCart {
     private ReasonMaster getReasonMaster(Long salesId){
         DaoSession session = master.newSession();
         SalesCancelledDetailsDao salesCancelledDetailsDao = session.getSalesCancelledDetailsDao();
-        QueryBuilder<SalesCancelledDetails> reasonMasterQueryBuilder = salesCancelledDetailsDao.queryBuilder();
-        reasonMasterQueryBuilder.where(SalesCancelledDetailsDao.Properties.SalesID.eq(salesId)).limit(1);
-        List<SalesCancelledDetails> salesCancelledDetailsList = reasonMasterQueryBuilder.list();
+        QueryBuilder<SalesCancelledDetails> salesCancelledDetailsQueryBuilder = salesCancelledDetailsDao.queryBuilder();
+        salesCancelledDetailsQueryBuilder.where(SalesCancelledDetailsDao.Properties.SalesID.eq(salesId)).limit(1);
+        List<SalesCancelledDetails> salesCancelledDetailsList = salesCancelledDetailsQueryBuilder.list();
         if(salesCancelledDetailsList == null || salesCancelledDetailsList.size() == 0) {
             session.clear();
             return null;
@@ -2009,9 +2009,9 @@ public class MposCartImpl implements MposCart {
         Integer reasonId = salesCancelledDetails.getReasonID();
 
         ReasonMasterDao reasonMasterDao = session.getReasonMasterDao();
-        QueryBuilder<ReasonMaster> reasonMasterQueryBuilder1 = reasonMasterDao.queryBuilder();
-        reasonMasterQueryBuilder1.where(ReasonMasterDao.Properties.ReasonId.eq(reasonId)).limit(1);
-        List<ReasonMaster> reasonMasterList = reasonMasterQueryBuilder1.list();
+        QueryBuilder<ReasonMaster> reasonMasterQueryBuilder = reasonMasterDao.queryBuilder();
+        reasonMasterQueryBuilder.where(ReasonMasterDao.Properties.ReasonId.eq(reasonId)).limit(1);
+        List<ReasonMaster> reasonMasterList = reasonMasterQueryBuilder.list();
         if(reasonMasterList != null && reasonMasterList.size() != 0) {
             session.clear();
             return reasonMasterList.get(0);
