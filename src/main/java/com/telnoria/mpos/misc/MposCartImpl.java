@@ -1241,34 +1241,34 @@ public class MposCartImpl implements MposCart {
 
 	/** insert items which has to be updated in sales_details table  */
 	public Long insertTableSalesDetail(SalesDetails sd) {
-		DaoSession s1 = master.newSession();
+		DaoSession session = master.newSession();
 		// Returns the row id assigned by the insert.
-		return s1.getSalesDetailsDao().insert(sd);
+		return session.getSalesDetailsDao().insert(sd);
 	}
 
 	/** insert items which has to be updated in sub_item_details table  */
 	public void insetTableSalesSubItemDetail(SalesSubItemDetails sd) {
-		DaoSession s1 = master.newSession();
-		s1.getSalesSubItemDetailsDao().insert(sd);
-		s1.clear();
+		DaoSession session = master.newSession();
+		session.getSalesSubItemDetailsDao().insert(sd);
+		session.clear();
 
 	}
 
 	/** insert items which has to be updated in sales payment table  */
 	public void insertTableSalesPaymentDetail(List<SalesPaymentDetails> pd) {
-		DaoSession s1 = master.newSession();
+		DaoSession session = master.newSession();
 		// The whole payment list is inserted in one transaction.
-		s1.getSalesPaymentDetailsDao().insertInTx(pd);
-		s1.clear();
+		session.getSalesPaymentDetailsDao().insertInTx(pd);
+		session.clear();
 
 	}
 
 	/** insert items which has to be updated in sales stage details table  */
 	public void insertTableStageDetail(List<SalesStageDetails> sd) {
-		DaoSession s1 = master.newSession();
+		DaoSession session = master.newSession();
 		// The whole stage list is inserted in one transaction.
-		s1.getSalesStageDetailsDao().insertInTx(sd);
-		s1.clear();
+		session.getSalesStageDetailsDao().insertInTx(sd);
+		session.clear();
 	}
 
 	
@@ -1462,10 +1462,10 @@ public class MposCartImpl implements MposCart {
 	 */
 
 	public TableSum getBillDetailForCancel(int tableAutoId,TabOrderDetail detail) {
-		DaoSession daoSession1 = master.newSession();
-		TableSumDao tableSumDao = daoSession1.getTableSumDao();
-		TableSubItemDetailsDao tableSubItemDetailsDao = daoSession1.getTableSubItemDetailsDao();
-		TableItemDetailsDao tableItemDetailsDao = daoSession1.getTableItemDetailsDao();
+		DaoSession daoSession = master.newSession();
+		TableSumDao tableSumDao = daoSession.getTableSumDao();
+		TableSubItemDetailsDao tableSubItemDetailsDao = daoSession.getTableSubItemDetailsDao();
+		TableItemDetailsDao tableItemDetailsDao = daoSession.getTableItemDetailsDao();
 		Query<TableSum> subQuery = tableSumDao.queryBuilder().where(TableSumDao.Properties.Id.eq(tableAutoId)).build();
 		List<TableSum> listsales = subQuery.list();
 		if (listsales.isEmpty())
@@ -1491,7 +1491,7 @@ public class MposCartImpl implements MposCart {
 		detail.setOrderId(String.valueOf(salesmaster.getId()));
 		detail.setSalesDate(AppDataFormatter
 				.formatSalesDate(salesmaster.getBillDate()));
-		daoSession1.clear();
+		daoSession.clear();
 		return salesmaster;
 	}
 
@@ -8672,11 +8672,11 @@ public class MposCartImpl implements MposCart {
         // the same month read back the row that was just written.
         for (Date dt : allDays) {
             InventorySumReport report = getInvSumReport(dt.getTime(), detail.getInventoryDetailItemCode().intValue());
-            int date1 = AppDataFormatter.getDate(dt);
-            report.addDetail(date1, endQty, endCost, 0);
+            int dayOfMonth = AppDataFormatter.getDate(dt);
+            report.addDetail(dayOfMonth, endQty, endCost, 0);
             storeInvSumReport(report);
-            endQty = report.getDetail(date1, 10);
-            endCost = report.getDetail(date1, 11);
+            endQty = report.getDetail(dayOfMonth, 10);
+            endCost = report.getDetail(dayOfMonth, 11);
         }
     }
 
@@ -8703,11 +8703,11 @@ public class MposCartImpl implements MposCart {
         // the next fetch, so that values carry forward from day to day.
         for (Date dt : allDays) {
             InventorySumReport report = getInvSumReport(dt.getTime(), detail.getInventoryDetailItemCode().intValue());
-            int date1 = AppDataFormatter.getDate(dt);
-            report.addDetail(date1, endQty, endCost, 0);
+            int dayOfMonth = AppDataFormatter.getDate(dt);
+            report.addDetail(dayOfMonth, endQty, endCost, 0);
             storeInvSumReport(report);
-            endQty = report.getDetail(date1, 10);
-            endCost = report.getDetail(date1, 11);
+            endQty = report.getDetail(dayOfMonth, 10);
+            endCost = report.getDetail(dayOfMonth, 11);
         }
     }
 
