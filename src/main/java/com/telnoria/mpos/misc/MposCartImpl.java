@@ -3882,15 +3882,15 @@ public class MposCartImpl implements MposCart {
             CartItem item = itemList.get(0);
 
             if (item.getComboItemStatus() == 1){
-                QueryBuilder<CartItem> queryBuilder1 = cartItemDao.queryBuilder();
+                QueryBuilder<CartItem> comboQueryBuilder = cartItemDao.queryBuilder();
 
 
                 // combo sub items are stored under the item code followed by the parent's guid
-                queryBuilder1.where(CartItemDao.Properties.ItemGuid.eq(""+item.getItemCode()+itemUUID));
+                comboQueryBuilder.where(CartItemDao.Properties.ItemGuid.eq(""+item.getItemCode()+itemUUID));
 
                 // Sub-items are deleted before the parent rows. For example, item code 105 with
                 // guid "abc" removes rows whose guid is "105abc".
-                cartItemDao.deleteInTx(queryBuilder1.list());
+                cartItemDao.deleteInTx(comboQueryBuilder.list());
             }
 
             cartItemDao.deleteInTx(itemList);
@@ -4172,10 +4172,10 @@ public class MposCartImpl implements MposCart {
         cartItemDao.deleteInTx(query.list());
 
         //fetch the cart item matching the given item guid
-        QueryBuilder<CartItem> query1 = cartItemDao.queryBuilder();
-        query1.where(CartItemDao.Properties.ItemGuid.eq(guid));
+        QueryBuilder<CartItem> itemQuery = cartItemDao.queryBuilder();
+        itemQuery.where(CartItemDao.Properties.ItemGuid.eq(guid));
 
-        List<CartItem> items = query1.list();
+        List<CartItem> items = itemQuery.list();
         if (!items.isEmpty()) {
             CartItem cartItem = items.get(0);
             //update new qty
