@@ -1370,10 +1370,10 @@ public class StoreOrderDetail {
 
     public void startPrinter(TabOrderDetail tabOrderDetail, int billType) {
         try {
-            Intent intent1 = new Intent(context, PrinterService.class);
-            intent1.putExtra("printdetail", tabOrderDetail);
-            intent1.putExtra("billtype", billType);
-            context.startService(intent1);
+            Intent intent = new Intent(context, PrinterService.class);
+            intent.putExtra("printdetail", tabOrderDetail);
+            intent.putExtra("billtype", billType);
+            context.startService(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2994,11 +2994,11 @@ public class StoreOrderDetail {
      */
     private Double getAmount(List<Payment> paymentArrayList) {
         double total = 0.0;
-        for (Payment obj1 : paymentArrayList) {
+        for (Payment payment : paymentArrayList) {
             // cash return entries are not counted
-            if (obj1.paymentID == 99)
+            if (payment.paymentID == 99)
                 continue;
-            total += obj1.paymentAmount;
+            total += payment.paymentAmount;
         }
 
         return AppDataFormatter.getValue(total);
@@ -3026,10 +3026,10 @@ public class StoreOrderDetail {
      */
     private List<Payment> getPayment() {
         List<Payment> paymentArrayList = new ArrayList<>();
-        for (Payment obj1 : this.tabOrderDetail.paymentDetails) {
-            if (AppDataFormatter.getValue(obj1.paymentAmount)==0)
+        for (Payment payment : this.tabOrderDetail.paymentDetails) {
+            if (AppDataFormatter.getValue(payment.paymentAmount)==0)
                 continue;
-            paymentArrayList.add(obj1);
+            paymentArrayList.add(payment);
         }
 
 
