@@ -608,8 +608,7 @@ public class AppDataFormatter {
     public static Date getTime(String time){
         // Time.valueOf accepts only hh:mm:ss and throws IllegalArgumentException otherwise. The
         // date part is the epoch day.
-        Time time1 = Time.valueOf(time);
-        return new Date(time1.getTime());
+        return new Date(Time.valueOf(time).getTime());
     }
     public static String getInventoryTime(Date date){
         SimpleDateFormat sdf =  new SimpleDateFormat("hh:mm:a",Locale.US);

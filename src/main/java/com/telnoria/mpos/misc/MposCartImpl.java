@@ -4996,8 +4996,7 @@ public class MposCartImpl implements MposCart {
             return cartTypes;
         }
 
-        List<CartType> cartTypes = getCartTypeList(cartItems, cartItemModifiers);
-        return cartTypes;
+        return getCartTypeList(cartItems, cartItemModifiers);
     }
 
     /**

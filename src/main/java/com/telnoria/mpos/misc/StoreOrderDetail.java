@@ -2964,9 +2964,7 @@ public class StoreOrderDetail {
         // in one.
         String[] values = remark.split(reg);
         if (values.length > 1) {
-            String str1 = values[0];
-            String str2 = values[1];
-            return new Pair<>(str1, str2);
+            return new Pair<>(values[0], values[1]);
         } else {
             return new Pair<>(" ", remark == null ? "" : remark);
         }
