@@ -12,7 +12,6 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.telnoria.mpos.R
-import com.telnoria.mpos.interfaces.KeyboardSelectionListener
 import com.telnoria.mpos.view.activity.AdvOrderActivity
 import com.telnoria.mpos.view.activity.BillDetailActivity
 import com.telnoria.mpos.view.activity.SalesReports
@@ -226,7 +225,7 @@ class BillDetailKeyboard : View.OnClickListener {
 
        // Only these three activity types receive key events; any other context is ignored.
        if( context is BillDetailActivity) {
-         (context as BillDetailActivity as KeyboardSelectionListener).onKeyboardKeysSelectionListener(v)
+         (context as BillDetailActivity).onKeyboardKeysSelectionListener(v)
        }else if (context is AdvOrderActivity) {
          (context as AdvOrderActivity).keyboardSelectionListener.onKeyboardKeysSelectionListener(v)
        }
