@@ -2,6 +2,7 @@ package com.telnoria.mpos.misc;
 
 import android.content.SharedPreferences;
 import android.util.Log;
+import com.telnoria.mpos.AppPref;
 import com.telnoria.mpos.dao.AllTable;
 import com.telnoria.mpos.dao.AllTableDao;
 import com.telnoria.mpos.dao.BillNo;
@@ -2209,7 +2210,7 @@ public class MposCartImpl implements MposCart {
         cart.tranTypeID = salesMaster.getTranTypeId();
 
         // Only transaction type 6 has its stage forced here. Other types keep the Cart default.
-        if (cart.tranTypeID == 6) cart.stage = 9054;
+        if (cart.tranTypeID == 6) cart.stage = AppPref.ADV_ORDER_SETTLE;
 
         cart.setUserID(salesMaster.getCashierID());
         cart.tendAmount = salesMaster.getTendAmt();

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.util.Pair;
 
+import com.telnoria.mpos.AppPref;
 import com.telnoria.mpos.dao.AdvOderDetails;
 import com.telnoria.mpos.dao.AdvOrderDiscountDetail;
 import com.telnoria.mpos.dao.AdvOrderMaster;
@@ -180,7 +181,7 @@ public class StoreOrderDetail {
         // advanced only after the service is started.
         Intent intent = new Intent(context, PrinterService.class);
         intent.putExtra("printdetail", this.tabOrderDetail);
-        intent.putExtra("billtype", 9038);
+        intent.putExtra("billtype", AppPref.DELIVERYBILL);
         intent.putExtra("HMD_customer", customer);
         this.context.startService(intent);
 
@@ -728,7 +729,7 @@ public class StoreOrderDetail {
                 // the order is stored; later failures still report success
                 success = true;
                 transferOrderDetailToSalesDB(tableAutoId, billNo);
-                startPrinter(tableAutoId, tabOrderDetail, 9039);
+                startPrinter(tableAutoId, tabOrderDetail, AppPref.SALESBILL);
                 resetSplitTable();
                 mposCart.destroyCart();
             } else {
@@ -768,7 +769,7 @@ public class StoreOrderDetail {
                 TableStageDetails tableStageDetail = getTableStageDetail(tableAutoId, 6);
                 mposCart.insertTableSatgeDetail(tableStageDetail);
                 transferOrderDetailToSalesDB(tableAutoId, billNo);
-                startPrinter(tableAutoId, tabOrderDetail, 9039);
+                startPrinter(tableAutoId, tabOrderDetail, AppPref.SALESBILL);
                 success = true;
                 resetSplitTable();
                 mposCart.destroyCart();
@@ -837,7 +838,7 @@ public class StoreOrderDetail {
                 // The sale takes its bill number from the stored table sum, so advancing the
                 // counter after the transfer and print does not change it.
                 transferOrderDetailToSalesDB(tableAutoId, billNo);
-                startPrinter(tableAutoId, tabOrderDetail, 9039);
+                startPrinter(tableAutoId, tabOrderDetail, AppPref.SALESBILL);
                 //increase the bill value
                 billNumber += 1;
                 billNo.setBillNo(billNumber);
@@ -944,8 +945,8 @@ public class StoreOrderDetail {
             }
             // At stage 9054, the payments taken now become the settlement amount and 9054 is
             // stored as the success value.
-            if (mposCart.cart.stage == 9054) {
-                advOrderMaster.setSuccess(9054);
+            if (mposCart.cart.stage == AppPref.ADV_ORDER_SETTLE) {
+                advOrderMaster.setSuccess(AppPref.ADV_ORDER_SETTLE);
                 this.tabOrderDetail.cart.settlementAmount = getAmount(tabOrderDetail.paymentDetails);
                 advOrderMaster.setSettlementAmount(this.tabOrderDetail.cart.settlementAmount);
             }
@@ -1026,7 +1027,7 @@ public class StoreOrderDetail {
 
             // Settlement runs before printing so that the printed detail already carries the bill
             // number assigned in settleAdvanceOrderDetail.
-            if (mposCart.cart.stage == 9054 && !settleAdvanceOrderDetail()) {
+            if (mposCart.cart.stage == AppPref.ADV_ORDER_SETTLE && !settleAdvanceOrderDetail()) {
                 // No sale was written, so the master is stored as unsettled again.
                 advOrderMaster.setSuccess(1);
                 mposCart.updateAdvOrderMaster(advOrderMaster);
@@ -1034,7 +1035,7 @@ public class StoreOrderDetail {
             }
 
             this.tabOrderDetail.KOT = advOrderMaster.getId().intValue();
-            startPrinter(this.tabOrderDetail, 9051);
+            startPrinter(this.tabOrderDetail, AppPref.ADVANCE_ORDER_INVOICE_BILL);
             mposCart.destroyCart();
             initializeCart(this.tabOrderDetail.cart);
             success = true;
@@ -1176,7 +1177,7 @@ public class StoreOrderDetail {
             Intent intent = new Intent(context, PrinterService.class);
             intent.putExtra("TABLEAUTOID", tableSum.getId());
             intent.putExtra("isNewOrder", mposCart.cart.NOS);
-            intent.putExtra("billtype", 8057);
+            intent.putExtra("billtype", AppPref.CHECKPRINT_PENDINGITEMS);
             context.startService(intent);
             mposCart.destroyCart();
         } catch (Exception e) {
@@ -1322,7 +1323,7 @@ public class StoreOrderDetail {
             mposCart.insertTablePaymentDetail(paymentDetails);
 
             transferOrderDetailToSalesDB(tableAutoId, billNo, advOrderMaster.getSuccess(), this.tabOrderDetail.reasonMaster.getReasonId(), user.getUserID(), tableSum.getBillID());
-            startPrinter(this.tabOrderDetail, 9053);
+            startPrinter(this.tabOrderDetail, AppPref.ADV_ORDER_CANCEL_BILL);
             mposCart.deleteTableSumDetail(tableAutoId);
 
 
