@@ -34,7 +34,7 @@ class CommonLinkMasterFragment:Fragment(), RecyclerViewItemListener<PosMasterIte
         }else{
             // The placeholder carries no data, so the dialog gets no item and uses the
             // placeholder's category as its type.
-            showCommonLinkCreationDialog(position, null, (item as PosMasterItemListAdapter.EmptyItem).category)
+            showCommonLinkCreationDialog(position, null, item.category)
         }
     }
     override fun deleteItem(position: Int, item: PosMasterItemType) {

@@ -76,7 +76,7 @@ class CreateEditAddresssDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (activity?.application as MposApp).appComponent.inject(this as CreateEditAddresssDialog)
+        (activity?.application as MposApp).appComponent.inject(this)
 
     }
 

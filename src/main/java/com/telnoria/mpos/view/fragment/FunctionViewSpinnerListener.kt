@@ -16,7 +16,7 @@ class FunctionViewSpinnerListener internal constructor(private val clickListener
                 // Label returns to the option text because the pick starts a screen instead of
                 // becoming the shown value.
                 clickListener.spinner.text = clickListener.delivery.getString(R.string.option_text)
-                val selectedItem = clickListener.menuList[position] as SpinnerType
+                val selectedItem = clickListener.menuList[position]
 
                 // advance order type opens its own detail screen
                 if (selectedItem.type == 8064) {
@@ -25,7 +25,7 @@ class FunctionViewSpinnerListener internal constructor(private val clickListener
                     clickListener.delivery.openFunctionActivity()
                 }
             }
-            2 -> clickListener.spinner.text = (clickListener.menuList[position] as SpinnerType).spinnerText
+            2 -> clickListener.spinner.text = clickListener.menuList[position].spinnerText
         }
     }
 }
