@@ -389,7 +389,7 @@ class InventoryGridFragment : Fragment(), InflaterViewListener, CartItemKeyboard
             rxJavaScope.rxJava(
                 true,
                 RestoreDetailReference1(this),
-                ClearInventoryDetailReference2(this),
+                ClearInventoryDetailReference(this),
                 getString(R.string.detailStoredSuccessfully),
                 getString(R.string.detailStoredFailure)
             )
@@ -397,7 +397,7 @@ class InventoryGridFragment : Fragment(), InflaterViewListener, CartItemKeyboard
             rxJavaScope.rxJava(
                 true,
                 RestoreDetailReference3(this),
-                ClearInventoryDetailReference4(this),
+                ClearInventoryDetailReference(this),
                 getString(R.string.detailStoredSuccessfully),
                 getString(R.string.detailStoredFailure)
             )

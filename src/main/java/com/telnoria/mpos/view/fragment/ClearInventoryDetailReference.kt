@@ -3,7 +3,7 @@ package com.telnoria.mpos.view.fragment
 /**
  * Function object that calls clearInventoryDetail on the bound fragment.
  */
-class ClearInventoryDetailReference2(val fragment: InventoryGridFragment) : () -> Unit {
+class ClearInventoryDetailReference(val fragment: InventoryGridFragment) : () -> Unit {
     override fun invoke() {
         fragment.clearInventoryDetail()
     }
