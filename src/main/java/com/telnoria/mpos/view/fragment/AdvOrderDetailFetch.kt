@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-fun AdvOrderDetailFragment.getAdvanceOrderDetailFetch(
+fun AdvOrderDetailFragment.fetchAdvanceOrderDetail(
     advOrderMaster: AdvOrderMaster
 ) {
 

@@ -48,7 +48,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import com.telnoria.mpos.view.fragment.getAdvanceOrderDetailFetch as fetchAdvanceOrderDetail
 
 class AdvOrderDetailFragment : Fragment() , View.OnClickListener , UserAuthenticationIdListener {
 
