@@ -122,7 +122,7 @@ class AllTableFragment : Fragment(), TableSelectionListener, TableStatusSelectio
      * view.
      */
     companion object {
-        var selectedTablesDetail: Int? = 3001
+        var selectedTablesDetail: Int? = TableStatusSelectionListener.EMPTY
         /**
          * Throws NullPointerException if selectedTablesDetail has been set to null.
          */
@@ -317,7 +317,7 @@ class AllTableFragment : Fragment(), TableSelectionListener, TableStatusSelectio
             }
         }
         when (selectedTablesDetail) {
-            3001 -> {
+            TableStatusSelectionListener.EMPTY -> {
                 helper!!.attachToRecyclerView(null)
                 disableTableStatusView()
                 requireView().findViewById<RecyclerView>(R.id.recycleViewTableList).visibility =
@@ -327,9 +327,9 @@ class AllTableFragment : Fragment(), TableSelectionListener, TableStatusSelectio
                 tableListDetail.addAll(
                     mposCart.getAvailable(selectedZoneMaster)
                 )
-                selectedTablesDetail = 3001
+                selectedTablesDetail = TableStatusSelectionListener.EMPTY
             }
-            3002 -> {
+            TableStatusSelectionListener.OCCUPIED -> {
                 helper!!.attachToRecyclerView(null)
                 disableTableStatusView()
                 requireView().findViewById<RecyclerView>(R.id.recycleViewTableList).visibility =
@@ -339,9 +339,9 @@ class AllTableFragment : Fragment(), TableSelectionListener, TableStatusSelectio
                 tableListDetail.addAll(
                     mposCart.getOccupiedTable(selectedZoneMaster)
                 )
-                selectedTablesDetail = 3002
+                selectedTablesDetail = TableStatusSelectionListener.OCCUPIED
             }
-            3003 -> {
+            TableStatusSelectionListener.CHECKPRINT -> {
                 helper!!.attachToRecyclerView(null)
                 disableTableStatusView()
                 requireView().findViewById<RecyclerView>(R.id.recycleViewTableList).visibility =
@@ -351,9 +351,9 @@ class AllTableFragment : Fragment(), TableSelectionListener, TableStatusSelectio
                 tableListDetail.addAll(
                     mposCart.getCheckPrintTable(selectedZoneMaster)
                 )
-                selectedTablesDetail = 3003
+                selectedTablesDetail = TableStatusSelectionListener.CHECKPRINT
             }
-            3005 -> {
+            TableStatusSelectionListener.MERGE -> {
                 // Drag-and-drop is attached only in the 3005 view. Every other branch detaches it
                 // by passing null.
                 helper!!.attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.recycleViewTableList))
@@ -371,9 +371,9 @@ class AllTableFragment : Fragment(), TableSelectionListener, TableStatusSelectio
                 tableListDetail.addAll(
                     mposCart.getOccupiedTable(selectedZoneMaster)
                 )
-                selectedTablesDetail = 3005
+                selectedTablesDetail = TableStatusSelectionListener.MERGE
             }
-            3007 -> {
+            TableStatusSelectionListener.STATUS -> {
                 helper!!.attachToRecyclerView(null)
                 this@AllTableFragment.canCheckRemovalItem = true
                 // setTableStatusAdapter clears tableList again, so the grid holds nothing while
@@ -383,13 +383,13 @@ class AllTableFragment : Fragment(), TableSelectionListener, TableStatusSelectio
                 requireView().findViewById<VerticalTextView>(R.id.txtTableSelection).text =
                     this@AllTableFragment.getString(R.string.status)
             }
-            3004 -> {
+            TableStatusSelectionListener.RESERVED -> {
                 helper!!.attachToRecyclerView(null)
                 showReserveAlertDialog()
 
             }
 
-            3008 -> {
+            TableStatusSelectionListener.CANCEL_TBL -> {
                 helper!!.attachToRecyclerView(null)
                 disableTableStatusView()
                 requireView().findViewById<RecyclerView>(R.id.recycleViewTableList).visibility =
@@ -399,9 +399,9 @@ class AllTableFragment : Fragment(), TableSelectionListener, TableStatusSelectio
                 tableListDetail.addAll(
                     mposCart.getAllEngageTable(selectedZoneMaster)
                 )
-                selectedTablesDetail = 3008
+                selectedTablesDetail = TableStatusSelectionListener.CANCEL_TBL
             }
-            3006 -> {
+            TableStatusSelectionListener.SPLIT -> {
                 helper!!.attachToRecyclerView(null)
                 disableTableStatusView()
                 requireView().findViewById<RecyclerView>(R.id.recycleViewTableList).visibility =
@@ -411,7 +411,7 @@ class AllTableFragment : Fragment(), TableSelectionListener, TableStatusSelectio
                 tableListDetail.addAll(
                     mposCart.getSplitTable(selectedZoneMaster)
                 )
-                selectedTablesDetail = 3006
+                selectedTablesDetail = TableStatusSelectionListener.SPLIT
             }
         }
         // Runs after printVoidItemInKitchen on purpose, because printing reads the cart before it
@@ -693,15 +693,15 @@ class AllTableFragment : Fragment(), TableSelectionListener, TableStatusSelectio
     override fun selectedTable(posTable: AllTable, position: Int) {
         Log.d(TAG, "selectedTable()")
         when (selectedTablesDetail) {
-            3001 -> newOrder(posTable, position)
-            3002 -> restoreCart(posTable, position)
-            3008 -> {
+            TableStatusSelectionListener.EMPTY -> newOrder(posTable, position)
+            TableStatusSelectionListener.OCCUPIED -> restoreCart(posTable, position)
+            TableStatusSelectionListener.CANCEL_TBL -> {
                 Log.d(TAG, "selectedTable() : 1")
                 cancelDineInOrder(posTable, position)
             }
             // In the merge view, a table with no tableAutoId, or a negative one, has no order yet
             // and starts a new one. Otherwise its existing order is restored.
-            3005 -> {
+            TableStatusSelectionListener.MERGE -> {
                 if (posTable.tableAutoId == null || posTable.tableAutoId < 0) {
                     newOrder(posTable, position)
                 } else {
@@ -709,8 +709,8 @@ class AllTableFragment : Fragment(), TableSelectionListener, TableStatusSelectio
                 }
             }
 
-            3006 -> splitTable(posTable, position)
-            3003 -> openCheckOrder(posTable, position)
+            TableStatusSelectionListener.SPLIT -> splitTable(posTable, position)
+            TableStatusSelectionListener.CHECKPRINT -> openCheckOrder(posTable, position)
         }
     }
 
@@ -718,19 +718,19 @@ class AllTableFragment : Fragment(), TableSelectionListener, TableStatusSelectio
         // Statuses 3002 and 3003 need authentication before cancelling. Split tables (3006) open
         // their part list with the cancel flag. Other statuses are ignored.
         when (posTable.tableStatus) {
-            3002 -> {
+            TableStatusSelectionListener.OCCUPIED -> {
                 openAuthenticationDialog(
                     getString(R.string.cmdDineCancelOrder),
                     posTable
                 )
             }
-            3003 -> {
+            TableStatusSelectionListener.CHECKPRINT -> {
                 openAuthenticationDialog(
                     getString(R.string.cmdDineCancelOrder),
                     posTable
                 )
             }
-            3006 -> openSplitViewTables(posTable, true)
+            TableStatusSelectionListener.SPLIT -> openSplitViewTables(posTable, true)
         }
     }
 
@@ -804,7 +804,7 @@ class AllTableFragment : Fragment(), TableSelectionListener, TableStatusSelectio
         // A table that is already split lists its parts. Any other table opens the split screen
         // and loads its order.
         when (posTable.tableStatus) {
-            3006 -> {
+            TableStatusSelectionListener.SPLIT -> {
                 openSplitViewTables(posTable, false)
             }
             else -> {
