@@ -123,8 +123,8 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
         text.setTextColor(Color.WHITE)
 
 
-        val text12 = requireView().findViewById<SearchView>(R.id.item_search).findViewById<EditText>(R.id.search_src_text)
-        text12.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        val searchEditText = requireView().findViewById<SearchView>(R.id.item_search).findViewById<EditText>(R.id.search_src_text)
+        searchEditText.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(
                 v: TextView,
                 actionId: Int,
@@ -132,11 +132,11 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
             ): Boolean {
                 return if (actionId == EditorInfo.IME_ACTION_DONE) {
                     hideKeyboard(requireView().findViewById<SearchView>(R.id.item_search))
-                    val val1 = v.text.toString()
+                    val query = v.text.toString()
                     // An empty query is not submitted; setQuery with submit=true routes a
                     // non-empty one through onQueryTextSubmit.
-                    if (val1.length > 0){
-                        requireView().findViewById<SearchView>(R.id.item_search).setQuery(val1,true)
+                    if (query.length > 0){
+                        requireView().findViewById<SearchView>(R.id.item_search).setQuery(query,true)
                     }
                     true
 
@@ -147,7 +147,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
         })
 
 
-        if (text12 != null)
+        if (searchEditText != null)
             Log.v("TEst", "Telnoria")
         else
             Log.v("TEst", "Null")
