@@ -30,6 +30,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.telnoria.mpos.AppPref;
 import com.telnoria.mpos.MposApp;
 import com.telnoria.mpos.R;
 import com.telnoria.mpos.adapter.CartItemAdapter;
@@ -686,7 +687,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
                     if (canChangeTranType()) {
                         mposCart.destroyCart();
                         clearCart();
-                        ((UserConfirmationAlertListener) getActivity()).onUserConfirmationAlertListener(4008, new Bundle(), true);
+                        ((UserConfirmationAlertListener) getActivity()).onUserConfirmationAlertListener(AppPref.RESETWAITERPAXDETAIL, new Bundle(), true);
                         ((MenuWithCartFragment) getParentFragment()).attachDineInFragment(0);
                     }
                     break;
@@ -773,7 +774,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
                 getActivity().startService(dineIn);
                 mposCart.destroyCart();
                 clearCart();
-                ((UserConfirmationAlertListener) getActivity()).onUserConfirmationAlertListener(4008, new Bundle(), true);
+                ((UserConfirmationAlertListener) getActivity()).onUserConfirmationAlertListener(AppPref.RESETWAITERPAXDETAIL, new Bundle(), true);
                 ((MenuWithCartFragment) getParentFragment()).attachDineInFragment(0);
                 ArrayList<String> items = new ArrayList<>();
                 progressDialog.onProgressFinish(items);
@@ -820,7 +821,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
                 getActivity().startService(dineIn);
                 mposCart.destroyCart();
                 clearCart();
-                ((UserConfirmationAlertListener) getActivity()).onUserConfirmationAlertListener(4008, new Bundle(), true);
+                ((UserConfirmationAlertListener) getActivity()).onUserConfirmationAlertListener(AppPref.RESETWAITERPAXDETAIL, new Bundle(), true);
                 ((MenuWithCartFragment) getParentFragment()).attachDineInFragment(0);
                 progressDialog.onProgressFinish(new ArrayList<String>());
 
@@ -851,7 +852,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
                     printVoidItemToKitchen(false);
                 }
                 Intent dineInOrderConfirmation = new Intent(getActivity(), DineInOrderConfirmActivity.class);
-                startActivityForResult(dineInOrderConfirmation, 4003);
+                startActivityForResult(dineInOrderConfirmation, AppPref.DINEINACTIVITYREQ);
 
             }
         }
@@ -871,7 +872,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
             holdBillDetailsDialog.show(fragmentManager, "holdBillDetailsDialog");
         } else if (billType.equals(getString(R.string.hold_bill))) {
             HoldRemarkDialog holdRemarkDialog = new HoldRemarkDialog();
-            holdRemarkDialog.setTargetFragment(getParentFragment(), 1005);
+            holdRemarkDialog.setTargetFragment(getParentFragment(), AppPref.HOLDBILL_REQ);
             Bundle bundle = new Bundle();
             // The hold remark dialog starts with the first part of the current order remark.
             bundle.putString("holdremark", getRemark().first);
@@ -910,7 +911,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
         bundle.putInt("selectedCartItemPosition", selectedCartItemPosition);
         bundle.putString("selected_cart_item", cartItem.getItemName());
         itemRemarkDialog.setArguments(bundle);
-        itemRemarkDialog.setTargetFragment(getParentFragment(), 1011);
+        itemRemarkDialog.setTargetFragment(getParentFragment(), AppPref.ITEMREMARKREQUSRCODE);
         itemRemarkDialog.show(fragmentManager, "ItemRemarkDialog");
     }
 
@@ -923,7 +924,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
         Bundle bundle = new Bundle();
         bundle.putString("order_remark", order_remark);
         orderRemarkDialog.setArguments(bundle);
-        orderRemarkDialog.setTargetFragment(getParentFragment(), 1007);
+        orderRemarkDialog.setTargetFragment(getParentFragment(), AppPref.OREDERREMARK_REQ);
         orderRemarkDialog.show(fragmentManager, "orderRemarkDialog");
     }
 
@@ -1161,7 +1162,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
                     break;
             }
 
-            startActivityForResult(intent, 1003);
+            startActivityForResult(intent, AppPref.PAYMENTDETAIL_ACTIVITY_CLOSE_REQ);
         } else {
             String msg = getString(R.string.cannot_proceed_without_item);
             alert(msg, "");
@@ -1180,7 +1181,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
         pastryOrderConfirm.putExtra("order_delivery_datetime", ((HomeScreenActivity) getActivity()).deliveryDateTime);
         pastryOrderConfirm.putExtra("is_delivery_type", ((HomeScreenActivity) getActivity()).isDeliveryType);
         pastryOrderConfirm.putExtra("delivery_remark", ((HomeScreenActivity) getActivity()).deliveryRemark);
-        startActivityForResult(pastryOrderConfirm, 113);
+        startActivityForResult(pastryOrderConfirm, AppPref.HMD_ORDER_CONFIRMATON);
     }
 
     /**
@@ -1318,7 +1319,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
                 switch (tranTypeMaster.tranTypeNatureID) {
                     case 1:
                         isRestoreCart = false;
-                        ((UserConfirmationAlertListener) getActivity()).onUserConfirmationAlertListener(4008, new Bundle(), true);
+                        ((UserConfirmationAlertListener) getActivity()).onUserConfirmationAlertListener(AppPref.RESETWAITERPAXDETAIL, new Bundle(), true);
                         ((MenuWithCartFragment) getParentFragment()).attachDineInFragment(0);
                         break;
                     case 4:
@@ -1357,7 +1358,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
         Bundle bundle = new Bundle();
         CashDetailDialog cashDetailDialog = new CashDetailDialog();
         bundle.putParcelable("orderDetail", orderDetail);
-        cashDetailDialog.setTargetFragment(getParentFragment(), 1002);
+        cashDetailDialog.setTargetFragment(getParentFragment(), AppPref.CASH_PAYMENTDETAIL_FRAG_CLOSE_REQ);
         cashDetailDialog.setArguments(bundle);
         cashDetailDialog.show(fragmentManager, "show");
     }
@@ -1418,7 +1419,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
 
         mposCart.cart.grossAmt = cartTotal;
 
-        startActivityForResult(intent, 1016);
+        startActivityForResult(intent, AppPref.CASH_PAYMENTDETAIL_ACTIVITY_CLOSE_REQ);
     }
 
     private void openPosFunctionActivity() {
@@ -1515,7 +1516,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
                     // extra is valid in both cases. It must be put before disableCartItemSelection
                     // below resets the position to -1.
                     modifierDetail.putExtra("selectedCartItemPosition", selectedCartItemPosition);
-                    startActivityForResult(modifierDetail, 1001);
+                    startActivityForResult(modifierDetail, AppPref.MODIFIERREQUESTCODE);
 
                     disableCartItemSelection();
 
@@ -1556,20 +1557,20 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
         super.onActivityResult(requestCode, resultCode, data);
         Log.d(TAG, "onActivityResult() : requestCode = " + requestCode + " : resultCode = " + resultCode);
         try {
-            if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
+            if (resultCode == Activity.RESULT_OK && requestCode == AppPref.MODIFIERREQUESTCODE) {
                 Log.d(TAG, "step 1 = " + requestCode);
                 int selectedCartItemPosition = data.getIntExtra("selectedCartItemPosition", -1);
                 List<CartItemModifier> modifierDetails = data.getParcelableArrayListExtra("cartModifiers");
                 String itemRemark = data.getStringExtra("item_remark");
                 updateModifierItemDetail(selectedCartItemPosition, modifierDetails, itemRemark);
-            } else if (resultCode == Activity.RESULT_OK && requestCode == 1002) {
+            } else if (resultCode == Activity.RESULT_OK && requestCode == AppPref.CASH_PAYMENTDETAIL_FRAG_CLOSE_REQ) {
                 cardKeypadFragmentBinding.btnCash.setEnabled(true);
                 cardKeypadFragmentBinding.btnPay.setEnabled(true);
-            } else if (requestCode == 1003) {
+            } else if (requestCode == AppPref.PAYMENTDETAIL_ACTIVITY_CLOSE_REQ) {
                 cardKeypadFragmentBinding.btnCash.setEnabled(true);
                 cardKeypadFragmentBinding.btnPay.setEnabled(true);
                 paymentClosingEvent(resultCode, data);
-            } else if (resultCode == Activity.RESULT_OK && requestCode == 1005) {
+            } else if (resultCode == Activity.RESULT_OK && requestCode == AppPref.HOLDBILL_REQ) {
 
                 String remark = data.getStringExtra("holdremark");
                 holdBill(remark);
@@ -1577,10 +1578,10 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
             } else if (resultCode == Activity.RESULT_OK && requestCode == 1006) {
                 recallBillDetail(data.getStringExtra("cartId"));
 
-            } else if (resultCode == Activity.RESULT_OK && requestCode == 1007) {
+            } else if (resultCode == Activity.RESULT_OK && requestCode == AppPref.OREDERREMARK_REQ) {
                 showOrderRemark(data.getStringExtra("order_remark"));
 
-            } else if (requestCode == 113) {
+            } else if (requestCode == AppPref.HMD_ORDER_CONFIRMATON) {
                 if (resultCode == Activity.RESULT_OK) {
                     boolean order_status = data.getBooleanExtra("order_status", false);
                     if (order_status) {
@@ -1590,11 +1591,11 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
                         }
                     }
                 }
-            } else if (resultCode == Activity.RESULT_OK && requestCode == 4002) {
+            } else if (resultCode == Activity.RESULT_OK && requestCode == AppPref.SELECTEDWAITERREQ) {
                 com.telnoria.mpos.dao.User selectedWaiter = data.getParcelableExtra("selectedwaiter");
                 updateWaiterDetail(selectedWaiter);
 
-            } else if (resultCode == Activity.RESULT_OK && requestCode == 4004) {
+            } else if (resultCode == Activity.RESULT_OK && requestCode == AppPref.RESTORE_DINEIN) {
                 // After 4004 and 4001 the split view is left, and the buttons are rebuilt for the
                 // transaction type. 4004 also reloads the cart from the store.
                 isSplitViewEnable = false;
@@ -1602,34 +1603,34 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
                 clearCart();
                 restoreCartView();
 
-            } else if (resultCode == Activity.RESULT_OK && requestCode == 4001) {
+            } else if (resultCode == Activity.RESULT_OK && requestCode == AppPref.INITIALIZE_DINEIN) {
                 isSplitViewEnable = false;
                 setCartViewButton();
                 clearCart();
 
-            } else if (resultCode == Activity.RESULT_OK && requestCode == 8080) {
+            } else if (resultCode == Activity.RESULT_OK && requestCode == AppPref.DINE_IN_STATUS_VIEW) {
                 // 8080 and 8081 leave split view with every order button disabled. 8081 also
                 // reloads the cart.
                 isSplitViewEnable = false;
                 setStatusCartView();
                 clearCart();
 
-            } else if (resultCode == Activity.RESULT_OK && requestCode == 8081) {
+            } else if (resultCode == Activity.RESULT_OK && requestCode == AppPref.DINE_IN_STATUS_VIEW_RESTORE) {
                 isSplitViewEnable = false;
                 setStatusCartView();
                 clearCart();
                 restoreCartView();
-            } else if (4003 == requestCode) {
+            } else if (AppPref.DINEINACTIVITYREQ == requestCode) {
 
                 if (resultCode == Activity.RESULT_OK) {
                     clearCart();
                     ((MenuWithCartFragment) getParentFragment()).attachDineInFragment(0);
-                    ((UserConfirmationAlertListener) getActivity()).onUserConfirmationAlertListener(4008, new Bundle(), true);
+                    ((UserConfirmationAlertListener) getActivity()).onUserConfirmationAlertListener(AppPref.RESETWAITERPAXDETAIL, new Bundle(), true);
                 } else if (resultCode == 2) {
                     updateCart();
                 } else if (resultCode == 4) {
                     clearCart();
-                    ((UserConfirmationAlertListener) getActivity()).onUserConfirmationAlertListener(4008, new Bundle(), true);
+                    ((UserConfirmationAlertListener) getActivity()).onUserConfirmationAlertListener(AppPref.RESETWAITERPAXDETAIL, new Bundle(), true);
                 }
             }else if(resultCode == Activity.RESULT_OK && requestCode == 8057){
                 int userID = data.getIntExtra("admin@12345",-1);
@@ -1651,13 +1652,13 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
                 storeVoidReason(reason, selectedPosition, userid);
 
             }
-            if (resultCode == Activity.RESULT_OK && requestCode == 1011) {
+            if (resultCode == Activity.RESULT_OK && requestCode == AppPref.ITEMREMARKREQUSRCODE) {
                 int index = data.getIntExtra("selectedCartItemPosition", -1);
                 String item_remark = data.getStringExtra("item_remark");
                 updateItemRemark(index, item_remark);
             }
 
-            if (requestCode == 1016 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == AppPref.CASH_PAYMENTDETAIL_ACTIVITY_CLOSE_REQ && resultCode == Activity.RESULT_OK) {
                 boolean cashDetailStatus = data.getBooleanExtra("paymentsdetailstorestatus", false);
                 if (cashDetailStatus) {
                     clearCart();
@@ -1708,7 +1709,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
             }
 
         } else if (resultCode == 4) {
-            ((UserConfirmationAlertListener) getActivity()).onUserConfirmationAlertListener(4008, new Bundle(), true);
+            ((UserConfirmationAlertListener) getActivity()).onUserConfirmationAlertListener(AppPref.RESETWAITERPAXDETAIL, new Bundle(), true);
             ((MenuWithCartFragment) getParentFragment()).attachDineInFragment(0);
             clearCart();
         } else if (resultCode == 5) {
@@ -1717,7 +1718,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
             if (onlyTableRelease) {
                 openCashDetailDialog(data);
                 clearCart();
-                ((UserConfirmationAlertListener) getActivity()).onUserConfirmationAlertListener(4008, new Bundle(), true);
+                ((UserConfirmationAlertListener) getActivity()).onUserConfirmationAlertListener(AppPref.RESETWAITERPAXDETAIL, new Bundle(), true);
                 ((MenuWithCartFragment) getParentFragment()).attachDineInFragment(0);
             }
         } else {
@@ -2770,7 +2771,7 @@ public class CartFragment extends Fragment implements AddCartItemListener, CartI
     private void openWaiterDetailDialog() {
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         WaiterListDialogFragment waiterListDialogFragment = new WaiterListDialogFragment();
-        waiterListDialogFragment.setTargetFragment(getParentFragment(), 4002);
+        waiterListDialogFragment.setTargetFragment(getParentFragment(), AppPref.SELECTEDWAITERREQ);
         waiterListDialogFragment.show(fragmentManager, "AlertDialog");
     }
 
