@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.MposApp
 import com.telnoria.mpos.R
 import com.telnoria.mpos.adapter.CartItemAdapter
@@ -632,7 +633,7 @@ class AdvOrderDetailFragment : Fragment() , View.OnClickListener , UserAuthentic
             intent.putExtra("ORDERTAKENDETAIL", orderTakenDetail)
             // The calling activity receives ORDERTAKENDETAIL in this result, and the host activity
             // then closes.
-            activity!!.setResult(8064, intent)
+            activity!!.setResult(AppPref.ADVORDERDETAIL, intent)
             activity!!.finish()
 
         }else{

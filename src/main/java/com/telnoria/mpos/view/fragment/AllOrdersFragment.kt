@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.MposApp
 import com.telnoria.mpos.R
 import com.telnoria.mpos.adapter.OrderListAdapter1
@@ -477,7 +478,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
         intent.putExtra("HMD_is_cancel_type", true)
         intent.putExtra("authentication_detail", user)
         // Request code 2000 is what onActivityResult checks to remove the cancelled row.
-        startActivityForResult(intent, 2000)
+        startActivityForResult(intent, AppPref.HMD_CANCEL_ORDER_INTENT)
     }
 
     fun fetchAllDrivers(orderID: Int, stageID: Int, position: Int) {
@@ -556,7 +557,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 2000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppPref.HMD_CANCEL_ORDER_INTENT && resultCode == Activity.RESULT_OK) {
             if (selectedPosition >= 0)
             {
                 // Throws if the adapter is missing rather than leaving the row in place.
