@@ -310,12 +310,12 @@ class InvMenuReportFragment : Fragment(), PopupWindowListener, InventoryDetailLi
     override fun onPopupWindowProcess(view: View?) {
 
         if (view?.id == R.id.txtApply) {
-            getSelectedItemList_2()
+            applySelectedItemList()
         }
     }
 
 
-    private fun getSelectedItemList_2() {
+    private fun applySelectedItemList() {
 
 
         // An Apply with nothing picked keeps the previous addedItemList rather than emptying it. A
