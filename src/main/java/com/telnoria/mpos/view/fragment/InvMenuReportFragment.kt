@@ -266,8 +266,7 @@ class InvMenuReportFragment : Fragment(), PopupWindowListener, InventoryDetailLi
         // The ID is the current time down to the millisecond digit pattern, formatted with
         // Locale.US so the digits are ASCII.
         val sdf = SimpleDateFormat("yyyyMMddHHmmssS", Locale.US)
-        val currentDateAndTime = sdf.format(Calendar.getInstance().time)
-        return currentDateAndTime
+        return sdf.format(Calendar.getInstance().time)
     }
 
 
