@@ -27,6 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.MposApp
 import com.telnoria.mpos.R
 import com.telnoria.mpos.dao.OrderSourceMaster
@@ -134,10 +135,10 @@ class AppConfigFragment : DialogFragment(), RadioGroup.OnCheckedChangeListener {
             8091 -> {
                 appAuthentication()
             }
-            2000 -> {
+            AppPref.PRINTERCONFIG -> {
                 printerConfig()
             }
-            1001 -> {
+            AppPref.APPCONFIG -> {
                 appConfig()
             }
 
@@ -154,7 +155,7 @@ class AppConfigFragment : DialogFragment(), RadioGroup.OnCheckedChangeListener {
             }
 
             // delivery order source
-            8096 -> {
+            AppPref.DELIVERY_REQ -> {
                 disableView()
                 // The activity and view are passed as weak references, so the pending load does
                 // not keep them alive after the dialog closes.
@@ -166,14 +167,14 @@ class AppConfigFragment : DialogFragment(), RadioGroup.OnCheckedChangeListener {
             }
 
             // pickup order source
-            8095 -> {
+            AppPref.PICKUP_REQ -> {
                 disableView()
                 rxJavaScope = RxJavaScope(WeakReference(activity!!), WeakReference(requireView()))
                 rxJavaScope?.getDetail4(true, mposCart::getOrderSourceList, this::orderDetail)
             }
 
             // upload all masters through FirebaseService
-            8097 -> {
+            AppPref.FIREBASE_REQ -> {
                 disableView()
                 requireView().findViewById<ConstraintLayout>(R.id.firebaseParent).visibility = View.VISIBLE
 
@@ -529,7 +530,7 @@ class AppConfigFragment : DialogFragment(), RadioGroup.OnCheckedChangeListener {
     fun setOrderDetail(source : Int,spinner:SpinnerType){
         val prefs = activity!!.getSharedPreferences("MPOS_SECURE_PREF", Context.MODE_PRIVATE)
         // 8095 is the pickup order config type, anything else is stored as delivery
-        if (source == 8095){
+        if (source == AppPref.PICKUP_REQ){
             prefs.edit()
                 .putInt("PICKUP_PREF", spinner.itemId)
                 .apply()
@@ -547,7 +548,7 @@ class AppConfigFragment : DialogFragment(), RadioGroup.OnCheckedChangeListener {
      */
     private fun getOrderDetail(source: Int): Int {
         val prefs = activity!!.getSharedPreferences("MPOS_SECURE_PREF", Context.MODE_PRIVATE)
-       return if (source == 8095){
+       return if (source == AppPref.PICKUP_REQ){
             prefs.getInt("PICKUP_PREF",-1)
         } else {
             prefs.getInt("DELIVERY_PREF",-1)
