@@ -314,20 +314,20 @@ class MenuItemCreationFragment : Fragment(), RecyclerViewItemListener<CommonItem
         // paired with another class does nothing.
         when (item.getItemType()) {
             3 -> if (item is Group1) {
-                selectedGroup1 = item as Group1
-                val title = (item as Group1).group1Ename
+                selectedGroup1 = item
+                val title = item.group1Ename
                 setTitleText(title)
                 getGroup2List(item.group1id, false)
             }
             4 -> if (item is Group2) {
-                selectedGroup2 = item as Group2
+                selectedGroup2 = item
                 var title = selectedGroup1?.group1Ename
                 title = title + " => " + selectedGroup2!!.group2Ename
                 setTitleText(title)
                 getMenuItemList(item.group2id, false)
             }
             2 -> if (item is MenuItem) {
-                selectedItem = item as MenuItem
+                selectedItem = item
             }
             else -> if (item is EmptyItem) {
                 // The create tile's category picks the dialog: 1 opens the group dialog, 2 the

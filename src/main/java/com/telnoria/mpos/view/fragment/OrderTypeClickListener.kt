@@ -19,7 +19,7 @@ internal class OrderTypeClickListener(val delivery: NewOrderDelivery,  val order
         window.setAdapter(orderTypeMaster, false)
         window.width = spinner.width
         window.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        window.showAsDropDown(spinner as View, 0, 0)
+        window.showAsDropDown(spinner, 0, 0)
         window.setSpinnerItemSelectionListener(OrderTypeSpinnerListener(this))
     }
 

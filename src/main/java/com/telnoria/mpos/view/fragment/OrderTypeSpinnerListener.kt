@@ -1,6 +1,5 @@
 package com.telnoria.mpos.view.fragment
 
-import com.telnoria.mpos.dao.OrderSourceMaster
 import com.telnoria.mpos.interfaces.SpinnerItemSelectionListener
 import com.telnoria.mpos.interfaces.SpinnerType
 
@@ -11,8 +10,8 @@ class OrderTypeSpinnerListener internal constructor(private val clickListener: O
      * and its type name shown.
      */
     override fun onSpinnerItemSelected(id: Int, position: Int, spinnerType: SpinnerType) {
-        clickListener.delivery.selectedOrdertype = clickListener.orderTypeMaster[position] as OrderSourceMaster
-        clickListener.spinner.text = (clickListener.orderTypeMaster[position] as OrderSourceMaster)
+        clickListener.delivery.selectedOrdertype = clickListener.orderTypeMaster[position]
+        clickListener.spinner.text = clickListener.orderTypeMaster[position]
             .orderSourceTypeName
     }
 }

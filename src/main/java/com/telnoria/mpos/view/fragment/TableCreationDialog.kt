@@ -101,7 +101,7 @@ class TableCreationDialog : DialogFragment(), View.OnClickListener, TableImageSl
         // existing table can be renamed.
         if (getArguments()!!.containsKey("selectedTable")) {
 
-            val selectedTbl: AllTable = arguments!!.getParcelable<AllTable>("selectedTable")!! as AllTable
+            val selectedTbl: AllTable = arguments!!.getParcelable<AllTable>("selectedTable")!!
             requireView().findViewById<TextInputEditText>(R.id.txtTableName)
                 .setText(selectedTbl.tableName)
         }

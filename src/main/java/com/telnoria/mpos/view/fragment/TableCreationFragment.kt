@@ -821,7 +821,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
                 view?.findViewById(R.id.toast_layout_root)
             )
 
-            val text: TextView = layout.findViewById<TextView>(R.id.text) as TextView
+            val text: TextView = layout.findViewById<TextView>(R.id.text)
             text.text = message
 
             with(Toast(activity!!)) {

@@ -936,7 +936,7 @@ class TableSplitFragment : Fragment(), View.OnClickListener, ItemAddToSplitViewL
 
         val mainCart = mposCart!!.cart.clone() as Cart
         mposCart!!.cart = selectedSplitViewCart!!.clone() as Cart
-        selectedSplitViewCart = mainCart as Cart
+        selectedSplitViewCart = mainCart
         Log.d(TAG, "MainCartId = ${mposCart!!.cart.cartID} :: SubCartId = ${selectedSplitViewCart!!.cartID}")
 
         val homeScreenMenuWithCartFragment = parentFragment as MenuWithCartFragment

@@ -122,7 +122,7 @@ class WaiterReportDialog : DialogFragment() {
     }
 
     fun hideKeyboard(fragment: Fragment) {
-        fragment.activity?.let { hideKeyboard(it as Context, fragment.view) }
+        fragment.activity?.let { hideKeyboard(it, fragment.view) }
     }
     override fun onDestroy() {
         super.onDestroy()
