@@ -388,7 +388,7 @@ class InventoryGridFragment : Fragment(), InflaterViewListener, CartItemKeyboard
         if (recalledGrn == null) {
             rxJavaScope.rxJava(
                 true,
-                RestoreDetailReference1(this),
+                RestoreDetailReference(this),
                 ClearInventoryDetailReference(this),
                 getString(R.string.detailStoredSuccessfully),
                 getString(R.string.detailStoredFailure)
@@ -396,7 +396,7 @@ class InventoryGridFragment : Fragment(), InflaterViewListener, CartItemKeyboard
         } else {
             rxJavaScope.rxJava(
                 true,
-                RestoreDetailReference3(this),
+                RestoreDetailReference(this),
                 ClearInventoryDetailReference(this),
                 getString(R.string.detailStoredSuccessfully),
                 getString(R.string.detailStoredFailure)
