@@ -38,8 +38,8 @@ class ModifierLinkCreationDialog : DialogFragment() {
     var selectedPosition: Int = -1
     var userId: Int = -1
     var selectedType: Int = -1
-    var selectedID1: Int = -1
-    var selectedID2: Int = -1
+    var selectedGroupId: Int = -1
+    var selectedTranTypeId: Int = -1
     /**
      * Held weakly so this dialog does not keep the listener alive. It is cleared on destroy, so
      * callers must register again for a new dialog.
@@ -78,7 +78,7 @@ class ModifierLinkCreationDialog : DialogFragment() {
             selected?.let {
                 spinner.apply {
                     text = selected.spinnerText
-                    selectedID2 = selected.tranTypeID!!
+                    selectedTranTypeId = selected.tranTypeID!!
                 }
             }
         }
@@ -93,7 +93,7 @@ class ModifierLinkCreationDialog : DialogFragment() {
                 override fun onSpinnerItemSelected(id: Int, position: Int, spinnerType: SpinnerType) {
                     // The position indexes the same list given to the adapter, so both must stay
                     // the same list.
-                    selectedID2 = translation[position].tranTypeID!!
+                    selectedTranTypeId = translation[position].tranTypeID!!
                     spinner.text = translation[position].spinnerText
                 }
             })
@@ -111,7 +111,7 @@ class ModifierLinkCreationDialog : DialogFragment() {
             selected?.let {
                 spinner.apply {
                     text = selected.spinnerText
-                    selectedID1 = selected.group1id
+                    selectedGroupId = selected.group1id
 
                 }
             }
@@ -125,7 +125,7 @@ class ModifierLinkCreationDialog : DialogFragment() {
             popup.showAsDropDown(spinner, 0, 0)
             popup.setSpinnerItemSelectionListener(object : SpinnerItemSelectionListener {
                 override fun onSpinnerItemSelected(id: Int, position: Int, spinnerType: SpinnerType) {
-                    selectedID1 = group[position].group1id!!
+                    selectedGroupId = group[position].group1id!!
                     spinner.text = group[position].spinnerText
                 }
             })
