@@ -67,12 +67,12 @@ class ModifierLinkCreationDialog : DialogFragment() {
 
     fun loadTranType(spinner: TextView, selectedId: Int) {
         val session = master.newSession()
-        val translation = session.tranTypeMasterDao.queryBuilder()
+        val tranTypeList = session.tranTypeMasterDao.queryBuilder()
             .where(TranTypeMasterDao.Properties.ActiveStatus.eq(true)).build().list()
         // Ids of 0 or less skip preselection. An id missing from the active list leaves the text
         // and selected id unchanged.
         if (selectedId > 0) {
-            val selected = translation.find {
+            val selected = tranTypeList.find {
                 return@find it.tranTypeID == selectedId
             }
             selected?.let {
@@ -85,7 +85,7 @@ class ModifierLinkCreationDialog : DialogFragment() {
         spinner.setOnClickListener {
             hideKeyboard()
             val popup = CustomPopupWindow(context!!, 2131362411)
-            popup.setAdapter(translation, false)
+            popup.setAdapter(tranTypeList, false)
             popup.width = spinner.width
             popup.height = ViewGroup.LayoutParams.WRAP_CONTENT
             popup.showAsDropDown(spinner, 0, 0)
@@ -93,8 +93,8 @@ class ModifierLinkCreationDialog : DialogFragment() {
                 override fun onSpinnerItemSelected(id: Int, position: Int, spinnerType: SpinnerType) {
                     // The position indexes the same list given to the adapter, so both must stay
                     // the same list.
-                    selectedTranTypeId = translation[position].tranTypeID!!
-                    spinner.text = translation[position].spinnerText
+                    selectedTranTypeId = tranTypeList[position].tranTypeID!!
+                    spinner.text = tranTypeList[position].spinnerText
                 }
             })
         }
