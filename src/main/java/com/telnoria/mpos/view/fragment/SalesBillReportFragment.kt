@@ -368,11 +368,11 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
         // to 00:00:01 on the first picked day and 23:59:59 on the last.
         Single.create(SingleOnSubscribe<List<Any>> {
             periodicSalesMasterList.clear()
-            val formatedToDate = AppDataFormatter.formatSalesDate(fromDate) + " 00:00:01"
-            val fromDate = AppDataFormatter.getDateTime(formatedToDate!!)
+            val formatedFromDate = AppDataFormatter.formatSalesDate(fromDate) + " 00:00:01"
+            val fromDate = AppDataFormatter.getDateTime(formatedFromDate!!)
 
-            val formatedFromDate = AppDataFormatter.formatSalesDate(toDate) + " 23:59:59"
-            val toDate = AppDataFormatter.getDateTime(formatedFromDate!!)
+            val formatedToDate = AppDataFormatter.formatSalesDate(toDate) + " 23:59:59"
+            val toDate = AppDataFormatter.getDateTime(formatedToDate!!)
             periodicSalesMasterList.addAll(mposCart.getSalesMasterPeriodicDetailList(fromDate, toDate))
             if (periodicSalesMasterList.size == 0) {
                 totalBillCount = 0
@@ -480,11 +480,11 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
         // toDate at 23:59:59, using locals that shadow the fields.
         Single.create(SingleOnSubscribe<List<Any>> {
             val salesList = ArrayList<Any>()
-            val formatedToDate = AppDataFormatter.formatSalesDate(fromDate) + " 00:00:01"
-            val fromDate = AppDataFormatter.getDateTime(formatedToDate!!)
+            val formatedFromDate = AppDataFormatter.formatSalesDate(fromDate) + " 00:00:01"
+            val fromDate = AppDataFormatter.getDateTime(formatedFromDate!!)
 
-            val formatedFromDate = AppDataFormatter.formatSalesDate(toDate) + " 23:59:59"
-            val toDate = AppDataFormatter.getDateTime(formatedFromDate!!)
+            val formatedToDate = AppDataFormatter.formatSalesDate(toDate) + " 23:59:59"
+            val toDate = AppDataFormatter.getDateTime(formatedToDate!!)
             val periodicSalesList =
                 mposCart.getPeriodicSalesMasterDetailList(netAmt, searchOption, fromDate, toDate)
             if (periodicSalesList == null || periodicSalesList.size == 0) {
