@@ -61,7 +61,7 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
 
     private lateinit var cartTypeList: MutableList<CartType>
     private lateinit var periodicSalesMasterList: MutableList<Any>
-    private lateinit var periodicSalesMasterList1: MutableList<SalesBillDetail>
+    private lateinit var periodicSalesBillDetailList: MutableList<SalesBillDetail>
     private lateinit var spinnerTxt: TextView
     private lateinit var salesMasterList: MutableList<SalesMaster>
     private lateinit var salesDate: Date
@@ -248,7 +248,7 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
             // getSalesDetail adds into the running day totals and counters, which are fields. They
             // are reset here before the first page so a new search does not add onto the previous
             // range.
-            periodicSalesMasterList1 = ArrayList()
+            periodicSalesBillDetailList = ArrayList()
             requireView().findViewById<RecyclerView>(R.id.recyclerview_salespayment).adapter = null
 
             grossAmt = 0.0
@@ -691,7 +691,7 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
             requireView().findViewById<RecyclerView>(R.id.recyclerview_salespayment).visibility = View.VISIBLE
             requireView().findViewById<RelativeLayout>(R.id.progress_layout).visibility = View.INVISIBLE
             // Same one-time setup as setSalesBillDetailAdapter, with the adapter bound to
-            // periodicSalesMasterList1, which later pages append to.
+            // periodicSalesBillDetailList, which later pages append to.
             if (requireView().findViewById<RecyclerView>(R.id.recyclerview_salespayment).adapter == null) {
                 requireView().findViewById<RecyclerView>(R.id.recyclerview_salespayment).layoutManager =
                     LinearLayoutManager(activity!!)
@@ -699,7 +699,7 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
                     .addItemDecoration(DividerItemDecoration(activity!!))
                 requireView().findViewById<RecyclerView>(R.id.recyclerview_salespayment).adapter = PeriodicSalesAdapter(
                     activity!!,
-                    periodicSalesMasterList1
+                    periodicSalesBillDetailList
                 )
             } else {
                 requireView().findViewById<RecyclerView>(R.id.recyclerview_salespayment)
@@ -722,17 +722,17 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
      * including the placeholder and 20 new rows → remove at 30, then insert 20 from position 30.
      */
     private fun updatePeriodicSalesBillDetailAdapter(periodicSalesMasterList: List<SalesBillDetail>) {
-        val removePosition = periodicSalesMasterList1.size - 1
-        periodicSalesMasterList1.removeAt(removePosition)
+        val removePosition = periodicSalesBillDetailList.size - 1
+        periodicSalesBillDetailList.removeAt(removePosition)
         totalLoadedItemCount--
         requireView().findViewById<RecyclerView>(R.id.recyclerview_salespayment)?.apply {
             this.adapter?.notifyItemRemoved(removePosition)
         }
 
-        periodicSalesMasterList1.addAll(periodicSalesMasterList)
+        periodicSalesBillDetailList.addAll(periodicSalesMasterList)
         requireView().findViewById<RecyclerView>(R.id.recyclerview_salespayment)?.apply {
             this.adapter?.notifyItemRangeInserted(
-                periodicSalesMasterList1.size - periodicSalesMasterList.size,
+                periodicSalesBillDetailList.size - periodicSalesMasterList.size,
                 periodicSalesMasterList.size
             )
         }
@@ -952,7 +952,7 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
                     // read, and the last item is on screen.
                     if (!isLoadingRecycleView) {
                         if (salesBillCount != totalLoadedItemCount) {
-                            if (linearLayoutManager.findLastVisibleItemPosition() == periodicSalesMasterList1.size - 1
+                            if (linearLayoutManager.findLastVisibleItemPosition() == periodicSalesBillDetailList.size - 1
                             ) {
                                 // Set before the placeholder is added so scroll events during the
                                 // load do not add a second one. Cleared in
@@ -960,7 +960,7 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
                                 isLoadingRecycleView = true
 
                                 //Add Loading View at bottom
-                                periodicSalesMasterList1.add(LoadItems())
+                                periodicSalesBillDetailList.add(LoadItems())
 
                                 //Load More Data
                                 loadMore()
@@ -975,7 +975,7 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
         //Post() this as the loading item is added to the end of recyclerViewList as it is also a item of recyclerViewList
         requireView().findViewById<RecyclerView>(R.id.recyclerview_salespayment).post(Runnable {
             requireView().findViewById<RecyclerView>(R.id.recyclerview_salespayment).adapter!!.notifyItemInserted(
-                periodicSalesMasterList1.size - 1)
+                periodicSalesBillDetailList.size - 1)
         })
 
 
@@ -1052,9 +1052,9 @@ class SalesBillReportFragment : Fragment(), SalesDetailSelectionListener, View.O
                 // An empty list means this is the first page of a new search, so the scroll
                 // listener and adapter are set up here. Later pages are appended in place.
                 override fun onSuccess(salesMasterList: List<SalesBillDetail>) {
-                    if (periodicSalesMasterList1.size == 0) {
+                    if (periodicSalesBillDetailList.size == 0) {
                         initScrollListener()
-                        periodicSalesMasterList1.addAll(salesMasterList)
+                        periodicSalesBillDetailList.addAll(salesMasterList)
                         setPeriodicSalesBillDetailAdapter()
                     } else {
                         //Update Sales Detail List
