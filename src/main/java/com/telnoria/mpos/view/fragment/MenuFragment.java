@@ -814,8 +814,7 @@ public class MenuFragment  extends Fragment implements
      */
     private String getGUIID()
     {
-        String timeStamp = new SimpleDateFormat("yyyyMMddHHmmssS", Locale.US).format(Calendar.getInstance().getTime());
-        return timeStamp;
+        return new SimpleDateFormat("yyyyMMddHHmmssS", Locale.US).format(Calendar.getInstance().getTime());
     }
 
     @Override

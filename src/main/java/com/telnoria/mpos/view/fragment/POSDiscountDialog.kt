@@ -1165,8 +1165,7 @@ class POSDiscountDialog : DialogFragment(), RadioGroup.OnCheckedChangeListener, 
     }
 
     private fun loadAllowedDiscounts(): List<AllowedDiscount> {
-        val session = master.newSession()
-        return session.allowedDiscountDao.loadAll()
+        return master.newSession().allowedDiscountDao.loadAll()
     }
 
     /**

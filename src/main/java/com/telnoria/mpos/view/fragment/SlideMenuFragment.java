@@ -34,8 +34,7 @@ public class SlideMenuFragment extends Fragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.slide_menu_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.slide_menu_fragment, container, false);
     }
 
 

@@ -857,8 +857,7 @@ class TableSplitFragment : Fragment(), View.OnClickListener, ItemAddToSplitViewL
         // Millisecond-resolution timestamp in a fixed locale, so the digits do not depend on the
         // device language.
         val sdf = SimpleDateFormat("yyyyMMddHHmmssS", Locale.US)
-        val calendar = Calendar.getInstance()
-        return sdf.format(calendar.time)
+        return sdf.format(Calendar.getInstance().time)
     }
 
     /**
