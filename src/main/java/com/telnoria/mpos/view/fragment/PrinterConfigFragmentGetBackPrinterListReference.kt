@@ -7,7 +7,7 @@ import com.telnoria.mpos.misc.MposCartImpl
  * Exposes impl.getMainPrinter as a function from Int to printers.
  */
 internal class PrinterConfigFragmentGetBackPrinterListReference(@JvmField val impl:MposCartImpl)  : Function1<Int, List<PrinterMaster>> {
-    override fun invoke(p1: Int): List<PrinterMaster> {
-       return impl.getMainPrinter(p1)
+    override fun invoke(printerGroup: Int): List<PrinterMaster> {
+       return impl.getMainPrinter(printerGroup)
     }
 }

@@ -7,7 +7,7 @@ import com.telnoria.mpos.misc.MposCartImpl
  * Exposes impl.getBackupPrinterMaster as a function; the id may be null.
  */
 internal class PrinterConfigFragmentGetBackupPrinterDetailReference(@JvmField val impl: MposCartImpl) : Function1<Long?, PrinterMaster?> {
-    override fun invoke(p1: Long?): PrinterMaster? {
-        return impl.getBackupPrinterMaster(p1)
+    override fun invoke(printerId: Long?): PrinterMaster? {
+        return impl.getBackupPrinterMaster(printerId)
     }
 }

@@ -7,8 +7,8 @@ import com.telnoria.mpos.misc.MposCartImpl
  * Exposes impl.getPrinterMaster as a function; the id may be null.
  */
 internal class PrinterConfigFragmentGetMainPrinterReference(@JvmField val impl:MposCartImpl)  : Function1<Long?, PrinterMaster?>{
-    override fun invoke(p1: Long?): PrinterMaster? {
-        return impl.getPrinterMaster(p1)
+    override fun invoke(printerId: Long?): PrinterMaster? {
+        return impl.getPrinterMaster(printerId)
     }
 
 }

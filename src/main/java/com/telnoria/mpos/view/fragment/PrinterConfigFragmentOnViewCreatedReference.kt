@@ -7,7 +7,7 @@ import com.telnoria.mpos.misc.MposCartImpl
  * Same lookup as the main-printer reference: impl.getPrinterMaster by nullable id.
  */
 internal class PrinterConfigFragmentOnViewCreatedReference(@JvmField val impl:MposCartImpl)  : Function1<Long?, PrinterMaster?> {
-    override fun invoke(p1: Long?): PrinterMaster? {
-        return impl.getPrinterMaster(p1)
+    override fun invoke(printerId: Long?): PrinterMaster? {
+        return impl.getPrinterMaster(printerId)
     }
 }

@@ -7,7 +7,7 @@ import com.telnoria.mpos.misc.MposCartImpl
  * Exposes impl.storeBackUpPrinterDetail as a function taking a printer and a Long.
  */
 internal class PrinterConfigFragmentStoreBackUpPrinterDetailReference(@JvmField val impl: MposCartImpl)  : Function2<PrinterMaster, Long, Long?> {
-      override fun invoke(p1: PrinterMaster, p2: Long): Long? {
-        return impl.storeBackUpPrinterDetail(p1,p2)
+      override fun invoke(printer: PrinterMaster, mainPrinterId: Long): Long? {
+        return impl.storeBackUpPrinterDetail(printer,mainPrinterId)
     }
 }

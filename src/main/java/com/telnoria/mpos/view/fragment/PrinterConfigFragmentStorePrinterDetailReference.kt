@@ -7,7 +7,7 @@ import com.telnoria.mpos.misc.MposCartImpl
  * Exposes impl.storePrinterDetail as a function; the returned Long may be null.
  */
 internal class PrinterConfigFragmentStorePrinterDetailReference(@JvmField val impl: MposCartImpl)  : Function1<PrinterMaster, Long?> {
-    override fun invoke(p1: PrinterMaster): Long? {
-       return impl.storePrinterDetail(p1)
+    override fun invoke(printer: PrinterMaster): Long? {
+       return impl.storePrinterDetail(printer)
     }
 }
