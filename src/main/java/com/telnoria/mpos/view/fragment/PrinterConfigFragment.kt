@@ -133,7 +133,7 @@ class PrinterConfigFragment : DialogFragment(),RadioGroup.OnCheckedChangeListene
         // kitchen-printer title. The same value is the type given to a new PrinterMaster when it
         // is saved.
         printerType = arguments?.getInt("PRINTER_TYPE", -1) as Int
-        if (printerType == 111) {
+        if (printerType == PrinterMaster.BILL_PRINTER) {
             requireView().findViewById<TextView>(R.id.itemname).text = getString(R.string.billPrinter)
         } else {
             requireView().findViewById<TextView>(R.id.itemname).text = getString(R.string.kitchenPrinter)
@@ -276,26 +276,26 @@ class PrinterConfigFragment : DialogFragment(),RadioGroup.OnCheckedChangeListene
         // 114: external printer, 113: internal printer
         val printerSource = printer?.getPrinterSource()
         when {
-            printerSource != null && printerSource == 114 -> {
+            printerSource != null && printerSource == PrinterMaster.EXTERNAL_PRINTER -> {
                 requireView().findViewById<RadioButton>(R.id.rbExternalPrinter).isChecked = true
                 externalPrinterOptionStatus(true)
 
                 // 116: IP printer, 115: USB printer
                 val printerOption = printer?.getPrinterOption()
                 when {
-                    printerOption != null && printerOption == 116 -> {
+                    printerOption != null && printerOption == PrinterMaster.IP_PRINTER -> {
                         ipAddressOptionStatus(true)
                         requireView().findViewById<RadioButton>(R.id.rbIpPrinter).isChecked = true
                         requireView().findViewById<TextInputEditText>(R.id.txtIpPrinter)
                             .setText(printer?.getPrinterConfig())
                     }
-                    printerOption != null && printerOption == 115 -> {
+                    printerOption != null && printerOption == PrinterMaster.USB_PRINTER -> {
                         ipAddressOptionStatus(false)
                         requireView().findViewById<RadioButton>(R.id.rbUsb).isChecked = true
                     }
                 }
             }
-            printerSource != null && printerSource == 113 -> {
+            printerSource != null && printerSource == PrinterMaster.INTERNAL_PRINTER -> {
                 externalPrinterOptionStatus(false)
                 requireView().findViewById<RadioButton>(R.id.rbInternalPrinter).isChecked = true
             }
@@ -639,13 +639,13 @@ class PrinterConfigFragment : DialogFragment(),RadioGroup.OnCheckedChangeListene
         })
 
         printer?.setPrinterSource(if(requireView().findViewById<RadioButton>(R.id.rbExternalPrinter).isChecked)
-            114 else 113)
+            PrinterMaster.EXTERNAL_PRINTER else PrinterMaster.INTERNAL_PRINTER)
 
         if(requireView().findViewById<RadioButton>(R.id.rbExternalPrinter).isChecked) {
             // Validation has already required USB or IP, so anything that is not USB is stored as
             // IP (116).
             printer?.setPrinterOption(if(requireView().findViewById<RadioButton>(R.id.rbUsb).isChecked)
-                115 else 116)
+                PrinterMaster.USB_PRINTER else PrinterMaster.IP_PRINTER)
             if(requireView().findViewById<RadioButton>(R.id.rbIpPrinter).isChecked) {
                 printer?.setPrinterConfig(requireView().findViewById<TextInputEditText>(R.id.txtIpPrinter).text.toString())
             }
