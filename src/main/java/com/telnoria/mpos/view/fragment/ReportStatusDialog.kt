@@ -23,6 +23,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.R
 import com.telnoria.mpos.dao.User
 import com.telnoria.mpos.misc.AppDataFormatter
@@ -145,16 +146,16 @@ class ReportStatusDialog : DialogFragment(), View.OnClickListener {
         // 9024 to 9027 choose which service class runs, in the order Excel, PDF, print and view.
         // Any other value starts nothing, yet the dialog still shows.
         if (savedInstanceState == null) when (reportGenrType) {
-            9024 -> {
+            AppPref.EXCELREPORTGENERATE -> {
                 generateReport(ExcelReport::class.java)
             }
-            9025 -> {
+            AppPref.PDFREPORTGENERATE -> {
                 generateReport(PDFReport::class.java)
             }
-            9026 -> {
+            AppPref.PRINTREPORTGENERATE -> {
                 generateReport(PrintReport::class.java)
             }
-            9027 -> {
+            AppPref.VIEWREPORTGENERATE -> {
                 generateReport(ViewReport::class.java)
             }
         }

@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.MposApp
 import com.telnoria.mpos.R
 import com.telnoria.mpos.dao.DenominationDetails
@@ -149,10 +150,10 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
         }
 
         // Results of ReportStatusDialog arrive here under its generation type and are only logged.
-        if (requestCode == 9024 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppPref.EXCELREPORTGENERATE && resultCode == Activity.RESULT_OK) {
             Log.d(TAG, "step 3 : EXCELREPORTGENERATE requestCode = ${requestCode}")
         }
-        if (requestCode == 9025 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppPref.PDFREPORTGENERATE && resultCode == Activity.RESULT_OK) {
             Log.d(TAG, "step 4 : PDFREPORTGENERATE requestCode = ${requestCode}")
 
         }
@@ -919,7 +920,7 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
         // Nothing is generated when the user declined, or when this reset follows a "select a
         // report option" alert.
         if (status) {
-            openReportStatusFragment(getViewReportBundle(false, 9026), 9026)
+            openReportStatusFragment(getViewReportBundle(false, AppPref.PRINTREPORTGENERATE), AppPref.PRINTREPORTGENERATE)
         }
 
     }
@@ -945,18 +946,18 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
                 REPORTTYPE.PERIODICSALES -> {
 
                     (activity!! as SalesReports).openReportWebViewFragment(
-                        getViewReportBundle(false, 9027)
+                        getViewReportBundle(false, AppPref.VIEWREPORTGENERATE)
                     )
                 }
                 REPORTTYPE.DATEWAISEREPORT,
                 REPORTTYPE.PERIODICREPORT ->
                     (parentFragment as? DateWiseReportFragment)?.openReportWebViewFragment(
-                        getViewReportBundle(false, 9027)
+                        getViewReportBundle(false, AppPref.VIEWREPORTGENERATE)
                     )
                 REPORTTYPE.CLOSINGREPORT,
                 REPORTTYPE.SHIFTREPORT ->
                     (activity!! as? PosClosingReportActivity)?.openReportWebViewFragment(
-                        getViewReportBundle(false, 9027)
+                        getViewReportBundle(false, AppPref.VIEWREPORTGENERATE)
                     )
             }
         }
@@ -976,7 +977,7 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
         requireView().findViewById<RadioGroup>(R.id.rg_emailOption)
             .setOnCheckedChangeListener(this);
         if (status) {
-            openReportStatusFragment(getViewReportBundle(true, 9025), 9025);
+            openReportStatusFragment(getViewReportBundle(true, AppPref.PDFREPORTGENERATE), AppPref.PDFREPORTGENERATE);
         }
     }
 
@@ -995,7 +996,7 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
             .setOnCheckedChangeListener(this);
 
         if (status) {
-            openReportStatusFragment(getViewReportBundle(true, 9024), 9024);
+            openReportStatusFragment(getViewReportBundle(true, AppPref.EXCELREPORTGENERATE), AppPref.EXCELREPORTGENERATE);
         }
     }
 
@@ -1011,7 +1012,7 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
         requireView().findViewById<RadioGroup>(R.id.rg_exportOption)
             .setOnCheckedChangeListener(this);
         if (status) {
-            openReportStatusFragment(getViewReportBundle(false, 9025), 9025);
+            openReportStatusFragment(getViewReportBundle(false, AppPref.PDFREPORTGENERATE), AppPref.PDFREPORTGENERATE);
         }
     }
 
@@ -1029,7 +1030,7 @@ class ReportViewOptionFragment : Fragment(), CompoundButton.OnCheckedChangeListe
         requireView().findViewById<RadioGroup>(R.id.rg_exportOption)
             .setOnCheckedChangeListener(this);
         if (status) {
-            openReportStatusFragment(getViewReportBundle(false, 9024), 9024)
+            openReportStatusFragment(getViewReportBundle(false, AppPref.EXCELREPORTGENERATE), AppPref.EXCELREPORTGENERATE)
         }
     }
 

@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.R
 import com.telnoria.mpos.dao.User
 import com.telnoria.mpos.misc.AppDataFormatter
@@ -86,7 +87,7 @@ class ReportWebViewFragment : Fragment() {
 
         // The dialog gets this fragment's own arguments bundle and targets this fragment, with
         // 9027 as the request code for its replies.
-        openReportStatusFragment(arguments!!, 9027)
+        openReportStatusFragment(arguments!!, AppPref.VIEWREPORTGENERATE)
     }
 
    private fun viewReportTask() {
