@@ -32,6 +32,7 @@ import com.telnoria.mpos.report.ExcelReport
 import com.telnoria.mpos.report.PDFReport
 import com.telnoria.mpos.report.PrintReport
 import com.telnoria.mpos.report.ReportGenerate
+import com.telnoria.mpos.report.ReportGeneration
 import com.telnoria.mpos.report.ViewReport
 import com.telnoria.mpos.view.fragment.ReportViewOptionFragment.REPORTTYPE
 
@@ -170,10 +171,10 @@ class ReportStatusDialog : DialogFragment(), View.OnClickListener {
         val reportType: Int = intent.getIntExtra("report", -1)
         // 9022 marks a section as started and 9023 as completed. Any other status is ignored.
         when (reportStatus) {
-            9022 -> {
+            ReportGeneration.ACTION_LOADING -> {
                 changeReportStartStatus(reportType)
             }
-            9023 -> {
+            ReportGeneration.ACTION_COMPLETE -> {
                 changeReportCompletedStatus(reportType)
             }
         }
