@@ -298,7 +298,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
                     val viewType = recycleViewCustomTable.adapter!!.getItemViewType(position)
 
                     // the load-more row spans the whole grid
-                    if (viewType == 1002) {
+                    if (viewType == TableType.TABLE_LOAD_MORE) {
                         gridSpanCount = 7
                     }
                     return gridSpanCount
@@ -404,7 +404,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
         when (tableType.type) {
 
             // empty slot
-            1000 -> {
+            TableType.CUSTOM_TABLE_EMPTY_TYPE -> {
                 // The result comes back through onActivityResult with request code 9055.
                 val dialogFragment = TableCreationDialog()
 
@@ -418,7 +418,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
             }
 
             // existing table
-            1001 -> {
+            TableType.CUSTOM_TABLE_TYPE -> {
                 val dialogFragment = TableCreationDialog()
 
                 val bundle = Bundle()
@@ -432,7 +432,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
             }
 
             // load more
-            1002 -> {
+            TableType.TABLE_LOAD_MORE -> {
 
                 // Takes LoadMore off the end, appends one more page of 42 empty slots, then puts
                 // LoadMore back last.
@@ -471,7 +471,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
         val fromItemType: TableType = customTableList[fromPosition]
         val toItemType: TableType = customTableList[toPosition]
 
-        if (fromItemType.type == 1001) {
+        if (fromItemType.type == TableType.CUSTOM_TABLE_TYPE) {
             val tbl = customTableList[fromPosition] as AllTable
             if (tbl.id == null) {
                 updateNewAllTableList(tbl, toPosition)
@@ -480,7 +480,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
             }
         }
 
-        if (toItemType.type == 1001) {
+        if (toItemType.type == TableType.CUSTOM_TABLE_TYPE) {
             val tbl = customTableList[toPosition] as AllTable
             if (tbl.id == null) {
                 updateNewAllTableList(tbl, fromPosition)
@@ -528,7 +528,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
                 var gridSpanCount = 1
                 val viewType = recycleViewCustomTable.adapter!!.getItemViewType(position)
 
-                if (viewType == 1002)
+                if (viewType == TableType.TABLE_LOAD_MORE)
                     gridSpanCount = 7
 
                 return gridSpanCount
