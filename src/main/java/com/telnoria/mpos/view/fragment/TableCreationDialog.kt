@@ -19,6 +19,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.MposApp
 import com.telnoria.mpos.R
 import com.telnoria.mpos.adapter.TableImageAdapter
@@ -279,7 +280,7 @@ class TableCreationDialog : DialogFragment(), View.OnClickListener, TableImageSl
         } else {
             // Only request code 9055 checks the typed name against the names already stored in
             // mposCart. Every other request code sends the selection without that check.
-            if (targetRequestCode == 9055){
+            if (targetRequestCode == AppPref.TABLECREATION_REQ_CODE){
                 if (mposCart.isTableNameStored(requireView().findViewById<TextInputEditText>(R.id.txtTableName)!!.text.toString())){
                     showToast(activity!!.getString(R.string.tblNameValidationMsg),false)
                 }else{

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.MposApp
 import com.telnoria.mpos.R
 import com.telnoria.mpos.adapter.TableCreationAdapter
@@ -112,7 +113,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
 
         // 9055 is the request code for an empty slot and 9057 for an existing table, both set in
         // onItemSelected. The position extra is the slot index sent in that request's bundle.
-        if (requestCode == 9055 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppPref.TABLECREATION_REQ_CODE && resultCode == Activity.RESULT_OK) {
             val tableFileName =
                 data!!.getParcelableExtra<TableImgDetail>("selectedTableImgDetail")
             val position = data.getIntExtra("selected_position", -1)
@@ -164,7 +165,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
             }
         }
 
-        if (requestCode == 9057 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppPref.TABLEUPDATE_REQ_CODE && resultCode == Activity.RESULT_OK) {
             val tableFileName =
                 data!!.getParcelableExtra<TableImgDetail>("selectedTableImgDetail")
             val position = data.getIntExtra("selected_position", -1)
@@ -411,7 +412,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
                 val bundle = Bundle()
                 bundle.putInt("selected_position", position)
                 bundle.putParcelableArrayList("tableImgFiles", tblImgList)
-                dialogFragment.setTargetFragment(this@TableCreationFragment, 9055)
+                dialogFragment.setTargetFragment(this@TableCreationFragment, AppPref.TABLECREATION_REQ_CODE)
                 dialogFragment.arguments = bundle
 
                 dialogFragment.show(fragmentManager!!, "tablecreation")
@@ -425,7 +426,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
                 bundle.putInt("selected_position", position)
                 bundle.putParcelable("selectedTable", tableType as AllTable)
                 bundle.putParcelableArrayList("tableImgFiles", tblImgList)
-                dialogFragment.setTargetFragment(this@TableCreationFragment, 9057)
+                dialogFragment.setTargetFragment(this@TableCreationFragment, AppPref.TABLEUPDATE_REQ_CODE)
                 dialogFragment.arguments = bundle
 
                 dialogFragment.show(fragmentManager!!, "tablecreation")
@@ -458,7 +459,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
         selectedTablePostion = position
 
         var message: String = getString(R.string.deleteTableMsg)
-        alertConfirmation(message, 9056)
+        alertConfirmation(message, AppPref.TABLEDELETEREQ)
 
     }
 
@@ -640,12 +641,12 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
         when (v.id) {
             R.id.btnSave -> {
                 var message: String = getString(R.string.saveTablemsg)
-                alertConfirmation(message, 9058)
+                alertConfirmation(message, AppPref.TABLESAVEREQ)
             }
 
             R.id.btnClearAll -> {
                 var message: String = getString(R.string.clearAllTablemsg)
-                alertConfirmation(message, 9059)
+                alertConfirmation(message, AppPref.TABLECLEARALLREQ)
             }
 
             R.id.btnZoneSave -> {
@@ -744,7 +745,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
 
         when (requestType) {
 
-            9056 -> {
+            AppPref.TABLEDELETEREQ -> {
                 if (selectedTable != null && userConfirmation) {
 
                     val tblTable = selectedTable!!
@@ -771,7 +772,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
                     }
                 }
             }
-            9058 -> {
+            AppPref.TABLESAVEREQ -> {
                 if (userConfirmation) {
 
                     // After the pending lists are handed to mposCart they are cleared, so a later
@@ -787,7 +788,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
                 }
             }
 
-            9059 -> {
+            AppPref.TABLECLEARALLREQ -> {
                 if (userConfirmation) {
 
                     // Resets the grid to one page of 42 empty slots plus LoadMore, then asks
