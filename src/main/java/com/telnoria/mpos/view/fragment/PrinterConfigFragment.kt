@@ -16,6 +16,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
 
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.MposApp
 import com.telnoria.mpos.R
 import com.telnoria.mpos.dao.CustomMenuSummary
@@ -699,11 +700,11 @@ class PrinterConfigFragment : DialogFragment(),RadioGroup.OnCheckedChangeListene
                 // Cleared so a file picked earlier is not used if this chooser is closed without a
                 // new pick.
                 selectedFile = null
-                openFilePathList(getString(R.string.pleaseSelectLogoPath),333)
+                openFilePathList(getString(R.string.pleaseSelectLogoPath),AppPref.LOGO_IMG_CHOOSE_REQ)
             }
             R.id.btnFooterImgPath -> {
                 selectedFile = null
-                openFilePathList(getString(R.string.pleaseSelectFooterImagePath),444)
+                openFilePathList(getString(R.string.pleaseSelectFooterImagePath),AppPref.FOOTER_IMG_CHOOSE_REQ)
             }
             R.id.rbMainPrinter -> {
                 printerStatus = MAIN_PRINTER
@@ -817,7 +818,7 @@ class PrinterConfigFragment : DialogFragment(),RadioGroup.OnCheckedChangeListene
         userConfirmation: Boolean
     ) {
         // 333: logo image chooser, 444: footer image chooser
-        if ((requestType == 333 || requestType == 444) && userConfirmation) {
+        if ((requestType == AppPref.LOGO_IMG_CHOOSE_REQ || requestType == AppPref.FOOTER_IMG_CHOOSE_REQ) && userConfirmation) {
             // The chooser is closed before the chosen path is written into the field for that
             // request.
             dismissFileChooserWindow()
@@ -833,10 +834,10 @@ class PrinterConfigFragment : DialogFragment(),RadioGroup.OnCheckedChangeListene
         // onSpinnerItemSelected before the confirmation.
         val selectedItem = String.format(Locale.US,"%s/%s",file.path,selectedFile?.spinnerText)
         when(requestType){
-            333 ->{
+            AppPref.LOGO_IMG_CHOOSE_REQ ->{
                 requireView().findViewById<TextInputEditText>(R.id.txtLogoPath).setText(selectedItem)
             }
-            444 ->{
+            AppPref.FOOTER_IMG_CHOOSE_REQ ->{
                 requireView().findViewById<TextInputEditText>(R.id.txtFooterImgPath).setText(selectedItem)
             }
         }
