@@ -26,7 +26,7 @@ import backoffice.BackOfficeServer;
 
 /**
  * The admin settings screen (login long-press): online registration with the first menu download
- * from the back office (job 5) and the settings toggles (49).
+ * from the back office and the settings toggles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsJobsTest {

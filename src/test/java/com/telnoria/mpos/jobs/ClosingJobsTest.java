@@ -65,7 +65,7 @@ import javax.mail.internet.MimeMultipart;
 import standin.EscPosPrinter;
 
 /**
- * Rows 34-41: shift end and day end with the cash count, the shift history, the report as Excel, PDF,
+ * Shift end and day end with the cash count, the shift history, the report as Excel, PDF,
  * printout, on screen and by mail; the sales reports, the waiter collection and the item
  * information, over sales made at the counter.
  */
@@ -94,7 +94,7 @@ public class ClosingJobsTest {
     }
 
     /**
-     * Row 34 and the Excel output of row 37: two cash sales and a refund, shift end with 20 KWD
+     * Two cash sales and a refund, shift end with 20 KWD
      * counted, the shift report exported as .xls. Mistake: adding a count before choosing a
      * denomination.
      */
@@ -140,7 +140,7 @@ public class ClosingJobsTest {
     }
 
     /**
-     * Row 35 and the PDF output of row 37: day end over two sales and a refund; the closing report
+     * Day end over two sales and a refund; the closing report
      * as .pdf, the sales date moves on a day with bill numbers from 1001, the trial counts one more
      * day and stays a trial, the day's orders are cleared. Mistake: a day end with a bill on hold,
      * which has to be cleared first.
@@ -200,7 +200,7 @@ public class ClosingJobsTest {
     }
 
     /**
-     * Rows 37 and 38: the shift report on screen, printed on the bill printer and mailed as .xls to
+     * The shift report on screen, printed on the bill printer and mailed as .xls to
      * the TOEMAIL address. Mistake: asking for a printout with no section ticked.
      */
     @Test
@@ -264,7 +264,7 @@ public class ClosingJobsTest {
     }
 
     /**
-     * Row 36: after a shift end, the shift reports list the closed shift with its totals and give
+     * After a shift end, the shift reports list the closed shift with its totals and give
      * its report again. Mistake: asking for a report before choosing a shift.
      */
     @Test
@@ -318,7 +318,7 @@ public class ClosingJobsTest {
     }
 
     /**
-     * Row 39: the sales reports by group, sub-group, item, payment and cashier show the day's sales
+     * The sales reports by group, sub-group, item, payment and cashier show the day's sales
      * in the month's column and the year's total. Mistake: a PIN that belongs to no user.
      */
     @Test
@@ -340,7 +340,7 @@ public class ClosingJobsTest {
     }
 
     /**
-     * Row 39: the bill report lists the day's bills with their totals and finds a bill by number;
+     * The bill report lists the day's bills with their totals and finds a bill by number;
      * the date-wise report shows the day on screen. Mistakes: an unknown bill number, a periodic
      * report without its dates.
      */
@@ -430,7 +430,7 @@ public class ClosingJobsTest {
     }
 
     /**
-     * Row 39: a sale with 10 % off on the payment screen; the printed periodic report's bill-wise
+     * A sale with 10 % off on the payment screen; the printed periodic report's bill-wise
      * row shows the discount under Disc/Off and the net amount under Net.
      */
     @Test
@@ -459,7 +459,7 @@ public class ClosingJobsTest {
     }
 
     /**
-     * Row 40: a sale served by a waiter; the waiter report lists the waiter's collection and
+     * A sale served by a waiter; the waiter report lists the waiter's collection and
      * prints it.
      */
     @Test
@@ -490,7 +490,7 @@ public class ClosingJobsTest {
     }
 
     /**
-     * Row 41: a long press on an item shows its information and, to a user allowed the sales
+     * A long press on an item shows its information and, to a user allowed the sales
      * reports, its sales of the day. Mistake: a cashier asking for the sales.
      */
     @Test

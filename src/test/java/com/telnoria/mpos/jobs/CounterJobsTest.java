@@ -49,7 +49,7 @@ import sunmi.ds.DSKernel;
 import sunmi.ds.data.DataPacket;
 
 /**
- * Counter jobs (shared/jobs.md rows 23-26, 58) from the launcher: trial registration, login, the
+ * Counter jobs from the launcher: trial registration, login, the
  * take-away menu and cart, the cash key, the payment screen, discounts, the order preview and the
  * customer display. Bills and kitchen tickets go to the printer stand-in on 127.0.0.5:9100.
  */
@@ -86,7 +86,7 @@ public class CounterJobsTest {
     }
 
     /**
-     * Row 23: take-away items settled with the cash key; the sale is stored, the bill and the kitchen
+     * Take-away items settled with the cash key; the sale is stored, the bill and the kitchen
      * ticket print and the change is shown. Mistake: a tender below the total is refused.
      */
     @Test
@@ -118,7 +118,7 @@ public class CounterJobsTest {
     }
 
     /**
-     * Row 24: the Pay key opens the payment screen; part of the bill goes on a card with its number
+     * The Pay key opens the payment screen; part of the bill goes on a card with its number
      * and auth code, cash covers the rest and settling stores both tenders and prints the bill.
      * Mistakes: a card tender above what is due, and an auth code shorter than six characters.
      */
@@ -163,7 +163,7 @@ public class CounterJobsTest {
     }
 
     /**
-     * Row 25: on the payment screen the order discount dialog takes 10 %; the due amount drops and
+     * On the payment screen the order discount dialog takes 10 %; the due amount drops and
      * the settled sale stores the discount. Mistake: a percentage above 100 is refused.
      */
     @Test
@@ -202,7 +202,7 @@ public class CounterJobsTest {
     }
 
     /**
-     * Row 25, item discount: 0.500 off the burger on the item tab of the discount dialog is stored
+     * Item discount: 0.500 off the burger on the item tab of the discount dialog is stored
      * on its sale row.
      */
     @Test
@@ -230,7 +230,7 @@ public class CounterJobsTest {
     }
 
     /**
-     * Row 25, card discount: on the card tab of the discount dialog the master's "Staff 10%" card
+     * Card discount: on the card tab of the discount dialog the master's "Staff 10%" card
      * takes 10 % off; Apply asks for the card holder, and the settled sale stores the discount with
      * the card number. Mistake: a card number shorter than six characters is refused.
      */
@@ -267,7 +267,7 @@ public class CounterJobsTest {
     }
 
     /**
-     * Row 26: the cart's Preview key lists the order's item rows and total.
+     * The cart's Preview key lists the order's item rows and total.
      * Mistake: previewing an empty cart.
      */
     @Test
@@ -287,7 +287,7 @@ public class CounterJobsTest {
     }
 
     /**
-     * Row 58: with the customer display switched on, the home screen greets on it, each item sent to
+     * With the customer display switched on, the home screen greets on it, each item sent to
      * the cart shows the amount to pay there, and a settled sale brings the greeting back.
      */
     @Test

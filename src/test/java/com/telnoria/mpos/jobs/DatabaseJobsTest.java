@@ -54,7 +54,7 @@ import java.util.Map;
 import backoffice.BackOfficeServer;
 
 /**
- * Rows 50-55: masters uploaded to Firebase, the database backed up from the functions, from the
+ * Masters uploaded to Firebase, the database backed up from the functions, from the
  * database screen of the settings and daily by the worker, restored, its sales truncated and its
  * masters reloaded from the back office, the SQL console, and the app update.
  */
@@ -66,7 +66,7 @@ public class DatabaseJobsTest {
 
     private AppDriver d;
 
-    /** Row 51 from the functions: "DB Backup" copies the database. Mistake: an unknown code. */
+    /** From the functions: "DB Backup" copies the database. Mistake: an unknown code. */
     @Test
     public void backupTileCopiesTheDatabase() {
         d = AppDriver.start();
@@ -83,7 +83,7 @@ public class DatabaseJobsTest {
         assertEquals(4, users(backup));
     }
 
-    /** Row 52: the daily backup MyWorkManager scheduled at process start keeps a week of copies. */
+    /** The daily backup MyWorkManager scheduled at process start keeps a week of copies. */
     @Test
     public void dailyBackupRunsAsTheAppSchedulesIt() throws Exception {
         d = new AppDriver().launch();
@@ -108,7 +108,7 @@ public class DatabaseJobsTest {
         assertEquals(4, users(onlyFile(dir)));
     }
 
-    /** Row 54: the "SQL Console" tile opens the SQL console for any user. Mistake: a wrong table name. */
+    /** The "SQL Console" tile opens the SQL console for any user. Mistake: a wrong table name. */
     @Test
     public void sqlConsoleRunsStatementsOnTheLiveDatabase() {
         d = AppDriver.start();
@@ -130,7 +130,7 @@ public class DatabaseJobsTest {
     }
 
     /**
-     * Row 51 from the settings and the restore of row 53: a backup, a bill made afterwards, the
+     * A backup from the settings and its restore: a backup, a bill made afterwards, the
      * backup restored. Mistake: truncating the sales with the settings code, which is no user.
      */
     @Test
@@ -161,7 +161,7 @@ public class DatabaseJobsTest {
         assertEquals(4, d.db().getUserDao().count());
     }
 
-    /** Row 53: truncating the sales empties the sales tables and starts the bill numbers at 1000 again. */
+    /** Truncating the sales empties the sales tables and starts the bill numbers at 1000 again. */
     @Test
     public void salesAreTruncated() {
         d = new AppDriver().launch();
@@ -179,7 +179,7 @@ public class DatabaseJobsTest {
     }
 
     /**
-     * Row 53: the device registered with the back office reloads its masters from it, which drops
+     * The device registered with the back office reloads its masters from it, which drops
      * a payment made on the device.
      */
     @Test
@@ -206,7 +206,7 @@ public class DatabaseJobsTest {
         }
     }
 
-    /** Row 50: POS Configuration → Firebase → Upload puts every item, group and user into the cloud database. */
+    /** POS Configuration → Firebase → Upload puts every item, group and user into the cloud database. */
     @Test
     public void mastersAreUploadedToFirebase() {
         d = AppDriver.start();
@@ -231,7 +231,7 @@ public class DatabaseJobsTest {
         assertTrue(cloud.getReference("User").child("1").getValue().contains("Manager"));
     }
 
-    /** Row 55: Update checks the back office, downloads the offered APK and hands it to the installer. */
+    /** Update checks the back office, downloads the offered APK and hands it to the installer. */
     @Test
     public void appUpdateIsDownloadedAndInstalled() throws Exception {
         BackOfficeServer backOffice = new BackOfficeServer(new File("stubs/backoffice/data.json"));

@@ -47,7 +47,7 @@ import java.util.List;
 import standin.EscPosPrinter;
 
 /**
- * Rows 27-29: home delivery and pick-up orders for a customer, the delivery orders' stages,
+ * Home delivery and pick-up orders for a customer, the delivery orders' stages,
  * driver, slip, settling and cancelling, and the order-taken flow. The kitchen and bill printers
  * are the printer stand-in on 127.0.0.7:9100.
  */
@@ -81,7 +81,7 @@ public class DeliveryJobsTest {
     }
 
     /**
-     * Row 27: Delivery → a new customer by phone number with an address, a second address, the
+     * Delivery → a new customer by phone number with an address, a second address, the
      * order source, an item, the confirmation screen → Send to kitchen: the customer, addresses and
      * order are stored and the kitchen ticket printed. Mistakes: starting without an order source,
      * creating a customer from a 7-digit number, saving a customer without an area, an address
@@ -157,7 +157,7 @@ public class DeliveryJobsTest {
 
 
     /**
-     * Row 27, pick-up: a walk-in pick-up order needs no customer; it is stored with its pick-up time
+     * Pick-up: a walk-in pick-up order needs no customer; it is stored with its pick-up time
      * and goes to the kitchen.
      */
     @Test
@@ -183,7 +183,7 @@ public class DeliveryJobsTest {
     }
 
     /**
-     * Row 27, a customer without an address: picked for a pick-up on the delivery screen, the order
+     * A customer without an address: picked for a pick-up on the delivery screen, the order
      * starts; picked in the confirmation screen's customer view, New address is enabled and opens
      * the address dialog for his first address.
      */
@@ -202,7 +202,7 @@ public class DeliveryJobsTest {
 
 
     /**
-     * Row 28: two delivery orders go to the kitchen; the first is made ready, given to the driver
+     * Two delivery orders go to the kitchen; the first is made ready, given to the driver
      * (the delivery slip prints), handed over to a second driver and settled in cash (the bill
      * prints), the second is cancelled with a reason. Mistakes: OK in the stage dialog without a
      * stage, in the driver dialog without a driver.
@@ -288,7 +288,7 @@ public class DeliveryJobsTest {
     }
 
     /**
-     * Row 29: Order Taken → the order form for a known customer → menu and cart → Pay → Settle: the
+     * Order Taken → the order form for a known customer → menu and cart → Pay → Settle: the
      * order is stored for the customer's address with its item. Mistake:
      * starting the order without a customer.
      */

@@ -47,7 +47,7 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
 /**
- * Dine-in jobs (shared/jobs.md rows 9-22) from the launcher: trial registration, login, the home
+ * Dine-in jobs from the launcher: trial registration, login, the home
  * screen's transaction types, then tables, orders, kitchen tickets and bills. The kitchen and bill
  * printers are the printer stand-in on 127.0.0.4:9100.
  */
@@ -84,7 +84,7 @@ public class DineInJobsTest {
     // ---- jobs ----
 
     /**
-     * Row 9: one button per transaction type; dine-in lists the tables of the chosen zone, take-away
+     * One button per transaction type; dine-in lists the tables of the chosen zone, take-away
      * shows the menu of the chosen concept. Mistake: leaving dine-in with unsent items is refused.
      */
     @Test
@@ -127,7 +127,7 @@ public class DineInJobsTest {
     }
 
     /**
-     * Rows 10, 11 and 15: open a table with pax and waiter, add items by touch, send the order to
+     * Open a table with pax and waiter, add items by touch, send the order to
      * the kitchen; the KOT reaches the kitchen printer. Mistake: sending before a waiter is chosen.
      */
     @Test
@@ -161,7 +161,7 @@ public class DineInJobsTest {
     }
 
     /**
-     * Row 11: items by item code and by a weight-scale barcode (212 + item code + amount, typed and
+     * Items by item code and by a weight-scale barcode (212 + item code + amount, typed and
      * ended as a scanner does). Mistake: an unknown code shows "item not found".
      */
     @Test
@@ -185,7 +185,7 @@ public class DineInJobsTest {
     }
 
     /**
-     * Row 12: a modifier with its quantity typed on the keypad, an item remark and an order remark;
+     * A modifier with its quantity typed on the keypad, an item remark and an order remark;
      * the KOT lists them. Mistake: the modifier key with an empty cart.
      */
     @Test
@@ -232,7 +232,7 @@ public class DineInJobsTest {
     }
 
     /**
-     * Row 13: a combo item opens the combo screen; the chosen burger and drink go into the cart
+     * A combo item opens the combo screen; the chosen burger and drink go into the cart
      * under the meal and reach the table rows and the KOT. Mistake: applying without the drink.
      */
     @Test
@@ -275,7 +275,7 @@ public class DineInJobsTest {
     }
 
     /**
-     * Row 16: check print stores the order under a bill number and prints the KOT and the bill.
+     * Check print stores the order under a bill number and prints the KOT and the bill.
      * Mistake: check print without a waiter.
      */
     @Test
@@ -312,7 +312,7 @@ public class DineInJobsTest {
     }
 
     /**
-     * Row 17: a running table opens again with its items; a new item goes to the kitchen as a
+     * A running table opens again with its items; a new item goes to the kitchen as a
      * running order, alone, and the TABLE key goes back to the tables. Mistake: TABLE before the
      * new item is sent.
      */
@@ -347,7 +347,7 @@ public class DineInJobsTest {
     }
 
     /**
-     * Row 14: change the quantity, switch an item to take-away, then void a sent item with a
+     * Change the quantity, switch an item to take-away, then void a sent item with a
      * manager's code and a reason; the void ticket reaches the kitchen. Mistake: a cashier's code
      * may not void.
      */
@@ -393,7 +393,7 @@ public class DineInJobsTest {
     }
 
     /**
-     * Row 15, timed course: "send later" with a delay keeps the items back; the alarm it sets prints
+     * Timed course: "send later" with a delay keeps the items back; the alarm it sets prints
      * them through AlarmBroadCastReceiver and TimerOrderPrint when it goes off.
      */
     @Test
@@ -428,7 +428,7 @@ public class DineInJobsTest {
     }
 
     /**
-     * Row 18: in the merge view a running table dragged onto a free one moves its order there.
+     * In the merge view a running table dragged onto a free one moves its order there.
      * Mistake: dragging an empty table is refused.
      */
     @Test
@@ -456,7 +456,7 @@ public class DineInJobsTest {
     }
 
     /**
-     * Row 20: a manager cancels a running table's order with a reason; it is stored as a cancelled
+     * A manager cancels a running table's order with a reason; it is stored as a cancelled
      * sale, the table is free again and the cancel slip reaches the printer. Mistake: a wrong
      * authorisation code.
      */
@@ -496,7 +496,7 @@ public class DineInJobsTest {
     }
 
     /**
-     * Row 21: a reservation with name, phone, pax and a picked date and time is stored and listed.
+     * A reservation with name, phone, pax and a picked date and time is stored and listed.
      * Mistake: saving with empty fields marks them required.
      */
     @Test
@@ -529,7 +529,7 @@ public class DineInJobsTest {
     }
 
     /**
-     * Row 22: a bill is held with a remark and recalled later with its items (the hold key serves the
+     * A bill is held with a remark and recalled later with its items (the hold key serves the
      * counter's cart). Mistake: holding without a remark.
      */
     @Test
@@ -563,7 +563,7 @@ public class DineInJobsTest {
     }
 
     /**
-     * Row 19: a running table opens in the split screen; a new sub-bill is added and an item moves
+     * A running table opens in the split screen; a new sub-bill is added and an item moves
      * into it; storing makes each part a bill of its own items, the sent items still sent. Mistake:
      * storing while a split is still empty is refused.
      */
@@ -924,7 +924,7 @@ public class DineInJobsTest {
     }
 
     /**
-     * The outlet's table layout (made with the table designer, row 46): the seeded table is named
+     * The outlet's table layout (made with the table designer): the seeded table is named
      * T1 and a second one, T2, stands next to it in the same zone.
      */
     private void layTables() {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 42 and 43: goods received (GRN) entry with hold and recall, GRN search and edit, the GRN report
+ * Goods received (GRN) entry with hold and recall, GRN search and edit, the GRN report
  * and the stock summary mailed as files. Login's Functions → "Inventory" → InventoryActivity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.CardReader;
 
-/** Jobs 6 and 8: log in (password, user name and password, card) and the login screen's language and theme. */
+/** Log in (password, user name and password, card) and the login screen's language and theme. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

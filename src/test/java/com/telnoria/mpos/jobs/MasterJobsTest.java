@@ -52,8 +52,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * The login screen's functions, each opened with the manager's code: master data (job 44), printers
- * (45), the table and zone designer (46), the custom POS menu (47) and the configuration tiles (48).
+ * The login screen's functions, each opened with the manager's code: master data, printers,
+ * the table and zone designer, the custom POS menu and the configuration tiles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MasterJobsTest {

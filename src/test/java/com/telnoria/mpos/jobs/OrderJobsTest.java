@@ -44,7 +44,7 @@ import java.util.List;
 import standin.EscPosPrinter;
 
 /**
- * Order jobs (shared/jobs.md rows 30-33) from the launcher: trial registration, login, then advance
+ * Order jobs from the launcher: trial registration, login, then advance
  * orders, their kitchen print at login, duplicate bills and refunds of sales made at the counter. The
  * printers are the printer stand-in on 127.0.0.8:9100.
  */
@@ -76,7 +76,7 @@ public class OrderJobsTest {
     // ---- jobs ----
 
     /**
-     * Row 32: a bill settled at the counter is found by its number and printed again as a duplicate.
+     * A bill settled at the counter is found by its number and printed again as a duplicate.
      * Mistake: an unknown bill number finds nothing.
      */
     @Test
@@ -103,7 +103,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * Row 33: a settled bill is refunded with a reason; the sale is marked refunded and the refund
+     * A settled bill is refunded with a reason; the sale is marked refunded and the refund
      * slip printed. Mistake: the refunded bill can't be refunded again.
      */
     @Test
@@ -137,7 +137,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * Row 30, create and list: an order taken by phone for tomorrow, with a deposit, is stored as an
+     * Create and list: an order taken by phone for tomorrow, with a deposit, is stored as an
      * advance order, its slip printed, and listed with its balance. Mistakes: starting the order
      * without an order source; the pay key with no order chosen.
      */
@@ -167,7 +167,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * Row 30, reprint and settle: the order opened from the list is printed again as a duplicate copy,
+     * Reprint and settle: the order opened from the list is printed again as a duplicate copy,
      * then its balance is paid and it becomes a sale. Mistake: a wrong authorisation code.
      */
     @Test
@@ -205,7 +205,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * Row 30, edit: the order opened from the list goes back to the order form with its customer, is
+     * Edit: the order opened from the list goes back to the order form with its customer, is
      * moved to the day after tomorrow and stored again as the same order.
      */
     @Test
@@ -230,7 +230,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * Row 30, cancel: the order is cancelled with a reason; as it was part paid it is kept as a
+     * Cancel: the order is cancelled with a reason; as it was part paid it is kept as a
      * cancelled sale (-2) and the cancel slip printed with the reason.
      */
     @Test

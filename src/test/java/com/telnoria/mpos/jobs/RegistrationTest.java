@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Jobs 1-4 and 7: first start, offline trial registration with the master data, licence request and response. */
+/** First start, offline trial registration with the master data, licence request and response. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 

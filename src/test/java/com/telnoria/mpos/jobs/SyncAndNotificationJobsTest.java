@@ -50,7 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 56, 57 and 60: the sales sync to the back office, push notifications over MQTT and the hand-off
+ * The sales sync to the back office, push notifications over MQTT and the hand-off
  * to the USB-POS app.
  */
 @RunWith(RobolectricTestRunner.class)
