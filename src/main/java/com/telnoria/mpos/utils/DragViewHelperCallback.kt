@@ -101,7 +101,7 @@ class DragViewHelperCallback : ItemTouchHelper.Callback {
         viewHolder: RecyclerView.ViewHolder,
     ): Int {
         val position = viewHolder.adapterPosition
-        val item= (adapter.menuDetailsList[position] as PosMasterItemType).itemType
+        val item= adapter.menuDetailsList[position].itemType
         Log.d("POS","Item Position -- $position  Item type -- $item")
         // Items of type 1 cannot be dragged
         if (item == 1) return 0 else{

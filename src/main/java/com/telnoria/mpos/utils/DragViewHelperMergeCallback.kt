@@ -90,7 +90,7 @@ class DragViewHelperMergeCallback(
         // The adapter position, not the view type, selects the row whose type decides
         // draggability.
         val itemViewType = viewHolder.adapterPosition
-        val itemType = (adapter.tblList[itemViewType] as TableType).type
+        val itemType = adapter.tblList[itemViewType].type
         Log.d("POS", "Item Position -- $itemViewType  Item type -- $itemType")
         // rows of type 1 cannot be moved
         return if (itemType == 1) 0 else makeFlag(
@@ -115,7 +115,7 @@ class DragViewHelperMergeCallback(
         // Every TranTypeMaster row is saved with its current list index, including slots taken by
         // other row types.
         adapter.tblList.forEachIndexed { index, tableType ->
-            (tableType as TableType).let {
+            tableType.let {
                 if (it is TranTypeMaster) {
                     mposCart.updateTransTypeOrder(it.tranTypeID, index)
                 }

@@ -30,7 +30,7 @@ class TableTouchHelper(
         Log.d(TAG, "getMovementFlags() position = $position")
         if (!isComputingLayout)
         if (adapter.tableList.size > position && position >= 0) {
-            val tableType = adapter.tableList[position] as TableType
+            val tableType = adapter.tableList[position]
             return when (tableType.type) {
                 1000, 1002 -> 0
                 else -> makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.END or ItemTouchHelper.START or ItemTouchHelper.UP or ItemTouchHelper.DOWN)
@@ -53,7 +53,7 @@ class TableTouchHelper(
         if (fromPos < 0 || fromPos >= mData.size) {
             return false
         }
-        val item = mData[fromPos] as TableType
+        val item = mData[fromPos]
         val itemType = item.type
         if (itemType == 1000) {
             return false

@@ -37,8 +37,8 @@ class TouchHelperCallback(val adapter: CustomMenuListAdapter, val listener: Weak
      */
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         val pos = viewHolder.getAdapterPosition()
-        val hasHeader = (adapter.menuDetailsList[pos] as CustomMenuType).type == 1
-        return if (hasHeader || (adapter.menuDetailsList[pos] as CustomMenuType).type == 0)
+        val hasHeader = adapter.menuDetailsList[pos].type == 1
+        return if (hasHeader || adapter.menuDetailsList[pos].type == 0)
             0
         else
             makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.END or ItemTouchHelper.START or ItemTouchHelper.UP or ItemTouchHelper.DOWN)
