@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.ListView
 import android.widget.PopupWindow
 
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.R
 import com.telnoria.mpos.adapter.ListViewItemCheckbox
 import com.telnoria.mpos.dao.Group1
@@ -78,7 +79,7 @@ class SpinnerCheckbox(val context: Context) :
                 // Assumes context is SalesReports. Sends request code 1017 with
                 // salesSummaryFragment set to false.
                 override fun onSuccess(status: Boolean) {
-                    (context as SalesReports).fragmentCallback.onFragmentResult(1017, Activity.RESULT_OK,
+                    (context as SalesReports).fragmentCallback.onFragmentResult(AppPref.GROUP1_SPINNER_CLOSE_REQ, Activity.RESULT_OK,
                         Intent().putExtra("salesSummaryFragment",false))
                 }
 

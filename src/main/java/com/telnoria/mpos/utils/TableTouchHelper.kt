@@ -32,7 +32,7 @@ class TableTouchHelper(
         if (adapter.tableList.size > position && position >= 0) {
             val tableType = adapter.tableList[position]
             return when (tableType.type) {
-                1000, 1002 -> 0
+                TableType.CUSTOM_TABLE_EMPTY_TYPE, TableType.TABLE_LOAD_MORE -> 0
                 else -> makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.END or ItemTouchHelper.START or ItemTouchHelper.UP or ItemTouchHelper.DOWN)
             }
         } else return makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.END or ItemTouchHelper.START or ItemTouchHelper.UP or ItemTouchHelper.DOWN)
@@ -55,7 +55,7 @@ class TableTouchHelper(
         }
         val item = mData[fromPos]
         val itemType = item.type
-        if (itemType == 1000) {
+        if (itemType == TableType.CUSTOM_TABLE_EMPTY_TYPE) {
             return false
         }
         // Only remember the positions; the move is reported once the drag ends in clearView()
