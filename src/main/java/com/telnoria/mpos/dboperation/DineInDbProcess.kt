@@ -9,6 +9,7 @@ import android.content.SharedPreferences
 import android.os.SystemClock
 import android.util.Log
 
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.MposApp
 import com.telnoria.mpos.dao.CartItem
 import com.telnoria.mpos.dao.CartItemModifier
@@ -71,7 +72,7 @@ class DineInDbProcess : IntentService("ReportGeneration") {
         // is ignored.
         reqType = intent!!.getIntExtra("dineindbReq", -1)
         when (reqType) {
-            1001 -> {
+            SENDTOKITCHENREQ -> {
                 sendToKitchen(intent)
             }
 
@@ -272,7 +273,7 @@ class DineInDbProcess : IntentService("ReportGeneration") {
         val intent = Intent(this.applicationContext, PrinterService::class.java)
         intent.putExtra("TABLEAUTOID", tableAutoId)
         intent.putExtra("isNewOrder", isNewCart)
-        intent.putExtra("billtype", 7001)
+        intent.putExtra("billtype", AppPref.DINEKITCHENPRINT)
         startService(intent)
     }
 
@@ -644,7 +645,7 @@ class DineInDbProcess : IntentService("ReportGeneration") {
 
                         intent.putExtra(
                             "billtype",
-                            7001
+                            AppPref.DINEKITCHENPRINT
                         )
 
                         // The request code must match the one cancelAlarm uses for this alarm id.
