@@ -312,6 +312,6 @@ public class AllTable implements TableType, Parcelable {
 
     @Override
     public int getType() {
-        return 1001;
+        return CUSTOM_TABLE_TYPE;
     }
 }

@@ -200,7 +200,7 @@ public class AreaMaster implements PosMasterItemType {
 
     @Override
     public int getItemType() {
-        return 15;
+        return POS_MASTER_AREA;
     }
 
     @Override

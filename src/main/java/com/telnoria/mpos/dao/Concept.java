@@ -190,6 +190,6 @@ public class Concept implements Parcelable, SpinnerType, PosMasterItemType {
 
     @Override
     public int getItemType() {
-        return 11;
+        return POS_MASTER_CONCEPT;
     }
 }

@@ -179,7 +179,7 @@ public class CustomerTypeMaster implements PosMasterItemType {
 
     @Override
     public int getItemType() {
-        return 13;
+        return POS_MASTER_CUSTOMER_TYPE;
     }
 
     @Override

@@ -233,7 +233,7 @@ public class DesignationMaster implements PosMasterItemType {
 
     @Override
     public int getItemType() {
-        return 10;
+        return POS_MASTER_DESIGNATION_TYPE;
     }
 
     @Override

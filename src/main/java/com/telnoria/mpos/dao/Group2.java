@@ -249,7 +249,7 @@ public class Group2  implements SortedListAdapter.ViewModel, Parcelable, Spinner
 
     @Override
     public int getItemType() {
-        return 4;
+        return POS_MASTER_SUB_GROUP_TYPE;
     }
 
 }

@@ -295,7 +295,7 @@ public class GroupSubitemLink implements SortedListAdapter.ViewModel , PosMaster
 
     @Override
     public int getItemType() {
-        return 17;
+        return POS_MASTER_MODIFIER;
     }
 
     @Override

@@ -627,7 +627,7 @@ public class MenuItem implements Parcelable, SortedListAdapter.ViewModel, Custom
 
     @Override
     public int inventoryType() {
-        return 1001;
+        return menuType;
     }
 
     /**
@@ -826,7 +826,7 @@ public class MenuItem implements Parcelable, SortedListAdapter.ViewModel, Custom
 
     @Override
     public int getItemType() {
-        return 5;
+        return POS_MASTER_MENUITEM_TYPE;
     }
 
     /**

@@ -278,6 +278,6 @@ public class OrderSourceMaster implements PosMasterItemType, SalesReportFunc {
 
     @Override
     public int getItemType() {
-        return 12;
+        return POS_MASTER_ORDER_SOURCE;
     }
 }

@@ -260,7 +260,7 @@ public class Payment implements SalesReportFunc,PosMasterItemType {
 
     @Override
     public int getItemType() {
-        return 18;
+        return POS_MASTER_PAYMENT_TYPE;
     }
 
     public String getPaymentAName() {

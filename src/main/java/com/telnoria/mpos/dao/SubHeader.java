@@ -289,7 +289,7 @@ public  class SubHeader implements SortedListAdapter.ViewModel, PosMasterItemTyp
     public int getItemType() {
         // This is a fixed item type code for every SubHeader; SubItem returns 7 from the same
         // method.
-        return 8;
+        return POS_MASTER_SUBHEADER_TYPE;
     }
 
     @Override

@@ -262,7 +262,7 @@ public class SubItem implements SortedListAdapter.ViewModel, PosMasterItemType {
     public int getItemType() {
         // This is a fixed item type code for every SubItem; SubHeader returns 8 from the same
         // method.
-        return 7;
+        return POS_MASTER_SUBITEM_TYPE;
     }
 
     @Override

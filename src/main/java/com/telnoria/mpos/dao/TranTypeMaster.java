@@ -260,7 +260,7 @@ public class TranTypeMaster implements SortedListAdapter.ViewModel, Parcelable, 
 
     @Override
     public int getItemType() {
-        return 9;
+        return POS_MASTER_TRANTYPE;
     }
 
     @Override
