@@ -162,8 +162,7 @@ public class SalesProcessCallable implements Callable<List<SalesReportType>>
     public List<SalesMonthlyReport> testConnection(String id)
     {
         Log.d(TAG,threadName +" : testConnection() - Entry");
-        Date date = fromDate;
-        String aDate = AppDataFormatter.formatSalesDate(date);
+        String aDate = AppDataFormatter.formatSalesDate(fromDate);
         Date startDate, endDate;
         startDate = AppDataFormatter.getDateTime(aDate + " 00:00:00");
         endDate = AppDataFormatter.getDateTime(aDate + " 23:59:59");
@@ -209,16 +208,14 @@ public class SalesProcessCallable implements Callable<List<SalesReportType>>
     public List<SalesMonthlyReport> getMonthlySalesReport()
     {
         Log.d(TAG, "step 1 : getMonthlySalesReport()");
-        Date aStartDate = fromDate;
-        String aDate = AppDataFormatter.formatSalesDate(aStartDate);
+        String aDate = AppDataFormatter.formatSalesDate(fromDate);
 
         Date startDate, endDate;
         // The range starts at midnight of fromDate and ends at 23:59:59 of toDate, so it covers
         // whole calendar days. When both dates are the same, it spans exactly one day.
         startDate = AppDataFormatter.getDateTime(aDate + " 00:00:00");
 
-        Date aEndDate = toDate;
-        String eDate = AppDataFormatter.formatSalesDate(aEndDate);
+        String eDate = AppDataFormatter.formatSalesDate(toDate);
         endDate = AppDataFormatter.getDateTime(eDate + " 23:59:59");
 
         List<SalesMonthlyReport> list = new ArrayList<SalesMonthlyReport>();
@@ -527,14 +524,12 @@ public class SalesProcessCallable implements Callable<List<SalesReportType>>
     public List<SalesWeeklyReport> getWeeklySalesReport()
     {
         Log.d(TAG,"step 1 : getMonthlySalesReport()");
-        Date aStartDate = fromDate;
-        String aDate = AppDataFormatter.formatSalesDate(aStartDate);
+        String aDate = AppDataFormatter.formatSalesDate(fromDate);
 
         Date startDate, endDate;
         startDate = AppDataFormatter.getDateTime(aDate + " 00:00:00");
 
-        Date aEndDate = toDate;
-        String eDate = AppDataFormatter.formatSalesDate(aEndDate);
+        String eDate = AppDataFormatter.formatSalesDate(toDate);
         endDate = AppDataFormatter.getDateTime(eDate + " 23:59:59");
 
         List<SalesWeeklyReport> list = new ArrayList<SalesWeeklyReport>();
@@ -806,14 +801,12 @@ public class SalesProcessCallable implements Callable<List<SalesReportType>>
     public List<SalesDateWiseReport> getDateWiseSalesReport()
     {
         Log.d(TAG, "step 1 : getMonthlySalesReport()");
-        Date aStartDate = fromDate;
-        String aDate = AppDataFormatter.formatSalesDate(aStartDate);
+        String aDate = AppDataFormatter.formatSalesDate(fromDate);
 
         Date startDate, endDate;
         startDate = AppDataFormatter.getDateTime(aDate + " 00:00:00");
 
-        Date aEndDate = toDate;
-        String eDate = AppDataFormatter.formatSalesDate(aEndDate);
+        String eDate = AppDataFormatter.formatSalesDate(toDate);
         endDate = AppDataFormatter.getDateTime(eDate + " 23:59:59");
 
         List<SalesDateWiseReport> list = new ArrayList<SalesDateWiseReport>();
