@@ -8,8 +8,7 @@ import java.util.concurrent.TimeUnit
 class AppUtils {
     companion object {
         fun convertToControlList(items: List<Privilege>): List<String> {
-            val aCtrlList = items.map{it.moduleCtrlName}
-            return aCtrlList
+            return items.map{it.moduleCtrlName}
         }
         /**
          * Repeats the same object count times, not copies; 0 gives an empty list, a negative count

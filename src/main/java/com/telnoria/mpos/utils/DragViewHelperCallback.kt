@@ -106,8 +106,7 @@ class DragViewHelperCallback : ItemTouchHelper.Callback {
         // Items of type 1 cannot be dragged
         if (item == 1) return 0 else{
             // Only drag flags are set, in all four directions. Swipe stays disabled.
-            val makeBackMove = makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.START or ItemTouchHelper.END)
-            return makeBackMove
+            return makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.START or ItemTouchHelper.END)
         }
     }
 
