@@ -809,8 +809,7 @@ public class MenuItem implements Parcelable, SortedListAdapter.ViewModel, Custom
      */
     @Override
     public Inventory cloneObj() throws CloneNotSupportedException {
-        Inventory obj = (Inventory) clone();
-        return obj;
+        return (Inventory) clone();
     }
 
     /**
