@@ -19,14 +19,14 @@ class TouchHelperCallback(val adapter: CustomMenuListAdapter, val listener: Weak
         // viewHolder is being dragged
         // target is dragged over
 
-        val pos1 = viewHolder.adapterPosition
-        val pos2 =  target.adapterPosition
+        val fromPos = viewHolder.adapterPosition
+        val toPos =  target.adapterPosition
         // The swap comes before notifyItemMoved so the rows are rebound from data that already
         // matches.
-        Collections.swap(adapter.menuDetailsList,pos1,pos2)
+        Collections.swap(adapter.menuDetailsList,fromPos,toPos)
         if (listener.get() != null)
-            listener.get()!!.itemMoved(pos2,adapter.menuDetailsList[pos2])
-        adapter.notifyItemMoved(pos1, pos2)
+            listener.get()!!.itemMoved(toPos,adapter.menuDetailsList[toPos])
+        adapter.notifyItemMoved(fromPos, toPos)
 
         return true
 
