@@ -183,9 +183,9 @@ public class SalesProcessCallable implements Callable<List<SalesReportType>>
         {
             while (true)
             {
-                int _id1 = crs.getInt(0);
+                int itemId = crs.getInt(0);
                 double amt        = crs.getDouble(1);
-                Log.d(TAG,threadName +" : testConnection() - itemId = " + _id1 + " : amt = " + amt);
+                Log.d(TAG,threadName +" : testConnection() - itemId = " + itemId + " : amt = " + amt);
                 if (!crs.moveToNext())
                     break;
 
@@ -294,7 +294,7 @@ public class SalesProcessCallable implements Callable<List<SalesReportType>>
                 if (isNeedQtyDetail) {
 
                     String inClause =  "("+itemListId + ") group by sd.item_code";
-                    String sql3 = "select sd.item_code,sum(sd.ITEM_QTY) as Quantity from SALES_DETAILS as sd " +
+                    String sql = "select sd.item_code,sum(sd.ITEM_QTY) as Quantity from SALES_DETAILS as sd " +
                             "inner join SALES_MASTER as sm on sm._id=sd.Sales_id "+
                             "where bill_date between ? and ?" +
 
@@ -302,7 +302,7 @@ public class SalesProcessCallable implements Callable<List<SalesReportType>>
 
                             " and  " +
                             "sd.item_code IN "+ inClause+"";
-                    list = testConnection(sql3);
+                    list = testConnection(sql);
 
                 } else {
 
@@ -600,7 +600,7 @@ public class SalesProcessCallable implements Callable<List<SalesReportType>>
                 if (isNeedQtyDetail) {
 
                     String inClause =  "("+itemListId + ") group by sd.item_code";
-                    String sql3 = "select sd.item_code,sum(sd.ITEM_QTY) as Quantity from SALES_DETAILS as sd " +
+                    String sql = "select sd.item_code,sum(sd.ITEM_QTY) as Quantity from SALES_DETAILS as sd " +
                             "inner join SALES_MASTER as sm on sm._id=sd.Sales_id "+
                             "where bill_date between ? and ?" +
 
@@ -608,7 +608,7 @@ public class SalesProcessCallable implements Callable<List<SalesReportType>>
 
                             " and  " +
                             "sd.item_code IN "+ inClause+"";
-                    list = generateWeeklyReport(startDate, endDate, sql3,reportDetailList);
+                    list = generateWeeklyReport(startDate, endDate, sql,reportDetailList);
 
                 } else {
 
@@ -877,7 +877,7 @@ public class SalesProcessCallable implements Callable<List<SalesReportType>>
                 if (isNeedQtyDetail) {
 
                     String inClause =  "("+itemListId + ") group by sd.item_code";
-                    String sql3 = "select sd.item_code,sum(sd.ITEM_QTY) as Quantity from SALES_DETAILS as sd " +
+                    String sql = "select sd.item_code,sum(sd.ITEM_QTY) as Quantity from SALES_DETAILS as sd " +
                             "inner join SALES_MASTER as sm on sm._id=sd.Sales_id "+
                             "where bill_date between ? and ?" +
 
@@ -885,7 +885,7 @@ public class SalesProcessCallable implements Callable<List<SalesReportType>>
 
                             " and  " +
                             "sd.item_code IN "+ inClause+"";
-                    list = generateDateWiseReport(startDate, endDate, sql3,reportDetailList);
+                    list = generateDateWiseReport(startDate, endDate, sql,reportDetailList);
 
                 } else {
 
