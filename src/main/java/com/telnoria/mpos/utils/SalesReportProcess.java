@@ -188,9 +188,9 @@ public class SalesReportProcess implements ThreadController {
 
                 if (isQuantity) {
                     subQry = "(" + id + ")  group by item_code,bill_date  LIMIT  ? , ?";
-                    String sql_1 = " select _id,bill_date,Sales_id,item_code,ITEM_QTY from SALES_DETAILS   " +
+                    String sql = " select _id,bill_date,Sales_id,item_code,ITEM_QTY from SALES_DETAILS   " +
                             "where bill_date between ? and ? and  item_code IN " + subQry;
-                    reportList = generateMonthlyReport1(stdate, endate, sql_1, salesMaps);
+                    reportList = generateMonthlyReportInPages(stdate, endate, sql, salesMaps);
                 } else {
                     subQry = "(" + id + ") group by sd.item_code";
                     String sql = "select sd.item_code,sum(sd.gross_amt-sd.disc_amt) as netAmt  from SALES_DETAILS as sd " +
@@ -1017,7 +1017,7 @@ public class SalesReportProcess implements ThreadController {
     int expectedCount = 200;
 
     // Pages through the matching rows in chunks of expectedCount, reporting progress.
-    private List<SalesMonthlyReport> generateMonthlyReport1(Date fromdate, Date toDate, String sql, HashMap<Integer, SalesReportType> salesMaps) {
+    private List<SalesMonthlyReport> generateMonthlyReportInPages(Date fromdate, Date toDate, String sql, HashMap<Integer, SalesReportType> salesMaps) {
 
 
         DaoSession daoSession = master.newSession();
@@ -1031,15 +1031,15 @@ public class SalesReportProcess implements ThreadController {
 
 
         String str =  " select count(*) from SALES_DETAILS  where bill_date between ? and ? ";
-       Cursor cursor1 = salesMasterDao.getDatabase().rawQuery(str,
+       Cursor countCursor = salesMasterDao.getDatabase().rawQuery(str,
                 new String[]{String.valueOf(stdate.getTime()),
                         String.valueOf(endate.getTime())});
 
-        if (cursor1.moveToFirst()) {
-            totalRowCount = cursor1.getInt(0);
+        if (countCursor.moveToFirst()) {
+            totalRowCount = countCursor.getInt(0);
         }
 
-        cursor1.close();
+        countCursor.close();
 
         if(totalRowCount==0)
             return new ArrayList(salesMaps.values());
