@@ -54,7 +54,7 @@ class DBBackup(val context: Context){
      * Same copy as backup, but buffered, and each stream is closed in its own finally so it closes
      * even when a later step throws. Any exception gives false, with nothing logged.
      */
-    fun backup1(outFileName: String):Boolean{
+    fun bufferedBackup(outFileName: String):Boolean{
         try {
             val inputPath = context.getDatabasePath("mpos-db").toString()
 
