@@ -155,10 +155,10 @@ class AppUpdateActivity : BaseAppCompatActivity(), View.OnClickListener, Downloa
             Single.create(SingleOnSubscribe<ApkInfo> {
                 val bytes = FileInputStream(jsonFile).use { it.readBytes() }
                 val json = String(bytes)
-                val json2Module = GsonBuilder().serializeNulls().create()
+                val apkDetailsList = GsonBuilder().serializeNulls().create()
                         .fromJson(json, Array<ApkDetails>::class.java).toList()
-                if (json2Module.isNotEmpty()) {
-                    it.onSuccess(json2Module[0].apkInfo)
+                if (apkDetailsList.isNotEmpty()) {
+                    it.onSuccess(apkDetailsList[0].apkInfo)
                 } else {
                     it.onError(Throwable("Apk details not found"))
                 }
