@@ -27,11 +27,11 @@ class DbBakupCreatorWorker(val context: Context, val params : WorkerParameters) 
                 val newPath = "${Environment.getExternalStorageDirectory()}${File.separator}${applicationContext.resources.getString(R.string.appdb)}${File.separator}Backup${File.separator}"
                 val newFile = newPath+"mpos-db"+AppDataFormatter.getFileName(Date())+".db"
 
-                val myfiles= File(newPath)
+                val backupDir= File(newPath)
 
                 // mkdirs also creates any missing parent folders.
-                if(!myfiles?.exists()!!){
-                    myfiles?.mkdirs()
+                if(!backupDir?.exists()!!){
+                    backupDir?.mkdirs()
                 }
 
 
