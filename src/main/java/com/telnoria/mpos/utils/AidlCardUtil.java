@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 public class AidlCardUtil {
     private static final String SERVICE＿ACTION = "com.sunmi.mainservice.MainService";
     private static final String SERVICE＿PACKAGE = "com.sunmi.mscardservice";
-    private static AidlCardUtil mAidlUtil = new AidlCardUtil();
+    private static AidlCardUtil mAidlCardUtil = new AidlCardUtil();
     private MSCardService msCardService;
     private boolean serviceBound;
     private Context context;
@@ -34,7 +34,7 @@ public class AidlCardUtil {
     }
 
     public static AidlCardUtil getInstance() {
-        return mAidlUtil;
+        return mAidlCardUtil;
     }
 
     public void connectCardService(Context context) {
