@@ -65,17 +65,17 @@ public class ConnectToServerJob extends BaseJob {
             conn.connect();
 
             if (conn.getResponseCode() == 200) {
-                String tempStr;
+                String response;
                 InputStream in = conn.getInputStream();
                 try {
-                    tempStr = IOUtils.toString(in);
+                    response = IOUtils.toString(in);
                 } finally {
                     in.close();
                 }
                 /**
                  * Process and create the response
                  */
-                processResponse(tempStr);
+                processResponse(response);
             } else {
                 ConnectionEvent event = new ConnectionEvent(true);
                 if (eventBus.hasSubscriberForEvent(ConnectionEvent.class)) {

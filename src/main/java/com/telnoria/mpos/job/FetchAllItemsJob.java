@@ -120,17 +120,17 @@ public class FetchAllItemsJob extends BaseJob {
             connection.setRequestMethod("POST");
             connection.connect();
             int responseCode = connection.getResponseCode();
-            String responseBuilder = null;
+            String response = null;
             // Any status other than 200, including other 2xx codes, counts as failure and leaves
             // the stored menu untouched.
             if (responseCode == 200) {
                 InputStream inputStream = connection.getInputStream();
                 try {
-                    responseBuilder = IOUtils.toString(inputStream);
+                    response = IOUtils.toString(inputStream);
                 } finally {
                     IOUtils.closeQuietly(inputStream);
                 }
-                processResponse(responseBuilder);
+                processResponse(response);
 
             } else {
                 FetchItemEvent fetchItemEvent = new FetchItemEvent(null, true);
@@ -162,11 +162,11 @@ public class FetchAllItemsJob extends BaseJob {
      * cleared only after the server reports success, so a refused or unparsable reply keeps the
      * old data.
      */
-    private void processResponse(String responseBuilder) {
+    private void processResponse(String response) {
         try {
             // Parsing into JSONObject first means a body that isn't a JSON object raises
             // JSONException, which becomes a failure event before any table is touched.
-            JSONObject jsonObject = new JSONObject(responseBuilder);
+            JSONObject jsonObject = new JSONObject(response);
             GsonBuilder gsonbuilder = new GsonBuilder();
             // serializeNulls only changes how Gson writes JSON. Reading here is unaffected by it.
             Gson gson = gsonbuilder.serializeNulls().create();

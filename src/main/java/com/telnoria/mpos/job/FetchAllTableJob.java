@@ -69,16 +69,16 @@ public class FetchAllTableJob extends BaseJob {
                 connection.setRequestMethod("GET");
                 connection.connect();
                 int responseCode = connection.getResponseCode();
-                String responseBuilder = null;
+                String response = null;
                 // Only status 200 is read. Any other code posts a failure event.
                 if (responseCode == 200) {
                     InputStream inputStream = connection.getInputStream();
                     try {
-                        responseBuilder = IOUtils.toString(inputStream);
+                        response = IOUtils.toString(inputStream);
                     } finally {
                         inputStream.close();
                     }
-                    processResponse(responseBuilder);
+                    processResponse(response);
                 } else {
                     FetchTableEvent fetchTableEvent = new FetchTableEvent(null, true);
                     if (eventBus.hasSubscriberForEvent(FetchTableEvent.class))
@@ -100,10 +100,10 @@ public class FetchAllTableJob extends BaseJob {
     protected void onCancel() {
     }
 
-    public void processResponse(String responseBuilder) {
+    public void processResponse(String response) {
         try {
             //converts string to json
-            JSONObject jsonRootObject = new JSONObject(responseBuilder);
+            JSONObject jsonRootObject = new JSONObject(response);
 
             GsonBuilder gsonbuilder = new GsonBuilder();
             Gson gson = gsonbuilder.serializeNulls().create();

@@ -66,13 +66,13 @@ public class FetchEngagedTablesJob extends BaseJob {
             connection.setRequestMethod("GET");
             connection.connect();
             int responseCode = connection.getResponseCode();
-            String responseBuilder = null;
+            String response = null;
             // Only status 200 is read. Any other code posts a failure event.
             if (responseCode == 200) {
                 InputStream inputStream = connection.getInputStream();
-                responseBuilder = IOUtils.toString(inputStream);
+                response = IOUtils.toString(inputStream);
                 IOUtils.closeQuietly(inputStream);
-                processResponse(responseBuilder);
+                processResponse(response);
             } else {
                 FetchEngagedTableEvent fetchableEvent = new FetchEngagedTableEvent(null, true);
                 if (eventBus.hasSubscriberForEvent(FetchEngagedTableEvent.class))
@@ -95,11 +95,11 @@ public class FetchEngagedTablesJob extends BaseJob {
 
     }
 
-    public void processResponse(String responseBuilder) {
+    public void processResponse(String response) {
         try {
             //converts string to json
 
-            JSONObject jsonRoot = new JSONObject(responseBuilder);
+            JSONObject jsonRoot = new JSONObject(response);
             GsonBuilder gsonbuilder = new GsonBuilder();
             Gson gson = gsonbuilder.serializeNulls().create();
 
