@@ -2,6 +2,7 @@ package com.telnoria.mpos.utils;
 
 import android.content.Context;
 
+import com.telnoria.mpos.AppPref;
 import com.telnoria.mpos.dao.Cart;
 import com.telnoria.mpos.dao.CartItem;
 import com.telnoria.mpos.dao.DaoMaster;
@@ -74,7 +75,7 @@ public class GenerateBills {
         mposCart.cart.grossAmt = AppDataFormatter.getValue(total);
 
         Payment cash = new Payment();
-        cash.setPaymentID(101);
+        cash.setPaymentID(AppPref.CASHPAYMENTID);
         cash.setPaymentName("CASH");
         cash.setPaymentAmount(mposCart.cart.grossAmt);
         List<Payment> payments = new ArrayList<>();
