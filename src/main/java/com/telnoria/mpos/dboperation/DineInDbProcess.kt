@@ -342,7 +342,7 @@ class DineInDbProcess : IntentService("ReportGeneration") {
         tableSum.isCartOpen = isOrderOpen
         tableSum.splitId = tabOrderDetail.cart.splitId
         tableSum.splitName = tabOrderDetail.cart.splitName
-        tableSum.stage = 1
+        tableSum.stage = AppPref.STAGE_IN_KITCHEN
         tableSum.orderSourceTypeID = 0
         tableSum.checkPrintStatus = false
         tableSum.splitStatus = false
@@ -593,7 +593,7 @@ class DineInDbProcess : IntentService("ReportGeneration") {
         val tableStageDetail = TableStageDetails()
         tableStageDetail.tableAutoID = tableAutoId
         tableStageDetail.createdBy = tabOrderDetail.cart.userID
-        tableStageDetail.stageID = 1
+        tableStageDetail.stageID = AppPref.STAGE_IN_KITCHEN
         tableStageDetail.locationID = tabOrderDetail.appRegistrationDetail.locationID
         tableStageDetail.createdTimeStamp = Date()
         return tableStageDetail
