@@ -12,7 +12,7 @@ import com.telnoria.mpos.dao.TableStageDetails
 import com.telnoria.mpos.dao.TableSubItemDetailsDao
 import com.telnoria.mpos.dao.TableSum
 import com.telnoria.mpos.dao.TableSumDao
-import com.telnoria.mpos.print.KitchenPrinter1
+import com.telnoria.mpos.print.KitchenPrinter
 
 import java.util.Calendar
 import java.util.Date
@@ -96,7 +96,7 @@ class AdvanceOrderPrint : IntentService("AdvanceOrder") {
 
 
             // A fresh printer object is built for each order.
-            val mKitchenPrinter = KitchenPrinter1(this)
+            val mKitchenPrinter = KitchenPrinter(this)
             mKitchenPrinter.kitchenPrintEnable = isKitchenPrinterEnable()
             mKitchenPrinter.summaryKitchenPrintEnable = isKitchenSummaryPrintEnable()
             mKitchenPrinter.onPrint(tabOrderDetail, 9046)

@@ -65,8 +65,8 @@ open class PrinterService : IntentService("Printer"){
 
         Log.d(TAG, "onHandleIntent()")
 
-        var invoicePrinter: InvoicePrinter1
-        var kitchenPrinter: KitchenPrinter1
+        var invoicePrinter: InvoicePrinter
+        var kitchenPrinter: KitchenPrinter
         var tabOrderDetail: TabOrderDetail? =null
         var customer: Customer? = null
         var waiterCollectionList: List<WaiterCollectionDetails>? = null
@@ -88,7 +88,7 @@ open class PrinterService : IntentService("Printer"){
                     // updateCheckPrintStatus, so the invoice still prints.
                     updateCheckPrintStatus(tabOrderDetail!!.orderId.toLong())
 
-                    printBill = InvoicePrinter1(this)
+                    printBill = InvoicePrinter(this)
                     printBill.onPrint(tabOrderDetail, billType)
 
                 }
@@ -103,7 +103,7 @@ open class PrinterService : IntentService("Printer"){
 
                     // A missing printdetail extra means nothing is printed for these bill types.
                     if (tabOrderDetail != null) {
-                        invoicePrinter = InvoicePrinter1(this)
+                        invoicePrinter = InvoicePrinter(this)
                         invoicePrinter.onPrint(tabOrderDetail, billType)
                     }
                 }
@@ -116,14 +116,14 @@ open class PrinterService : IntentService("Printer"){
                     table.isNewOrder = isNewOrder
                     table.setBillNumber(tableSum.billID)
 
-                    kitchenPrinter = KitchenPrinter1(this)
+                    kitchenPrinter = KitchenPrinter(this)
                     kitchenPrinter.kitchenPrintEnable = isKitchenPrinterEnable()
                     kitchenPrinter.summaryKitchenPrintEnable = isKitchenSummaryPrintEnable()
                     kitchenPrinter.onPrint(table, billType)
 
                     updateItemDetail()
 
-                    invoicePrinter = InvoicePrinter1(this)
+                    invoicePrinter = InvoicePrinter(this)
                     // The kitchen ticket uses this intent's bill type, while the invoice is always
                     // printed as 8055.
                     invoicePrinter.onPrint(table, 8055)
@@ -143,7 +143,7 @@ open class PrinterService : IntentService("Printer"){
                     // No kitchen ticket and no print-count update happen when there is no
                     // unprinted or removed item.
                     if (tableItemDetailList.isNotEmpty()) {
-                        kitchenPrinter = KitchenPrinter1(this)
+                        kitchenPrinter = KitchenPrinter(this)
                         kitchenPrinter.kitchenPrintEnable = isKitchenPrinterEnable()
                         kitchenPrinter.summaryKitchenPrintEnable = isKitchenSummaryPrintEnable()
                         kitchenPrinter.onPrint(table, billType)
@@ -151,7 +151,7 @@ open class PrinterService : IntentService("Printer"){
 
                     updateItemDetail()
 
-                    invoicePrinter = InvoicePrinter1(this)
+                    invoicePrinter = InvoicePrinter(this)
                     invoicePrinter.onPrint(printDetail, billType)
                 }
 
@@ -164,7 +164,7 @@ open class PrinterService : IntentService("Printer"){
                     val table = mposCart.getTableDetail(tableSum, tableItemDetailList, tableSubItemDetails)
                     table.isNewOrder = isNewOrder
                     if (tableItemDetailList.isNotEmpty()) {
-                        kitchenPrinter = KitchenPrinter1(this)
+                        kitchenPrinter = KitchenPrinter(this)
                         kitchenPrinter.kitchenPrintEnable = isKitchenPrinterEnable()
                         kitchenPrinter.summaryKitchenPrintEnable = isKitchenSummaryPrintEnable()
                         kitchenPrinter.onPrint(table, billType)
@@ -177,7 +177,7 @@ open class PrinterService : IntentService("Printer"){
                     // would print the removed items on the invoice.
                     getTableDetails(tableAutoId, false)
                     val invoiceTable = mposCart.getTableDetail(tableSum, tableItemDetailList, tableSubItemDetails)
-                    invoicePrinter = InvoicePrinter1(this)
+                    invoicePrinter = InvoicePrinter(this)
                     invoiceTable.setBillNumber(tableSum.billID)
                     invoicePrinter.onPrint(invoiceTable, 8055)
                 }
@@ -191,7 +191,7 @@ open class PrinterService : IntentService("Printer"){
 
                     if (tabOrderDetail != null)
                     {
-                        invoicePrinter = InvoicePrinter1(this)
+                        invoicePrinter = InvoicePrinter(this)
                         invoicePrinter.customer = customer
                         invoicePrinter.onPrint(tabOrderDetail, billType)
                     }
@@ -205,7 +205,7 @@ open class PrinterService : IntentService("Printer"){
                     }
 
                     if (tabOrderDetail != null) {
-                        printBill = InvoicePrinter1(this)
+                        printBill = InvoicePrinter(this)
                         printBill.onPrint(tabOrderDetail, billType)
 
                         tabOrderDetail.roundUpDetailList = mposCart.roundUpDetailList
@@ -216,7 +216,7 @@ open class PrinterService : IntentService("Printer"){
                             val table = mposCart.getTableDetail(tableSum, tableItemDetailList, tableSubItemDetails)
                             Log.d(TAG, "Item Count " + table.cartItemList.size.toString())
                             if (tableItemDetailList.isNotEmpty()) {
-                                kitchenPrinter = KitchenPrinter1(this)
+                                kitchenPrinter = KitchenPrinter(this)
                                 kitchenPrinter.kitchenPrintEnable = isKitchenPrinterEnable()
                                 kitchenPrinter.summaryKitchenPrintEnable = isKitchenSummaryPrintEnable()
 
@@ -242,7 +242,7 @@ open class PrinterService : IntentService("Printer"){
                     getTableDetails(tableAutoId, true)
                     val table = mposCart.getTableDetail(tableSum, tableItemDetailList, tableSubItemDetails)
                     if (tableItemDetailList.isNotEmpty()) {
-                        kitchenPrinter = KitchenPrinter1(this)
+                        kitchenPrinter = KitchenPrinter(this)
                         kitchenPrinter.kitchenPrintEnable = isKitchenPrinterEnable()
                         kitchenPrinter.summaryKitchenPrintEnable = isKitchenSummaryPrintEnable()
                         kitchenPrinter.onPrint(table, billType)
@@ -257,7 +257,7 @@ open class PrinterService : IntentService("Printer"){
 
                     if (tableSumInitialized()) {
                         val table = mposCart.getTableDetail(tableSum, tableItemDetailList, tableSubItemDetails)
-                        kitchenPrinter = KitchenPrinter1(this)
+                        kitchenPrinter = KitchenPrinter(this)
                         kitchenPrinter.kitchenPrintEnable = isKitchenPrinterEnable()
                         kitchenPrinter.summaryKitchenPrintEnable = isKitchenSummaryPrintEnable()
                         kitchenPrinter.onPrint(table, billType)
@@ -280,7 +280,7 @@ open class PrinterService : IntentService("Printer"){
                         val driverName = getDriverName(tableAutoId)
                         tabOrderDetail.driverName = driverName
 
-                        invoicePrinter = InvoicePrinter1(this)
+                        invoicePrinter = InvoicePrinter(this)
                         // Without a matching customer the invoice prints with no customer set, and
                         // driverName may be empty.
                         if (customerList.isNotEmpty()) invoicePrinter.customer = customerList[0]
@@ -303,7 +303,7 @@ open class PrinterService : IntentService("Printer"){
 
                     // Nothing prints when the waiter_collection_list extra is absent.
                     if (waiterCollectionList != null){
-                        invoicePrinter = InvoicePrinter1(this)
+                        invoicePrinter = InvoicePrinter(this)
                         invoicePrinter.printWaiterCollection(waiterCollectionList)
                     }
                 }
@@ -314,7 +314,7 @@ open class PrinterService : IntentService("Printer"){
                     // print.
                     tabOrderDetail!!.SuccessState = -1
                     tabOrderDetail.cart.setSuccessState(-1)
-                    kitchenPrinter = KitchenPrinter1(this)
+                    kitchenPrinter = KitchenPrinter(this)
                     kitchenPrinter.kitchenPrintEnable = isKitchenPrinterEnable()
                     kitchenPrinter.summaryKitchenPrintEnable = isKitchenSummaryPrintEnable()
                     kitchenPrinter.onPrint(tabOrderDetail, billType)
@@ -328,7 +328,7 @@ open class PrinterService : IntentService("Printer"){
                     val table = mposCart.getTableDetail(tableSum, tableItemDetailList, tableSubItemDetails)
                     table.isNewOrder = isNewOrder
 
-                    kitchenPrinter = KitchenPrinter1(this)
+                    kitchenPrinter = KitchenPrinter(this)
                     kitchenPrinter.kitchenPrintEnable = isKitchenPrinterEnable()
                     kitchenPrinter.summaryKitchenPrintEnable = isKitchenSummaryPrintEnable()
                     kitchenPrinter.onPrint(table, billType)
@@ -344,7 +344,7 @@ open class PrinterService : IntentService("Printer"){
                     // Removed cart items are moved to VoidItems before the kitchen print.
                     updateVoidItemDetail(cartItemList)
 
-                    kitchenPrinter = KitchenPrinter1(this)
+                    kitchenPrinter = KitchenPrinter(this)
                     kitchenPrinter.kitchenPrintEnable = isKitchenPrinterEnable()
                     kitchenPrinter.summaryKitchenPrintEnable = isKitchenSummaryPrintEnable()
                     kitchenPrinter.onPrint(tabOrderDetail, billType)

@@ -111,7 +111,7 @@ class TimerOrderPrint(
             tabOrderDetail.orderId = tableSum.id.toString()
             tabOrderDetail.setSalesDate(AppDataFormatter.formatSalesDate(tableSum.billDate))
 
-            val kitchenPrinter = KitchenPrinter1(this)
+            val kitchenPrinter = KitchenPrinter(this)
             kitchenPrinter.kitchenPrintEnable = isKitchenPrinterEnable
             kitchenPrinter.summaryKitchenPrintEnable = isKitchenSummaryPrintEnable
             kitchenPrinter.onPrint(tabOrderDetail, billType)

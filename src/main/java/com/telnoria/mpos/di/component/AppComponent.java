@@ -10,7 +10,7 @@ import com.telnoria.mpos.misc.CartSubmissionIntent;
 import com.telnoria.mpos.misc.MposCartImpl;
 import com.telnoria.mpos.misc.TempTableClear;
 import com.telnoria.mpos.mqtt.MqttMessageService;
-import com.telnoria.mpos.print.KitchenPrinter1;
+import com.telnoria.mpos.print.KitchenPrinter;
 import com.telnoria.mpos.print.PrinterService;
 import com.telnoria.mpos.print.TimerOrderPrint;
 import com.telnoria.mpos.report.BackgroundReport;
@@ -132,7 +132,7 @@ public interface AppComponent {
 
     void inject(MqttMessageService mqttMessageService);
 
-    void inject(KitchenPrinter1 kitchenPrinter1);
+    void inject(KitchenPrinter kitchenPrinter);
 
     void inject(PrinterService printerService);
 

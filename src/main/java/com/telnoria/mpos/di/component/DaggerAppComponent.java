@@ -30,8 +30,8 @@ import com.telnoria.mpos.misc.TempTableClear_MembersInjector;
 import com.telnoria.mpos.misc.User;
 import com.telnoria.mpos.mqtt.MqttMessageService;
 import com.telnoria.mpos.mqtt.MqttMessageService_MembersInjector;
-import com.telnoria.mpos.print.KitchenPrinter1;
-import com.telnoria.mpos.print.KitchenPrinter1_MembersInjector;
+import com.telnoria.mpos.print.KitchenPrinter;
+import com.telnoria.mpos.print.KitchenPrinter_MembersInjector;
 import com.telnoria.mpos.print.PrinterService;
 import com.telnoria.mpos.print.PrinterService_MembersInjector;
 import com.telnoria.mpos.print.TimerOrderPrint;
@@ -366,7 +366,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<PrinterService> printerServiceMembersInjector;
 
-  private MembersInjector<KitchenPrinter1> kitchenPrinter1MembersInjector;
+  private MembersInjector<KitchenPrinter> kitchenPrinterMembersInjector;
 
   private MembersInjector<AdvanceOrderPrint> advanceOrderPrintMembersInjector;
 
@@ -692,8 +692,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.printerServiceMembersInjector =
         PrinterService_MembersInjector.create(
             provideDaoMasterProvider, getCartProvider, provideSharedPrefernecesProvider);
-    this.kitchenPrinter1MembersInjector =
-        KitchenPrinter1_MembersInjector.create(provideDaoMasterProvider, getCartProvider);
+    this.kitchenPrinterMembersInjector =
+        KitchenPrinter_MembersInjector.create(provideDaoMasterProvider, getCartProvider);
     this.advanceOrderPrintMembersInjector =
         AdvanceOrderPrint_MembersInjector.create(
             provideDaoMasterProvider,
@@ -1114,8 +1114,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(KitchenPrinter1 kitchenPrinter1) {
-    kitchenPrinter1MembersInjector.injectMembers(kitchenPrinter1);
+  public void inject(KitchenPrinter kitchenPrinter) {
+    kitchenPrinterMembersInjector.injectMembers(kitchenPrinter);
   }
 
   @Override

@@ -26,7 +26,7 @@ import java.util.LinkedList
 import java.util.Locale
 import javax.inject.Inject
 
-class KitchenPrinter1 (val context: Context) : PrintBill {
+class KitchenPrinter (val context: Context) : PrintBill {
     private val TAG = "KitchenPrinter"
     @Inject
     lateinit var mposCart: MposCartImpl

@@ -25,7 +25,7 @@ import java.util.Date
 import java.util.LinkedList
 import java.util.Locale
 
-class InvoicePrinter1 : PrintBill {
+class InvoicePrinter : PrintBill {
     private val TAG = "InvoicePrinter1"
     val context: Context
     private lateinit var printHelper: PrintHelper

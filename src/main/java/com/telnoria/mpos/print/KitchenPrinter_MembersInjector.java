@@ -7,25 +7,25 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class KitchenPrinter1_MembersInjector
-    implements MembersInjector<KitchenPrinter1> {
+public final class KitchenPrinter_MembersInjector
+    implements MembersInjector<KitchenPrinter> {
   private final Provider<DaoMaster> masterProvider;
 
   private final Provider<MposCartImpl> mposCartProvider;
 
-  public KitchenPrinter1_MembersInjector(Provider<DaoMaster> masterProvider,
+  public KitchenPrinter_MembersInjector(Provider<DaoMaster> masterProvider,
       Provider<MposCartImpl> mposCartProvider) {  
     this.masterProvider = masterProvider;
     this.mposCartProvider = mposCartProvider;
   }
 
-  public static MembersInjector<KitchenPrinter1> create(
+  public static MembersInjector<KitchenPrinter> create(
       Provider<DaoMaster> masterProvider, Provider<MposCartImpl> mposCartProvider) {  
-      return new KitchenPrinter1_MembersInjector(masterProvider, mposCartProvider);
+      return new KitchenPrinter_MembersInjector(masterProvider, mposCartProvider);
   }
 
   @Override
-  public void injectMembers(KitchenPrinter1 instance) {  
+  public void injectMembers(KitchenPrinter instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
