@@ -236,7 +236,7 @@ class KitchenPrinter (val context: Context) : PrintBill {
         for (obj in cartTypeList) {
 
             if (obj is CartItem) {
-                val cartItem = obj as CartItem
+                val cartItem = obj
                 totalQty += cartItem.itemQty
                 printCartItem(cartItem, order.cart.tranTypeID)
                 if (cartItem.itemRemark.isNotEmpty()) {
@@ -264,9 +264,9 @@ class KitchenPrinter (val context: Context) : PrintBill {
                     printModifierItem(m)
                 }
             }
-            if (obj is CartItem && (obj as CartItem).removalStatus) {
+            if (obj is CartItem && obj.removalStatus) {
                 printItemCol(
-                    arrayOf(" ", getString(R.string.voided_item) + voidReason(obj as CartItem)),
+                    arrayOf(" ", getString(R.string.voided_item) + voidReason(obj)),
                     arrayOf(15, 85),
                     arrayOf(0, 1),
                     3
@@ -455,7 +455,7 @@ class KitchenPrinter (val context: Context) : PrintBill {
         for (obj in cartTypeList) {
 
             if (obj is CartItem) {
-                val cartItem = obj as CartItem
+                val cartItem = obj
                 totalQty += cartItem.itemQty
                 printCartItem(cartItem, order.cart.tranTypeID)
                 if (cartItem.itemRemark.isNotEmpty()) {
@@ -483,9 +483,9 @@ class KitchenPrinter (val context: Context) : PrintBill {
                     printModifierItem(m)
                 }
             }
-            if (obj is CartItem && (obj as CartItem).removalStatus) {
+            if (obj is CartItem && obj.removalStatus) {
                 printItemCol(
-                    arrayOf(" ", getString(R.string.voided_item) + voidReason(obj as CartItem)),
+                    arrayOf(" ", getString(R.string.voided_item) + voidReason(obj)),
                     arrayOf(15, 85),
                     arrayOf(0, 1),
                     3
@@ -654,7 +654,7 @@ class KitchenPrinter (val context: Context) : PrintBill {
         val list: MutableList<CartItemModifier> = ArrayList()
         for (cm in cartTypeList) {
             if (cm is CartItemModifier) {
-                if (cartItem.itemGuid == (cm as CartItemModifier).itemGuid) {
+                if (cartItem.itemGuid == cm.itemGuid) {
                     list.add(cm)
                 }
             }
