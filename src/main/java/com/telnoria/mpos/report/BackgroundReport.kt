@@ -886,7 +886,7 @@ open class BackgroundReport : IntentService("ReportGeneration") {
                 var reportTitle = getString(R.string.lbl_discount_bill).toString()
                 // The title is the label, a space, the from date, "-T0-", then the to date.
                 reportTitle += " " + AppDataFormatter.getReportDate(fromDate!!) + "-T0-" + AppDataFormatter.getReportDate(toDate!!)
-                (reportGeneration as IReportGeneration).periodicBills(cursor, reportTitle)
+                reportGeneration.periodicBills(cursor, reportTitle)
             }
         }
         cursor.close()

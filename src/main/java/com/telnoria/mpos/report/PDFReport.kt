@@ -1,6 +1,5 @@
 package com.telnoria.mpos.report
 
-import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.os.Environment
@@ -2571,10 +2570,9 @@ class PDFReport : ReportGeneration(), IReportGeneration {
                 "RECEIVERTYPE",
                 ConfirmationProgressFragment.ReceiverType.PDFFILECREATION
             )
-            // The cast requires that this object is a Context at runtime. The broadcast is local
-            // to the app, so only receivers registered through LocalBroadcastManager for the
-            // action string get it.
-            LocalBroadcastManager.getInstance(this as Context).sendBroadcast(intent)
+            // The broadcast is local to the app, so only receivers registered through
+            // LocalBroadcastManager for the action string get it.
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
 
         }
     }

@@ -13,7 +13,6 @@ import com.telnoria.mpos.misc.HourlyReport
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.telnoria.mpos.view.fragment.ConfirmationProgressFragment
-import java.io.Serializable
 import java.text.SimpleDateFormat
 
 open class ReportGenerate : ReportGeneration(), IReportGeneration {
@@ -2257,7 +2256,7 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
                 ConfirmationProgressFragment.ReceiverType.REPORHTML -> intent.putExtra("html_view", reportHelper.htmlTAG)
                 else -> {}
             }
-            intent.putExtra("RECEIVERTYPE", receiverType as Serializable)
+            intent.putExtra("RECEIVERTYPE", receiverType)
             // A local broadcast reaches only receivers registered in this app process.
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
         }
