@@ -1,6 +1,7 @@
 package com.telnoria.mpos.report
 
 import android.content.Intent
+import com.telnoria.mpos.AppPref
 
 /**
  * The printed report ReportStatusDialog starts: ReportGenerate with the print output (view type
@@ -9,7 +10,7 @@ import android.content.Intent
 class PrintReport : ReportGenerate() {
 
     override fun onHandleIntent(intent: Intent?) {
-        intent?.putExtra("reportViewType", 9048)
+        intent?.putExtra("reportViewType", AppPref.REPORTPRINTTYPE)
         super.onHandleIntent(intent)
     }
 }

@@ -3,6 +3,7 @@ package com.telnoria.mpos.report
 import android.database.Cursor
 import android.util.Log
 import android.util.Pair
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.R
 import com.telnoria.mpos.interfaces.IReportGeneration
 import com.telnoria.mpos.misc.AppDataFormatter
@@ -484,7 +485,7 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
             ),
             htmlColWidth = arrayOf(50, 20, 30),
             pdfColWidth = floatArrayOf(50f, 20f, 30f),
-            align = if (reportViewType == 9048)
+            align = if (reportViewType == AppPref.REPORTPRINTTYPE)
                 arrayOf(0, 1, 2)
             else
                 arrayOf(
@@ -594,7 +595,7 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
         // Only the header alignment depends on reportViewType. Data rows always pass their own
         // fixed alignment.
         val alignmentArray =
-            if (reportViewType == 9048)
+            if (reportViewType == AppPref.REPORTPRINTTYPE)
                 arrayOf(0, 2, 2) else arrayOf(0, 1, 1)
 
         reportHelper.itemCol(
@@ -696,7 +697,7 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
         val cWeightArray = floatArrayOf(50f, 20f, 30f)
 
         val alignmentArray =
-            if (reportViewType == 9048)
+            if (reportViewType == AppPref.REPORTPRINTTYPE)
                 arrayOf(0, 2, 2) else arrayOf(0, 1, 1)
 
         reportHelper.itemCol(
@@ -788,7 +789,7 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
         val cWeightArray = floatArrayOf(50f, 20f, 30f)
 
         val alignmentArray =
-            if (reportViewType == 9048)
+            if (reportViewType == AppPref.REPORTPRINTTYPE)
                 arrayOf(0, 2, 2) else arrayOf(1, 1, 1)
 
         val cWidthArray = arrayOf(40, 30, 30)
@@ -888,7 +889,7 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
         val colWeightArray = arrayOf(50, 20, 30)
         val cWeightArray = floatArrayOf(50f, 20f, 30f)
 
-        val alignmentArray = if (reportViewType == 9048)
+        val alignmentArray = if (reportViewType == AppPref.REPORTPRINTTYPE)
             arrayOf(0, 2, 2) else arrayOf(1, 1, 1)
 
         reportHelper.headerRow(
@@ -968,7 +969,7 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
         var itemColSpace = arrayOf(55, 15, 30)
         var itemColWeight = floatArrayOf(55F, 15F, 30F)
         // View type 9048 gives the header sizes 0, 2, 2; any other view type uses 1 for all three.
-        var colFontSize = if (reportViewType == 9048) arrayOf(0, 2, 2) else arrayOf(
+        var colFontSize = if (reportViewType == AppPref.REPORTPRINTTYPE) arrayOf(0, 2, 2) else arrayOf(
             1,
             1,
             1
@@ -1575,7 +1576,7 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
         val weight = floatArrayOf(50f, 20f, 30f)
         // Item rows always use alignment 0, 2, 2. Only view type 9048 gives the headers that same
         // alignment, and other view types pass 1 for the two number columns.
-        val headerConfig = if (reportViewType == 9048) arrayOf(0, 2, 2) else arrayOf(0, 1, 1)
+        val headerConfig = if (reportViewType == AppPref.REPORTPRINTTYPE) arrayOf(0, 2, 2) else arrayOf(0, 1, 1)
         reportHelper.headerRow(header, width, align = headerConfig, htmlColWidth = column, colRange = fromTo, pdfColWidth = weight, isBold = true, isHeaderUpRow = true)
         reportHelper.headerRow(subHeader, width, align = headerConfig, htmlColWidth = column, colRange = fromTo, pdfColWidth = weight, isBold = true, isHeaderUpRow = false)
         reportHelper.addDividerRow()
@@ -2205,7 +2206,7 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
         var dateWise: Array<String>
         // View type 9048 puts a divider cell between label and value, which makes three cells;
         // other view types print two.
-        if (reportViewType == 9048) {
+        if (reportViewType == AppPref.REPORTPRINTTYPE) {
             dateWise = arrayOf(getCapsString(R.string.machineid),
                     getCapsString(R.string.divider),
                     appRegistrationDetail.appID + " (" + appRegistrationDetail.deviceName + ")")
@@ -2218,7 +2219,7 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
                 arrayOf(0, 0, 0), machineColWeight, colSpan, floatArrayOf(45.0f, 50.0f), false)
         // Locale.US keeps month abbreviations in English whatever the device locale is.
         val currentTiime = SimpleDateFormat("dd-MMM-yyyy hh:mm a", Locale.US).format(Date())
-        if (reportViewType == 9048) {
+        if (reportViewType == AppPref.REPORTPRINTTYPE) {
             dateWise = arrayOf(getCapsString(R.string.date_of_print), getString(R.string.divider), currentTiime)
         } else
             dateWise = arrayOf(getCapsString(R.string.date_of_print), currentTiime)
@@ -2269,8 +2270,8 @@ open class ReportGenerate : ReportGeneration(), IReportGeneration {
         // View type 9048 uses two spaces, 9049 to 9051 use three, and any other type uses none;
         // the starting value is always replaced.
         when (reportViewType) {
-            9048 -> spaceSize = "  "
-            9049, 9050, 9051 -> spaceSize = "   "
+            AppPref.REPORTPRINTTYPE -> spaceSize = "  "
+            AppPref.REPORTEXCELTYPE, AppPref.REPORTPDFTYPE, AppPref.REPORTHTMLTYPE -> spaceSize = "   "
             else -> spaceSize = ""
         }
 

@@ -2,6 +2,7 @@ package com.telnoria.mpos.report
 
 import android.content.Context
 import android.os.Environment
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.R
 import com.telnoria.mpos.misc.AppDataFormatter
 import com.telnoria.mpos.print.PrintHelper
@@ -87,10 +88,10 @@ class ReportHelper(val context: Context, private val reportViewType: Int, privat
         // Only these four view types set anything up. For any other value every lateinit field
         // stays unset, and each dispatcher below matches no branch and does nothing.
         when (reportViewType) {
-            9048 -> printProcessInitialize()
-            9049 -> excelProcessInitialize()
-            9050 -> pdfProcessInitialize()
-            9051 -> htmlTAG += getString(R.string.html)
+            AppPref.REPORTPRINTTYPE -> printProcessInitialize()
+            AppPref.REPORTEXCELTYPE -> excelProcessInitialize()
+            AppPref.REPORTPDFTYPE -> pdfProcessInitialize()
+            AppPref.REPORTHTMLTYPE -> htmlTAG += getString(R.string.html)
         }
     }
 
@@ -99,7 +100,7 @@ class ReportHelper(val context: Context, private val reportViewType: Int, privat
      */
     fun executeReport() {
         when (reportViewType) {
-            9048 -> {
+            AppPref.REPORTPRINTTYPE -> {
                 // printhelper executed and added the data in printList.
                 // the footer always needs the break space, so add one empty item before printing
                 printables.add(object : Printable {})
@@ -107,10 +108,10 @@ class ReportHelper(val context: Context, private val reportViewType: Int, privat
             }
             // Closing the document writes the PDF out. This must come after every row, because
             // iText refuses elements added to a closed document.
-            9050 -> document.close()
-            9049 -> createExcelFile()
+            AppPref.REPORTPDFTYPE -> document.close()
+            AppPref.REPORTEXCELTYPE -> createExcelFile()
             // The opening part of the page comes from R.string.html in init. This closes it.
-            9051 -> htmlTAG += "</body></html>"
+            AppPref.REPORTHTMLTYPE -> htmlTAG += "</body></html>"
         }
 
     }
@@ -132,10 +133,10 @@ class ReportHelper(val context: Context, private val reportViewType: Int, privat
         // pdfColWidth for PDF and htmlColWidth for HTML. Every array must have at least
         // columns.size entries.
         when (reportViewType) {
-            9048 -> printItemCol(columns, colsWidth, align, isBold)
-            9049 -> excelItemCol(columns, colRange, align, isBold)
-            9050 -> pdfItemCol(columns, align, pdfColWidth, isBold)
-            9051 -> htmlItemCol(columns, htmlColWidth, align, isBold)
+            AppPref.REPORTPRINTTYPE -> printItemCol(columns, colsWidth, align, isBold)
+            AppPref.REPORTEXCELTYPE -> excelItemCol(columns, colRange, align, isBold)
+            AppPref.REPORTPDFTYPE -> pdfItemCol(columns, align, pdfColWidth, isBold)
+            AppPref.REPORTHTMLTYPE -> htmlItemCol(columns, htmlColWidth, align, isBold)
         }
 
     }
@@ -155,10 +156,10 @@ class ReportHelper(val context: Context, private val reportViewType: Int, privat
                 colStart: Int, colEnd: Int, nextRow: Int, isTableNeed: Boolean) {
         // nextRow is read only by Excel, and isTableNeed only by PDF and HTML.
         when (reportViewType) {
-            9048 -> printCol(col, isBold, align, size, isDivider)
-            9049 -> excelCol(col, isBold, align, size, colStart, colEnd, nextRow)
-            9050 -> pdfCol(col, isBold, align, size, colStart, colEnd, isTableNeed)
-            9051 -> htmlCol(col, isBold, align, isTableNeed)
+            AppPref.REPORTPRINTTYPE -> printCol(col, isBold, align, size, isDivider)
+            AppPref.REPORTEXCELTYPE -> excelCol(col, isBold, align, size, colStart, colEnd, nextRow)
+            AppPref.REPORTPDFTYPE -> pdfCol(col, isBold, align, size, colStart, colEnd, isTableNeed)
+            AppPref.REPORTHTMLTYPE -> htmlCol(col, isBold, align, isTableNeed)
         }
 
     }
@@ -167,12 +168,12 @@ class ReportHelper(val context: Context, private val reportViewType: Int, privat
      */
     fun addSpaceRow() {
         when (reportViewType) {
-            9048 -> printSpaceRow()
+            AppPref.REPORTPRINTTYPE -> printSpaceRow()
             // Only the index moves. Because the next row method increments again before creating
             // its row, one empty row is left.
-            9049 -> excelRowIndex++
-            9050 ->document.add(Paragraph("\n"))
-            9051 -> {
+            AppPref.REPORTEXCELTYPE -> excelRowIndex++
+            AppPref.REPORTPDFTYPE ->document.add(Paragraph("\n"))
+            AppPref.REPORTHTMLTYPE -> {
                 // Clearing the flag makes the next table open a new section with id reportTable1.
                 isHtmlTableCreated = false
                 htmlTAG += "</br></br>"
@@ -187,10 +188,10 @@ class ReportHelper(val context: Context, private val reportViewType: Int, privat
      */
     fun addDividerRow() {
         when (reportViewType) {
-            9048 -> printDividerRow()
-            9049 -> {}
-            9050 -> {}
-            9051 -> {}
+            AppPref.REPORTPRINTTYPE -> printDividerRow()
+            AppPref.REPORTEXCELTYPE -> {}
+            AppPref.REPORTPDFTYPE -> {}
+            AppPref.REPORTHTMLTYPE -> {}
         }
 
 
@@ -202,8 +203,8 @@ class ReportHelper(val context: Context, private val reportViewType: Int, privat
                     htmlColWidth: Array<Int>, colRange: Array<IntArray>,  pdfColsWidth: Array<Int>, isBold: Boolean){
         // Totals are produced only for print and PDF. Excel and HTML get no row.
         when(reportViewType){
-            9048->printTotalAmt(totalAmt,colsWidth, align, isBold)
-            9050->pdfTotalAmt(totalAmt, align,isBold)
+            AppPref.REPORTPRINTTYPE->printTotalAmt(totalAmt,colsWidth, align, isBold)
+            AppPref.REPORTPDFTYPE->pdfTotalAmt(totalAmt, align,isBold)
         }
     }
 
@@ -213,24 +214,24 @@ class ReportHelper(val context: Context, private val reportViewType: Int, privat
     fun totalAmt(totalAmt1:Double,totalAmt2:Double,colsWidth: Array<Int>, align: Array<Int>,
                     htmlColWidth: Array<Int>, colRange: Array<IntArray>,  pdfColWidth: Array<Int>, isBold: Boolean){
         when(reportViewType){
-            9048->printTotalAmt(totalAmt1,totalAmt2,colsWidth, align, isBold)
-            9050-> pdfTotalAmt(totalAmt1, totalAmt2,align,isBold)
+            AppPref.REPORTPRINTTYPE->printTotalAmt(totalAmt1,totalAmt2,colsWidth, align, isBold)
+            AppPref.REPORTPDFTYPE-> pdfTotalAmt(totalAmt1, totalAmt2,align,isBold)
         }
     }
 
     fun totalAmt(totalAmt1:Double,totalAmt2:Double,totalAmt3:Double,colsWidth: Array<Int>, align: Array<Int>,
                     htmlColWidth: Array<Int>, colRange: Array<IntArray>,  isBold: Boolean){
         when(reportViewType){
-            9048->printTotalAmt(totalAmt1,totalAmt2,totalAmt3,colsWidth, align, isBold)
-            9050->pdfTotalAmt(totalAmt1,totalAmt2,totalAmt3, align,isBold)
+            AppPref.REPORTPRINTTYPE->printTotalAmt(totalAmt1,totalAmt2,totalAmt3,colsWidth, align, isBold)
+            AppPref.REPORTPDFTYPE->pdfTotalAmt(totalAmt1,totalAmt2,totalAmt3, align,isBold)
         }
     }
 
     fun total(grossAmt:Double,discAmt:Double,taxAmt:Double,colsWidth: Array<Int>, align: Array<Int>,
               htmlColWidth: Array<Int>, colRange: Array<IntArray>, isBold: Boolean){
         when(reportViewType){
-            9048->printTotal(grossAmt,discAmt,taxAmt,colsWidth, align, isBold)
-            9050->pdfTotal(grossAmt,discAmt,taxAmt, align,isBold)
+            AppPref.REPORTPRINTTYPE->printTotal(grossAmt,discAmt,taxAmt,colsWidth, align, isBold)
+            AppPref.REPORTPDFTYPE->pdfTotal(grossAmt,discAmt,taxAmt, align,isBold)
         }
     }
 
@@ -254,10 +255,10 @@ class ReportHelper(val context: Context, private val reportViewType: Int, privat
                   isBold: Boolean, isHeaderUpRow: Boolean) {
         when (reportViewType) {
             // In print a header row is the same as an item row, and isHeaderUpRow has no effect.
-            9048 -> printItemCol(columns, colsWidth, align, isBold)
-            9050 -> pdfHeaderRow(columns, align, isBold, pdfColWidth, isHeaderUpRow)
-            9051 -> htmlHeaderRow(columns, align, isBold, htmlColWidth, isHeaderUpRow)
-            9049 -> excelHeaderCol(columns, colRange, align, isBold, isHeaderUpRow)
+            AppPref.REPORTPRINTTYPE -> printItemCol(columns, colsWidth, align, isBold)
+            AppPref.REPORTPDFTYPE -> pdfHeaderRow(columns, align, isBold, pdfColWidth, isHeaderUpRow)
+            AppPref.REPORTHTMLTYPE -> htmlHeaderRow(columns, align, isBold, htmlColWidth, isHeaderUpRow)
+            AppPref.REPORTEXCELTYPE -> excelHeaderCol(columns, colRange, align, isBold, isHeaderUpRow)
         }
     }
 
@@ -770,10 +771,10 @@ class ReportHelper(val context: Context, private val reportViewType: Int, privat
     fun getReceiverType(): ConfirmationProgressFragment.ReceiverType {
         // Unknown view types fall back to the print receiver.
         return when (reportViewType) {
-            9048 -> ConfirmationProgressFragment.ReceiverType.REPORTPRINT
-            9049 -> ConfirmationProgressFragment.ReceiverType.EXCELFILECREATION
-            9050 -> ConfirmationProgressFragment.ReceiverType.PDFFILECREATION
-            9051 -> ConfirmationProgressFragment.ReceiverType.REPORHTML
+            AppPref.REPORTPRINTTYPE -> ConfirmationProgressFragment.ReceiverType.REPORTPRINT
+            AppPref.REPORTEXCELTYPE -> ConfirmationProgressFragment.ReceiverType.EXCELFILECREATION
+            AppPref.REPORTPDFTYPE -> ConfirmationProgressFragment.ReceiverType.PDFFILECREATION
+            AppPref.REPORTHTMLTYPE -> ConfirmationProgressFragment.ReceiverType.REPORHTML
             else -> ConfirmationProgressFragment.ReceiverType.REPORTPRINT
         }
     }
@@ -783,10 +784,10 @@ class ReportHelper(val context: Context, private val reportViewType: Int, privat
      */
     fun getMailReceiverType(): ConfirmationProgressFragment.ReceiverType {
         return when (reportViewType) {
-            9048 -> ConfirmationProgressFragment.ReceiverType.REPORTPRINT
-            9049 -> ConfirmationProgressFragment.ReceiverType.EXCELFILESENDTOMAIL
-            9050 -> ConfirmationProgressFragment.ReceiverType.PDFFILESENDTOMAIL
-            9051 -> ConfirmationProgressFragment.ReceiverType.REPORHTML
+            AppPref.REPORTPRINTTYPE -> ConfirmationProgressFragment.ReceiverType.REPORTPRINT
+            AppPref.REPORTEXCELTYPE -> ConfirmationProgressFragment.ReceiverType.EXCELFILESENDTOMAIL
+            AppPref.REPORTPDFTYPE -> ConfirmationProgressFragment.ReceiverType.PDFFILESENDTOMAIL
+            AppPref.REPORTHTMLTYPE -> ConfirmationProgressFragment.ReceiverType.REPORHTML
             else -> ConfirmationProgressFragment.ReceiverType.REPORTPRINT
         }
     }
