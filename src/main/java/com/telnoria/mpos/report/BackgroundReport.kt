@@ -1685,8 +1685,8 @@ open class BackgroundReport : IntentService("ReportGeneration") {
 
     private fun isUpdatedDenominationDetail(): Boolean {
 
-        val session1 = session.newSession()
-        val queryBuilder = session1.denominationEntrySumDao.queryBuilder()
+        val daoSession = session.newSession()
+        val queryBuilder = daoSession.denominationEntrySumDao.queryBuilder()
             .where(
                 DenominationEntrySumDao.Properties.Shift.eq(shiftCount),
                 DenominationEntrySumDao.Properties.BillDate.eq(saleDate)
@@ -1695,7 +1695,7 @@ open class BackgroundReport : IntentService("ReportGeneration") {
         // True when at least one denomination entry exists for the current shift and sale date.
         val status = queryBuilder.isNotEmpty()
         // Clearing the throwaway session drops its cached entities. The list already read is kept.
-        session1.clear()
+        daoSession.clear()
 
         return status
 
@@ -1862,31 +1862,31 @@ open class BackgroundReport : IntentService("ReportGeneration") {
 
     private fun getDenominationEntryDetail(entrySumId: Long): List<DenominationEntryDetails> {
 
-        val session1 = session.newSession()
-        val items = session1.denominationEntryDetailsDao.queryBuilder()
+        val daoSession = session.newSession()
+        val items = daoSession.denominationEntryDetailsDao.queryBuilder()
             .where(
                 DenominationEntryDetailsDao.Properties.DenominationEntrySumID.eq(entrySumId)
             ).list()
-        session1.clear()
+        daoSession.clear()
         return items
     }
 
     private fun getUser(id: Int): User? {
-        val session1 = session.newSession()
-        val user = session1.userDao.queryBuilder()
+        val daoSession = session.newSession()
+        val user = daoSession.userDao.queryBuilder()
             .where(UserDao.Properties.Id.eq(id)).limit(1).list()
         if (user == null || user.size == 0) {
-            session1.clear()
+            daoSession.clear()
             return null
         }
-        session1.clear()
+        daoSession.clear()
         return user[0]
     }
 
     private fun getBillNoDetail(): BillNo {
-        val session1 = session.newSession()
-        val billno = session1.billNoDao
-        session1.clear()
+        val daoSession = session.newSession()
+        val billno = daoSession.billNoDao
+        daoSession.clear()
         val bill = billno.queryBuilder().limit(1).list()[0]
         return bill
     }
