@@ -756,17 +756,17 @@ class KitchenPrinter (val context: Context) : PrintBill {
     }
 
     private fun getCartTypeItems(printerMaster: PrinterMaster, cartTypes: List<CartType>): List<CartType> {
-        val cartTypes1 = mutableListOf<CartType>()
+        val printerCartTypes = mutableListOf<CartType>()
         cartTypes.forEach {
             if (it.isCartItem()) {
                if (printerMaster.getId().toInt() == (it as CartItem).printerId) {
                    // fetch modifier and items together
-                   cartTypes1.add(it)
-                   cartTypes1.addAll(getModifierItem(it, cartTypes))
+                   printerCartTypes.add(it)
+                   printerCartTypes.addAll(getModifierItem(it, cartTypes))
                }
             }
         }
-        return cartTypes1
+        return printerCartTypes
     }
 
     /**
