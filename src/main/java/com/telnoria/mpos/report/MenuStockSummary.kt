@@ -313,13 +313,13 @@ class MenuStockSummary : IntentService("ReportGeneration") {
         // never runs.
         val nextPer = (100 - completedPerc) / invSumReportItemList.size
 
-        var str0: String
-        var str1: String
-        var str2: String
-        var str3: String
-        var str4: String
-        var str5: String
-        var str6: String
+        var firstCell: String
+        var itemCode: String
+        var itemName: String
+        var uom: String
+        var openingQty: String
+        var stockInQty: String
+        var stockOutQty: String
 
         for (iR in invSumReportItemList) {
             // Type 1 rows use the 8-column layout (r1/hData). Every other type uses the 7-column
@@ -327,19 +327,19 @@ class MenuStockSummary : IntentService("ReportGeneration") {
             if (iR.getReportType() == 1) {
                 invMenuReportHelper.segmentStart(true)
 
-                str0 = AppDataFormatter.formatSalesDate(iR.getInvDate())
-                str1 = iR.getItemCode().toInt().toString()
-                str2 = getLblString(iR.getItemEName(), iR.getItemAName())
-                str3 = getContent("PLATE")
+                firstCell = AppDataFormatter.formatSalesDate(iR.getInvDate())
+                itemCode = iR.getItemCode().toInt().toString()
+                itemName = getLblString(iR.getItemEName(), iR.getItemAName())
+                uom = getContent("PLATE")
 
-                str4 = AppDataFormatter.getAmount(iR.getOpeningBalanceQty())
-                str5 = AppDataFormatter.getAmount(iR.getStockInQty())
-                str6 = AppDataFormatter.getAmount(iR.getStockOutQty())
+                openingQty = AppDataFormatter.getAmount(iR.getOpeningBalanceQty())
+                stockInQty = AppDataFormatter.getAmount(iR.getStockInQty())
+                stockOutQty = AppDataFormatter.getAmount(iR.getStockOutQty())
 
                 val close = AppDataFormatter.getAmount(iR.getClosingBalanceQty())
 
-                invMenuReportHelper.itemCol(arrayOf<String>(getContent(str0), getContent(str1), str2, str3,
-                                getContent(str4), getContent(str5), getContent(str6), getContent(close)),
+                invMenuReportHelper.itemCol(arrayOf<String>(getContent(firstCell), getContent(itemCode), itemName, uom,
+                                getContent(openingQty), getContent(stockInQty), getContent(stockOutQty), getContent(close)),
                         r1,
                         headerOrder,
                         r1,
@@ -348,18 +348,18 @@ class MenuStockSummary : IntentService("ReportGeneration") {
                 invMenuReportHelper.segmentEng()
             } else {
                 invMenuReportHelper.segmentStart(true)
-                str0 = getString(R.string.stockSummary)
-                str2 = getLblString(iR.getItemEName(), iR.getItemAName())
-                str3 = getContent("PLATE")
+                firstCell = getString(R.string.stockSummary)
+                itemName = getLblString(iR.getItemEName(), iR.getItemAName())
+                uom = getContent("PLATE")
 
-                str4 = AppDataFormatter.getAmount(0.0)
-                str5 = AppDataFormatter.getAmount(iR.getStockInQty())
-                str6 = AppDataFormatter.getAmount(iR.getStockOutQty())
+                openingQty = AppDataFormatter.getAmount(0.0)
+                stockInQty = AppDataFormatter.getAmount(iR.getStockInQty())
+                stockOutQty = AppDataFormatter.getAmount(iR.getStockOutQty())
 
                 val close = AppDataFormatter.getAmount(iR.getClosingBalanceQty())
 
-                invMenuReportHelper.itemCol(arrayOf<String>(getContent(str0), str2, str3,
-                                                getContent(str4), getContent(str5), getContent(str6), getContent(close)),
+                invMenuReportHelper.itemCol(arrayOf<String>(getContent(firstCell), itemName, uom,
+                                                getContent(openingQty), getContent(stockInQty), getContent(stockOutQty), getContent(close)),
                                             r0,
                                             valueOrder,
                                             r0,
