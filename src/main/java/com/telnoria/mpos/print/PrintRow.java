@@ -106,8 +106,7 @@ public class PrintRow {
     }
 
     private ArrayList<String> getColumns(String Data, double ColTotalChar, int Align) {
-        ArrayList<String> ColumnArray = processData(Data, (int) ColTotalChar, Align);
-        return ColumnArray;
+        return processData(Data, (int) ColTotalChar, Align);
     }
 
     public ArrayList<String> processData(String Data, int ColTotalChar, int Align) {

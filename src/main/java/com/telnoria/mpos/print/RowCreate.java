@@ -69,8 +69,7 @@ public class RowCreate {
         for (int i = 0; i < TotalColumn; i++) {
             Count[i] = mArrayList[i].size();
         }
-        int GTCount = getMaxValue(Count);
-        return GTCount;
+        return getMaxValue(Count);
     }
 
     /**

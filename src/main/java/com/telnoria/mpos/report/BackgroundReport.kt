@@ -1887,8 +1887,7 @@ open class BackgroundReport : IntentService("ReportGeneration") {
         val daoSession = session.newSession()
         val billno = daoSession.billNoDao
         daoSession.clear()
-        val bill = billno.queryBuilder().limit(1).list()[0]
-        return bill
+        return billno.queryBuilder().limit(1).list()[0]
     }
 
     private fun toastMsg(msg: String) {}
