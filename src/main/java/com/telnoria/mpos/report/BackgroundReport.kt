@@ -1812,8 +1812,8 @@ open class BackgroundReport : IntentService("ReportGeneration") {
 
     private fun getDenominationEntrySum(billDate: Date, shiftCount: Int): DenominationEntrySum {
 
-        val s = session.newSession()
-        val db = s.database
+        val daoSession = session.newSession()
+        val db = daoSession.database
         val cursor = db.rawQuery(
             " SELECT * from DENOMINATION_ENTRY_SUM WHERE BILL_DATE = ? and shift = ?",
             arrayOf(
