@@ -1189,13 +1189,13 @@ open class ReportGeneration : IntentService("ReportGeneration") {
             // Each hourly window runs from hh:00:00 to hh:59:59, and BETWEEN includes both ends.
             val startTimeConvert = AppDataFormatter.getTime("$hr:00:00")
             val endTimeConvert = AppDataFormatter.getTime("$hr:59:59")
-            val database: Cursor
+            val cursor: Cursor
             // A null reportType or any value other than 5001/5002 filters by the current shift;
             // 5001 and 5002 take every shift of the sale day. `&&` binds tighter than `||`, so
             // this reads as null || (not 5001 and not 5002).
             if (reportType == null || reportType != 5001 && reportType != 5002) {
-                val cusr = session.database
-                database = cusr.rawQuery(
+                val db = session.database
+                cursor = db.rawQuery(
                     " select count(_id) as count,sum(ifnull(gross_amt-ORDER_TAX_AMOUNT,0)), sum(ifnull(service_charge,0)), sum(ifnull(round_up,0)),sum(ifnull(ORDER_TAX_AMOUNT,0)),sum(ifnull(disc_amt,0)), sum(ifnull ((( ifnull(Gross_amt,0) + ifnull(service_charge,0) ) - ifnull(disc_amt,0)) ,0)) as NetAmt, BILL_DATE from SALES_MASTER  where BILL_DATE = ? and success = 1 and shift_count = ? and BILL_TRANS_DATE between ? and ? ",
                     arrayOf(
                         String.format(Locale.US, "%d", saleDate.time),
@@ -1205,8 +1205,8 @@ open class ReportGeneration : IntentService("ReportGeneration") {
                     )
                 )
             } else {
-                val cusr = session.database
-                database = cusr.rawQuery(
+                val db = session.database
+                cursor = db.rawQuery(
                     " select count(_id) as count,sum(ifnull(gross_amt-ORDER_TAX_AMOUNT,0)), sum(ifnull(service_charge,0)), sum(ifnull(round_up,0)),sum(ifnull(ORDER_TAX_AMOUNT,0)),sum(ifnull(disc_amt,0)), sum(ifnull (( ( ifnull(Gross_amt,0) + ifnull(service_charge,0) ) - ifnull(disc_amt,0)) ,0)) as NetAmt, BILL_DATE from SALES_MASTER  where BILL_DATE = ? and success = 1 and BILL_TRANS_DATE between ? and ? ",
                     arrayOf(
                         String.format(Locale.US, "%d", saleDate.time),
@@ -1217,17 +1217,17 @@ open class ReportGeneration : IntentService("ReportGeneration") {
             }
             // An aggregate without GROUP BY always returns exactly one row, even for an hour with
             // no bills, so moveToFirst needs no check here.
-            database.moveToFirst()
-            val count = database.getInt(0)
-            val grossAmt = database.getDouble(1)
-            val serviceCharges = database.getDouble(2)
-            val roundUp = database.getDouble(3)
-            val tax = database.getDouble(4)
-            val discount = database.getDouble(5)
-            val netAmt = database.getDouble(6)
+            cursor.moveToFirst()
+            val count = cursor.getInt(0)
+            val grossAmt = cursor.getDouble(1)
+            val serviceCharges = cursor.getDouble(2)
+            val roundUp = cursor.getDouble(3)
+            val tax = cursor.getDouble(4)
+            val discount = cursor.getDouble(5)
+            val netAmt = cursor.getDouble(6)
             // The cursor is closed on every pass, so the 24 hourly queries never hold more than
             // one cursor open.
-            database.close()
+            cursor.close()
             // Hours whose net is zero or below are dropped, so the list can be empty and can have
             // gaps. Net is gross + service − discount, with tax kept inside gross. For example,
             // gross 110 (tax 10), service 5 and discount 15 give column 1 = 100 and net = 100.
@@ -1257,10 +1257,10 @@ open class ReportGeneration : IntentService("ReportGeneration") {
         // day and current shift.
         val cursor: Cursor = if (reportType == null || reportType != 5001 && reportType != 5002) {
             if (reportType == null || reportType != 5003) {
-                val cusr = session.database
+                val db = session.database
                 // Because of the inner join, a bill appears once for each matching
                 // SALES_DISCOUNT_DETAIL row, and bills without one do not appear.
-                cusr.rawQuery(
+                db.rawQuery(
                     " select sm.BILL_ID as BillNO,sm.Gross_amt-sm.ORDER_TAX_AMOUNT,ifnull(sm.service_charge,0),  ifnull(sm.ORDER_TAX_AMOUNT,0),ifnull(sm.round_up,0),ifnull(sm.disc_amt,0),  ifnull ( ((ifnull(sm.Gross_amt,0)-(ifnull(sm.disc_amt,0))+ifnull(sm.service_charge,0))),0) as NetAmt,  sm.SUCCESS, sm.BILL_DATE from SALES_MASTER as sm  inner join SALES_DISCOUNT_DETAIL as sdd on sm._id = sdd.sales_id  where sm.BILL_DATE = ? and sm.success = 1 and  sm.SHIFT_COUNT = ? and sdd.DISCOUNT_STATUS IN (0,1) ",
                     arrayOf(
                         String.format(Locale.US, "%d", saleDate.time),
@@ -1277,8 +1277,8 @@ open class ReportGeneration : IntentService("ReportGeneration") {
                 )
             }
         } else {
-            val cusr = session.database
-            cusr.rawQuery(
+            val db = session.database
+            db.rawQuery(
                 " select sm.BILL_ID as BillNO,sm.Gross_amt-sm.ORDER_TAX_AMOUNT,ifnull(sm.service_charge,0),  ifnull(sm.ORDER_TAX_AMOUNT,0),ifnull(sm.round_up,0),ifnull(sm.disc_amt,0),  ifnull ( ((ifnull(sm.Gross_amt,0)-(ifnull(sm.disc_amt,0))+ifnull(sm.service_charge,0))),0) as NetAmt,  sm.SUCCESS, sm.BILL_DATE from SALES_MASTER as sm  inner join SALES_DISCOUNT_DETAIL as sdd on sm._id = sdd.sales_id  where sm.BILL_DATE = ? and sm.success = 1 and  sdd.DISCOUNT_STATUS IN (0,1) ",
                 arrayOf(String.format(Locale.US, "%d", saleDate.time))
             )
