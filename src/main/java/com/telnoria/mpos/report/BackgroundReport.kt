@@ -1738,13 +1738,13 @@ open class BackgroundReport : IntentService("ReportGeneration") {
     }
 
     protected fun getCapsString(resource: Int): String {
-        val payset = getString(resource)
+        val text = getString(resource)
         // Arabic text has no letter case, so it is returned unchanged.
         if (isArabicEnabled)
-            return payset
-        if (payset.trim().isEmpty())  //empty or space
-            return payset
-        val c: CharArray = payset.toCharArray()
+            return text
+        if (text.trim().isEmpty())  //empty or space
+            return text
+        val c: CharArray = text.toCharArray()
         // Only characters right after whitespace are raised, and the first character is left as
         // is, e.g. "total cash sales" becomes "total Cash Sales".
         val m = c.size
@@ -1764,16 +1764,16 @@ open class BackgroundReport : IntentService("ReportGeneration") {
             return item
 
         val stringBuilder = StringBuilder(item.length)
-        val i = item.split(" ")
-        val count = i.size
+        val words = item.split(" ")
+        val count = words.size
 
         (0 until count).forEach { index ->
 
             // Uppercase first letter
-            if (i[index].isNotEmpty()) stringBuilder.append(i[index][0].uppercaseChar())
+            if (words[index].isNotEmpty()) stringBuilder.append(words[index][0].uppercaseChar())
 
             // Append rest of the string
-            stringBuilder.append(i[index].drop(1))
+            stringBuilder.append(words[index].drop(1))
 
             // Add space between words
             if (index < count - 1) stringBuilder.append(" ")
