@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telnoria.mpos.R
 import com.telnoria.mpos.dao.AllTable
 import com.telnoria.mpos.interfaces.TableSelectionListener
+import com.telnoria.mpos.interfaces.TableStatusSelectionListener
 import com.bumptech.glide.Glide
 
 import java.io.File
@@ -38,9 +39,9 @@ class PosTableHolder(private val rootView: View, private val weakReference: Weak
         // Replace the colour suffix of the image name according to the table status
         when(allTbl.tableStatus){
             0->allTbl.imageName=list[0]+ EMPTYSTATE +".png"
-            3002->allTbl.imageName=list[0]+ OCCUPAID +".png"
-            3003->allTbl.imageName=list[0]+ CHECKPRINT +".png"
-            3006->allTbl.imageName=list[0]+OCCUPAID+".png"
+            TableStatusSelectionListener.OCCUPIED->allTbl.imageName=list[0]+ OCCUPAID +".png"
+            TableStatusSelectionListener.CHECKPRINT->allTbl.imageName=list[0]+ CHECKPRINT +".png"
+            TableStatusSelectionListener.SPLIT->allTbl.imageName=list[0]+OCCUPAID+".png"
 
         }
         val url = Environment.getExternalStorageDirectory().toString() + File.separator + itemView.context.getString(R.string.telnoriaDir) + File.separator + rootView.context.getString(R.string.dineChairDir) + File.separator + allTbl.imageName

@@ -66,21 +66,21 @@ class TableDetailHolder(private val tableDetailLayoutBinding: TableDetailLayoutB
         // resources as performBind.
         val listener = weakReference.get()
         if (tblStatus == getString(R.string.tablempty)) {
-            listener?.tableStatusSelect(3001)
+            listener?.tableStatusSelect(TableStatusSelectionListener.EMPTY)
         } else if (tblStatus == getString(R.string.occupied)) {
-            listener?.tableStatusSelect(3002)
+            listener?.tableStatusSelect(TableStatusSelectionListener.OCCUPIED)
         } else if (tblStatus == getString(R.string.reserved)) {
-            listener?.tableStatusSelect(3004)
+            listener?.tableStatusSelect(TableStatusSelectionListener.RESERVED)
         } else if (tblStatus == getString(R.string.checkPrint)) {
-            listener?.tableStatusSelect(3003)
+            listener?.tableStatusSelect(TableStatusSelectionListener.CHECKPRINT)
         } else if (tblStatus == getString(R.string.merge)) {
-            listener?.tableStatusSelect(3005)
+            listener?.tableStatusSelect(TableStatusSelectionListener.MERGE)
         } else if (tblStatus == getString(R.string.status)) {
-            listener?.tableStatusSelect(3007)
+            listener?.tableStatusSelect(TableStatusSelectionListener.STATUS)
         } else if (tblStatus == getString(R.string.split)) {
-            listener?.tableStatusSelect(3006)
+            listener?.tableStatusSelect(TableStatusSelectionListener.SPLIT)
         } else if (tblStatus == getString(R.string.cancelTable)) {
-            listener?.tableStatusSelect(3008)
+            listener?.tableStatusSelect(TableStatusSelectionListener.CANCEL_TBL)
         }
     }
 
