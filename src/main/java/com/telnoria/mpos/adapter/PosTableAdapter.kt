@@ -26,11 +26,11 @@ class PosTableAdapter(val context: Context,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         return when(viewType) {
-            1000 -> {
+            TableType.CUSTOM_TABLE_EMPTY_TYPE -> {
                 val view = layoutInflater.inflate(R.layout.custom_menu_empty, parent, false)
                 PosMenuItemAdapter.MenuEmptyHolder(view)
             }
-            1001 -> {
+            TableType.CUSTOM_TABLE_TYPE -> {
                 val view =
                     layoutInflater.inflate(R.layout.postable_layout, parent, false)
                 PosTableHolder(view, weakReference)
@@ -52,9 +52,9 @@ class PosTableAdapter(val context: Context,
      */
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when(tblList[position].type){
-            1000 -> {
+            TableType.CUSTOM_TABLE_EMPTY_TYPE -> {
             }
-            1001 -> {
+            TableType.CUSTOM_TABLE_TYPE -> {
                 val holder = viewHolder as PosTableHolder
                 holder.performBind(tblList[position] as AllTable)
             }
@@ -69,9 +69,9 @@ class PosTableAdapter(val context: Context,
     fun getAllTable(position: Int): AllTable{
         for(tbl in tblList){
             when(tbl.type){
-                1000 -> {
+                TableType.CUSTOM_TABLE_EMPTY_TYPE -> {
                 }
-                1001 -> {
+                TableType.CUSTOM_TABLE_TYPE -> {
                     return tblList[position] as AllTable
                 }
             }
@@ -81,13 +81,13 @@ class PosTableAdapter(val context: Context,
 
     override fun getItemViewType(position: Int): Int {
         return when(tblList[position].type){
-            1000 -> {
-                1000
+            TableType.CUSTOM_TABLE_EMPTY_TYPE -> {
+                TableType.CUSTOM_TABLE_EMPTY_TYPE
             }
-            1001 -> {
-                1001
+            TableType.CUSTOM_TABLE_TYPE -> {
+                TableType.CUSTOM_TABLE_TYPE
             }
-            else -> 1000
+            else -> TableType.CUSTOM_TABLE_EMPTY_TYPE
         }
     }
 

@@ -40,7 +40,7 @@ class TableCreationAdapter(
         // viewType is the item's type from getItemViewType. Any value other than 1000 or 1001,
         // including LoadMore's 1002, gets the load-more layout.
         return when (viewType) {
-            1000 -> {
+            TableType.CUSTOM_TABLE_EMPTY_TYPE -> {
                 val view =
                     layoutInflater.inflate(R.layout.table_empty, parent, false)
                 CustomTableEmptyHolder(
@@ -48,7 +48,7 @@ class TableCreationAdapter(
                     weakReference
                 )
             }
-            1001 -> {
+            TableType.CUSTOM_TABLE_TYPE -> {
                 val view =
                     layoutInflater.inflate(R.layout.custom_table_holder, parent, false)
                 CustomTableHolder(view, weakReference)
@@ -70,13 +70,13 @@ class TableCreationAdapter(
         // Each cast assumes the type matches the class: 1000 means EmptyTable, 1001 means AllTable
         // and 1002 means LoadMore. An item with any other type is left unbound.
         when (tableList[postion].type) {
-            1000 -> {
+            TableType.CUSTOM_TABLE_EMPTY_TYPE -> {
                 (holderViewHolder as? CustomTableEmptyHolder)?.bind(tableList[postion] as EmptyTable)
             }
-            1001 -> {
+            TableType.CUSTOM_TABLE_TYPE -> {
                 (holderViewHolder as? CustomTableHolder)?.bind(tableList[postion] as AllTable)
             }
-            1002 -> {
+            TableType.TABLE_LOAD_MORE -> {
                 (holderViewHolder as? LoadMoreHolder)?.bind(tableList[postion] as LoadMore)
             }
         }
@@ -182,7 +182,7 @@ class TableCreationAdapter(
      */
     class EmptyTable : TableType {
         override fun getType(): Int {
-            return 1000
+            return TableType.CUSTOM_TABLE_EMPTY_TYPE
         }
 
         override fun getSponSize(): IntArray {
@@ -197,7 +197,7 @@ class TableCreationAdapter(
      */
     class LoadMore : TableType {
         override fun getType(): Int {
-            return 1002
+            return TableType.TABLE_LOAD_MORE
         }
 
         override fun getSponSize(): IntArray {
