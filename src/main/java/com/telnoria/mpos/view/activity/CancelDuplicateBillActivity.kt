@@ -13,6 +13,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.MposApp
 import com.telnoria.mpos.R
 import com.telnoria.mpos.adapter.CartItemAdapter
@@ -250,9 +251,9 @@ class CancelDuplicateBillActivity : AppCompatActivity(),
 
             val msg = getString(R.string.duplicate_bill_alert_msg)
 
-            // 3002 is the request type matched in onUserConfirmationAlertListener to trigger the
-            // reprint.
-            alertConfirmation(msg, 3002)
+            // DUPLICATE_BILL_CONFIRMATION is the request type matched in
+            // onUserConfirmationAlertListener to trigger the reprint.
+            alertConfirmation(msg, AppPref.DUPLICATE_BILL_CONFIRMATION)
 
         } else {
             val msg = getString(R.string.nobilldetailavailable)
@@ -588,19 +589,19 @@ class CancelDuplicateBillActivity : AppCompatActivity(),
             // print layout depends on the stored bill state
             when (tabOrderDetail.SuccessState) {
                 -1 -> {
-                    print(9037, tabOrderDetail)
+                    print(AppPref.CANCELLEDBILL, tabOrderDetail)
                     emittor.onSuccess(true)
                 }
                 0 -> {
-                    print(9035, tabOrderDetail)
+                    print(AppPref.REFUNDEDBILL, tabOrderDetail)
                     emittor.onSuccess(true)
                 }
                 1 -> {
-                    print(9036, tabOrderDetail)
+                    print(AppPref.DUPLICATEBILL, tabOrderDetail)
                     emittor.onSuccess(true)
                 }
                 -2 -> {
-                    print(9055, tabOrderDetail)
+                    print(AppPref.CANCEL_WITH_REFUND_BILL, tabOrderDetail)
                     emittor.onSuccess(true)
                 }
             }
@@ -628,8 +629,8 @@ class CancelDuplicateBillActivity : AppCompatActivity(),
     }
 
     /**
-     * Used for the HMD, dine-in and split modes. On true it prints 9044, returns RESULT_OK and
-     * closes; on false the popup stays open.
+     * Used for the HMD, dine-in and split modes. On true it prints CANCELLBILL_KITCHEN, returns
+     * RESULT_OK and closes; on false the popup stays open.
      */
     private fun cancelHMDBill(reasonMaster: ReasonMaster) {
         Single.create<Boolean> { emittor ->
@@ -644,7 +645,7 @@ class CancelDuplicateBillActivity : AppCompatActivity(),
 
                     override fun onSuccess(status: Boolean) {
                         if (status!!) {
-                            print(9044, tabOrderDetail)
+                            print(AppPref.CANCELLBILL_KITCHEN, tabOrderDetail)
                             setResult(Activity.RESULT_OK)
                             this@CancelDuplicateBillActivity.finish()
                         } else {
@@ -706,7 +707,7 @@ class CancelDuplicateBillActivity : AppCompatActivity(),
             tabOrderDetail.orderRefundBY = userDetail.name
             if (refundStatus) {
                 // The print service is started from the io thread.
-                print(9034,
+                print(AppPref.DOREFUND,
                         tabOrderDetail)
                 emittor.onSuccess(true)
             }
@@ -845,9 +846,9 @@ class CancelDuplicateBillActivity : AppCompatActivity(),
     override fun onUserConfirmationAlertListener(requestType: Int, bundle: Bundle, userConfirmation: Boolean) {
         Log.d(TAG, "requestType = ${requestType}")
 
-        // Only 3002 is handled. A confirmed 3002 reprints the loaded bill.
+        // Only DUPLICATE_BILL_CONFIRMATION is handled. Once confirmed, it reprints the loaded bill.
         when (requestType) {
-            3002 -> {
+            AppPref.DUPLICATE_BILL_CONFIRMATION -> {
                 if (userConfirmation) {
                     printBillDetail()
                 }
