@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.MposApp
 import com.telnoria.mpos.R
 import com.telnoria.mpos.adapter.CustomMenuMasterListAdapter
@@ -260,11 +261,11 @@ class CustomMenuConfigurationActivity : AppCompatActivity(),View.OnClickListener
     }
 
     override fun deleteItem(position: Int, item: CustomMenuSummary) {
-        // The position is kept until the dialog answers. Request code 3010 must match the case in
-        // onUserConfirmationAlertListener.
+        // The position is kept until the dialog answers. Request code REQ_CUSTOM_MENU_DELETE must
+        // match the case in onUserConfirmationAlertListener.
         deletePosition = position
         val message = getString(R.string.delete_item)
-        alertConfirmation(message, 3010)
+        alertConfirmation(message, AppPref.REQ_CUSTOM_MENU_DELETE)
     }
 
     override fun onItemSelected(position: Int, item: CustomMenuSummary) {
@@ -280,7 +281,7 @@ class CustomMenuConfigurationActivity : AppCompatActivity(),View.OnClickListener
 
     override fun onUserConfirmationAlertListener(requestType: Int, bundle: Bundle, userConfirmation: Boolean) {
         when(requestType){
-            3010 -> if(userConfirmation) {
+            AppPref.REQ_CUSTOM_MENU_DELETE -> if(userConfirmation) {
                 val summaryData = customMenuListAdapter?.data?.get(deletePosition)
                 if(mposCart.deleteCustomerMenuSummary(summaryData)){
                     customMenuListAdapter?.data?.remove(summaryData)

@@ -11,6 +11,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.R
 import com.telnoria.mpos.dao.User
 import com.telnoria.mpos.misc.LangUtils
@@ -46,9 +47,9 @@ class MenuCreationActivity : AppCompatActivity() {
         setFinishOnTouchOutside(false)
         customCreationStatus = intent.getIntExtra("customcreation", 0)
             userDetail = intent.getParcelableExtra("user_authentication")
-        // Only 9053 opens menu item creation. Any other value, including the default 0, opens
-        // table creation.
-        if (customCreationStatus == 9053) {
+        // Only CUSTOMMENUCREATION opens menu item creation. Any other value, including the default
+        // 0, opens table creation.
+        if (customCreationStatus == AppPref.CUSTOMMENUCREATION) {
             // Both branches size the window to the full display and centre it.
             val (intValue, intValue1) = layoutDimension
             window.setLayout(intValue, intValue1)

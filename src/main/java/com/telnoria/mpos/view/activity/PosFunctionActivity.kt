@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.MposApp
 import com.telnoria.mpos.R
 import com.telnoria.mpos.adapter.PosFunctionsAdapter
@@ -513,7 +514,7 @@ class PosFunctionActivity : AppCompatActivity(), View.OnClickListener, UserAuthe
                                  openShitReportsDetailFragment(userAuthDetail.first, userAuthDetail.second, 5005)
                              }
                              privilegeCmd == getString(R.string.cmdTableCreation) -> {
-                                  opencustomCreationActivity(userAuthDetail.first, 9054)
+                                  opencustomCreationActivity(userAuthDetail.first, AppPref.CUSTOMTABLECREATION)
                              }
                              privilegeCmd == getString(R.string.cmdAdvanceOrderDetails) -> {
                                  openAdvanceOrderDetail(userAuthDetail.first)
