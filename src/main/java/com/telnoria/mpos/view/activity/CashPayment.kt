@@ -14,6 +14,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.MposApp
 import com.telnoria.mpos.R
 import com.telnoria.mpos.adapter.CashImageAdapter
@@ -293,15 +294,15 @@ class CashPayment : AppCompatActivity(), View.OnClickListener, CashSelectionList
         when(v!!.id){
             R.id.txt_exit_back -> finish()
             R.id.btn_order_discount ->{
-                // The request codes 1012, 1013 and 1014 must match the cases in
+                // These three request codes must match the cases in
                 // onUserConfirmationAlertListener, or the confirmation is ignored.
-                isDiscountAvailable(POSDiscountDialog.DiscountType.ORDER_DISCOUNT, getString(R.string.discount_order_wise), 1012)
+                isDiscountAvailable(POSDiscountDialog.DiscountType.ORDER_DISCOUNT, getString(R.string.discount_order_wise), AppPref.ORDERDISCOUNT_SELECTION)
             }
             R.id.btn_item_discount -> {
-                isDiscountAvailable(POSDiscountDialog.DiscountType.ITEM_DISCOUNT, getString(R.string.discount_item_wise), 1013)
+                isDiscountAvailable(POSDiscountDialog.DiscountType.ITEM_DISCOUNT, getString(R.string.discount_item_wise), AppPref.ITEMDISCOUNT_SELECTION)
             }
             R.id.btn_card_selection -> {
-                isDiscountAvailable(POSDiscountDialog.DiscountType.CARD_ORDER_DISCOUNT, getString(R.string.card_selection), 1014)
+                isDiscountAvailable(POSDiscountDialog.DiscountType.CARD_ORDER_DISCOUNT, getString(R.string.card_selection), AppPref.CARDSELECTION_SELECTION)
             }
         }
     }
@@ -405,7 +406,7 @@ class CashPayment : AppCompatActivity(), View.OnClickListener, CashSelectionList
 
     override fun onUserConfirmationAlertListener(requestType: Int, bundle: Bundle, userConfirmation: Boolean) {
         when(requestType){
-            3007 -> {
+            AppPref.SETTLE_CONFIRMATION -> {
                 if (userConfirmation) {
                     // On confirm, settle runs. On decline, the tend is zeroed and the display
                     // refreshed.
@@ -416,7 +417,7 @@ class CashPayment : AppCompatActivity(), View.OnClickListener, CashSelectionList
                 }
             }
 
-            1012 ->{
+            AppPref.ORDERDISCOUNT_SELECTION ->{
                 if (userConfirmation) {
                     // The existing discount is cleared before the dialog opens, and net is
                     // recomputed at once, so the totals show no discount until a new one is
@@ -427,7 +428,7 @@ class CashPayment : AppCompatActivity(), View.OnClickListener, CashSelectionList
                 }
             }
 
-            1013 ->{
+            AppPref.ITEMDISCOUNT_SELECTION ->{
                 if (userConfirmation) {
                     mposCart.cart.discountAmt = 0.0
                     showDiscountDialog(getString(R.string.discount_item_wise))
@@ -435,7 +436,7 @@ class CashPayment : AppCompatActivity(), View.OnClickListener, CashSelectionList
                 }
             }
 
-            1014 ->{
+            AppPref.CARDSELECTION_SELECTION ->{
                 if (userConfirmation) {
                     mposCart.cart.discountAmt = 0.0
                     showDiscountDialog(getString(R.string.card_selection))

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.MposApp
 import com.telnoria.mpos.R
 import com.telnoria.mpos.adapter.CashImageAdapter
@@ -371,8 +372,8 @@ class PaymentActivity : AppCompatActivity(), View.OnClickListener, KeyboardSelec
         when (v) {
             keypad.btnSettle -> settle()
             keypad.keyTips -> setTipsAmount()
-            keypad.btnOrderDiscount -> isDiscountAvailable(POSDiscountDialog.DiscountType.ORDER_DISCOUNT, getString(R.string.discount_order_wise), 1012)
-            keypad.btnItemDiscount -> isDiscountAvailable(POSDiscountDialog.DiscountType.ITEM_DISCOUNT, getString(R.string.discount_item_wise), 1013)
+            keypad.btnOrderDiscount -> isDiscountAvailable(POSDiscountDialog.DiscountType.ORDER_DISCOUNT, getString(R.string.discount_order_wise), AppPref.ORDERDISCOUNT_SELECTION)
+            keypad.btnItemDiscount -> isDiscountAvailable(POSDiscountDialog.DiscountType.ITEM_DISCOUNT, getString(R.string.discount_item_wise), AppPref.ITEMDISCOUNT_SELECTION)
             else -> if (v?.id == R.id.btnBack) finish()
         }
     }
@@ -464,12 +465,12 @@ class PaymentActivity : AppCompatActivity(), View.OnClickListener, KeyboardSelec
     override fun onUserConfirmationAlertListener(requestType: Int, bundle: Bundle, userConfirmation: Boolean) {
         if (!userConfirmation) return
         when (requestType) {
-            1012 -> {
+            AppPref.ORDERDISCOUNT_SELECTION -> {
                 mposCart.cart.discountAmt = 0.0
                 showDiscountDialog(POSDiscountDialog.DiscountType.ORDER_DISCOUNT)
                 discountApplied(true)
             }
-            1013 -> {
+            AppPref.ITEMDISCOUNT_SELECTION -> {
                 mposCart.cart.discountAmt = 0.0
                 showDiscountDialog(POSDiscountDialog.DiscountType.ITEM_DISCOUNT)
                 discountApplied(true)
