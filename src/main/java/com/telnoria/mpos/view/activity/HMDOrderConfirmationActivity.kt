@@ -28,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.R
 import com.telnoria.mpos.MposApp
 import com.telnoria.mpos.adapter.CartItemAdapter
@@ -242,8 +243,8 @@ class HMDOrderConfirmationActivity : AppCompatActivity(), View.OnClickListener,C
 
 	override fun onFragmentResult(requestCode : Int,resultCode : Int, data : Intent) {
 		Log.d(TAG,"requestCode = "+requestCode+" : resultCode = "+resultCode)
-		// 9052: result of the address dialog
-		if(requestCode==9052){
+		// HMD_ADDRESS_CREATION_REQ: result of the address dialog
+		if(requestCode==AppPref.HMD_ADDRESS_CREATION_REQ){
 
 			updateNewAddress(resultCode,data)
 
@@ -959,8 +960,9 @@ class HMDOrderConfirmationActivity : AppCompatActivity(), View.OnClickListener,C
 		val args = Bundle()
 		args.putInt("customer_id",customerID)
 		createEditAddresssDialog.arguments = args
-		// 9052 comes back through onFragmentResult and is routed to updateNewAddress.
-		createEditAddresssDialog.setTargetFragment(null, 9052)
+		// HMD_ADDRESS_CREATION_REQ comes back through onFragmentResult and is routed to
+		// updateNewAddress.
+		createEditAddresssDialog.setTargetFragment(null, AppPref.HMD_ADDRESS_CREATION_REQ)
 		createEditAddresssDialog.show(supportFragmentManager,"CreateCustomerDialog")
 	}
 
