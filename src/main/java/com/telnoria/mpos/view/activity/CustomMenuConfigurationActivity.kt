@@ -315,7 +315,7 @@ class CustomMenuConfigurationActivity : AppCompatActivity(),View.OnClickListener
      */
     private fun refreshConcept(){
         val intent = Intent("com.telnoria.mpos.homeScreen")
-        intent.putExtra("homeScreenReq", 100)
+        intent.putExtra("homeScreenReq", AppPref.HS_CONCEPT_REFRESH_REQ)
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
     }
 }

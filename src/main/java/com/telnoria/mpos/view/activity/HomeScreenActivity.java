@@ -27,6 +27,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.telnoria.mpos.AppPref;
 import com.telnoria.mpos.MposApp;
 import com.telnoria.mpos.R;
 import com.telnoria.mpos.dao.BillNo;
@@ -240,15 +241,16 @@ public class HomeScreenActivity extends BaseAppCompatActivity implements PosMenu
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.d(TAG, "onReceive() : homeScreenBroadCastReceiver");
-            // 100 refreshes the concepts through menuItemRefreshListener; 101 rewrites the sales
-            // date label from the current bill. Other values are ignored.
+            // HS_CONCEPT_REFRESH_REQ refreshes the concepts through menuItemRefreshListener;
+            // HS_SALESDATE_UPDATE_REQ rewrites the sales date label from the current bill. Other
+            // values are ignored.
             int type = intent.getIntExtra("homeScreenReq", 0);
             switch (type) {
-                case 100: {
+                case AppPref.HS_CONCEPT_REFRESH_REQ: {
                     menuItemRefreshListener.onConceptRefreshListener();
                     break;
                 }
-                case 101: {
+                case AppPref.HS_SALESDATE_UPDATE_REQ: {
                     txtShopnameSalesdate.setText(AppDataFormatter.formatSalesDate(getBillDetail().getBillDate()));
                     break;
                 }
