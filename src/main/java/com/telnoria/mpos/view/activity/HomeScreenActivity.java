@@ -218,13 +218,13 @@ public class HomeScreenActivity extends BaseAppCompatActivity implements PosMenu
                         }
                         // With a home-delivery customer already chosen, the new trantype is stored
                         // before asking, and previousSelectedTranTypeMaster is left alone; request
-                        // 112 then either loads it on confirm or switches back to trantype id 3 on
-                        // decline.
+                        // HMD_HOMEDELIVERY then either loads it on confirm or switches back to
+                        // trantype id 3 on decline.
                         if (selectedCustomer != null
                                 && trantypeChangeListener != null
                                 && trantypeChangeListener.canChangeTranType()) {
                             tranTypeMaster = getTranType(tranTypeMasterList.get(i).tranTypeID);
-                            alertConfirmation(getString(R.string.hmd_alert_title), getString(R.string.hmd_abort_homedelivery), 112);
+                            alertConfirmation(getString(R.string.hmd_alert_title), getString(R.string.hmd_abort_homedelivery), AppPref.HMD_HOMEDELIVERY);
                             return;
                         }
                         // The outgoing trantype is kept so that a cancelled home-delivery screen
@@ -662,11 +662,11 @@ public class HomeScreenActivity extends BaseAppCompatActivity implements PosMenu
                     loadTransType(tranTypeMaster.tranTypeNatureID);
                 }
             }
-        } else if (requestCode == 2003) {
-            // 2003 is the payment screen's request code. Result 9045 reopens home delivery in
-            // discount-update mode and keeps the cart; any other result drops the cart and reopens
-            // home delivery at stage 0.
-            if (resultCode == 9045) {
+        } else if (requestCode == AppPref.PAYMENTDETAIL_ACTIVITY_FOR_HMD) {
+            // PAYMENTDETAIL_ACTIVITY_FOR_HMD is the payment screen's request code. Result
+            // DISCOUNT_UPDATE_ORDER reopens home delivery in discount-update mode and keeps the
+            // cart; any other result drops the cart and reopens home delivery at stage 0.
+            if (resultCode == AppPref.DISCOUNT_UPDATE_ORDER) {
                 startHomeDeliveryActivityDiscountUpdate(0);
             } else {
                 if (mposCart != null) {
@@ -718,12 +718,12 @@ public class HomeScreenActivity extends BaseAppCompatActivity implements PosMenu
         TabOrderDetail detail = new TabOrderDetail();
         detail.isDeliveryType = isDeliveryType;
         // The cart's grossAmt is replaced by getValue's result before the price string is built.
-        // The payment result returns under request 2003.
+        // The payment result returns under request PAYMENTDETAIL_ACTIVITY_FOR_HMD.
         mposCart.cart.grossAmt = AppDataFormatter.getValue(mposCart.cart.grossAmt);
         intent.putExtra("taborder", detail);
         intent.putExtra("is_delivery_type", true);
         intent.putExtra("gross_amt", AppDataFormatter.getPrice(mposCart.cart.grossAmt));
-        this.startActivityForResult(intent, 2003);
+        this.startActivityForResult(intent, AppPref.PAYMENTDETAIL_ACTIVITY_FOR_HMD);
     }
 
 
@@ -736,7 +736,7 @@ public class HomeScreenActivity extends BaseAppCompatActivity implements PosMenu
         intent.putExtra("taborder", detail);
         intent.putExtra("discount_reassign", true);
         intent.putExtra("gross_amt", AppDataFormatter.getPrice(mposCart.cart.grossAmt));
-        this.startActivityForResult(intent, 2003);
+        this.startActivityForResult(intent, AppPref.PAYMENTDETAIL_ACTIVITY_FOR_HMD);
     }
 
     @Override
@@ -1251,7 +1251,7 @@ public class HomeScreenActivity extends BaseAppCompatActivity implements PosMenu
             // Answer to the home-delivery abort prompt. Confirming drops the customer and cart and
             // loads the trantype chosen before the prompt; declining restores trantype id 3 while
             // keeping the customer.
-            case 112: {
+            case AppPref.HMD_HOMEDELIVERY: {
                 if (isPositive) {
                     selectedCustomer = null;
                     mposCart.destroyCart();
@@ -1323,7 +1323,7 @@ public class HomeScreenActivity extends BaseAppCompatActivity implements PosMenu
             return;
         }
         if (selectedCustomer != null && trantypeChangeListener != null && trantypeChangeListener.canChangeTranType()) {
-            alertConfirmation(getString(R.string.hmd_alert_title), getString(R.string.hmd_abort_homedelivery), 112);
+            alertConfirmation(getString(R.string.hmd_alert_title), getString(R.string.hmd_abort_homedelivery), AppPref.HMD_HOMEDELIVERY);
         }
     }
 
