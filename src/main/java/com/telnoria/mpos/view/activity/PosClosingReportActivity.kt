@@ -14,6 +14,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.R
 import com.telnoria.mpos.dao.DenominationDetails
 import com.telnoria.mpos.dao.User
@@ -75,19 +76,20 @@ class PosClosingReportActivity : AppCompatActivity(), View.OnClickListener, User
 
         // userDetail is forwarded to the reset report and report option fragments.
         userDetail = intent.getParcelableExtra("user_authentication")
-        // A viewType other than 5000, 5001 or 5005 attaches no fragment and leaves the container
-        // empty.
+        // A viewType other than SHIFTREPORT, CLOSINGREPORT or SALESSHIFTREPORT attaches no
+        // fragment and leaves the container empty.
         viewType = intent.getIntExtra("viewType", 0)
         viewFrom = intent.getIntExtra("viewfrom", 0)
 
-        // 5000: closing denomination, 5001: reset report, 5005: shift reports
+        // SHIFTREPORT: closing denomination, CLOSINGREPORT: reset report, SALESSHIFTREPORT: shift
+        // reports
         when(viewType) {
-            5000,
-            5001 -> {
+            AppPref.SHIFTREPORT,
+            AppPref.CLOSINGREPORT -> {
                 // Denomination entry always starts from an empty list here.
                 attachDenominationFragment(arrayListOf())
             }
-            5005 ->  {
+            AppPref.SALESSHIFTREPORT ->  {
                 openShiftReportsDetailFragment()
             }
         }
@@ -140,8 +142,8 @@ class PosClosingReportActivity : AppCompatActivity(), View.OnClickListener, User
     fun attachResetReportFragment(denominationDetails: List<DenominationDetails>) {
         Log.d(TAG,"attachDenominationFragment")
 
-        // 5001: reset report
-        if(viewType == 5001) {
+        // CLOSINGREPORT: reset report
+        if(viewType == AppPref.CLOSINGREPORT) {
             findViewById<TextView>(R.id.txt_title).text = getString(R.string.reset_report)
         } else {
             findViewById<TextView>(R.id.txt_title).text = getString(R.string.shift_report)
@@ -295,9 +297,9 @@ class PosClosingReportActivity : AppCompatActivity(), View.OnClickListener, User
         when(fragment) {
             is ReportViewOptionFragment -> {
                 // Reset report opened after authentication asks before leaving
-                if(viewType == 5001 && viewFrom == 9043) {
+                if(viewType == AppPref.CLOSINGREPORT && viewFrom == AppPref.VIEWFROMMAENUSCREEN) {
                     val msg = getString(R.string.exit_message)
-                    val requestType = 9041
+                    val requestType = AppPref.EXITCONFIRAMTION
                     userConfirmationAlert(msg, requestType)
                 } else {
                     restartApp()
@@ -344,7 +346,7 @@ class PosClosingReportActivity : AppCompatActivity(), View.OnClickListener, User
     override fun onUserConfirmationAlertListener(requestType: Int, bundle: Bundle, userConfirmation: Boolean) {
         when(requestType) {
             // Exit confirmation raised from btnClose
-            9041 -> {
+            AppPref.EXITCONFIRAMTION -> {
                 if(userConfirmation) {
                     restartApp()
                 } else {
@@ -374,8 +376,8 @@ class PosClosingReportActivity : AppCompatActivity(), View.OnClickListener, User
         val bundle = Bundle().apply {
             putString("title", getString(R.string.message_title))
             putString("message", msg)
-            // requesttype is handed back in onUserConfirmationAlertListener, which is how 9041
-            // routes to the exit branch.
+            // requesttype is handed back in onUserConfirmationAlertListener, which is how
+            // EXITCONFIRAMTION routes to the exit branch.
             putInt("requesttype", requestType)
         }
         userConfirmationAlert.arguments = bundle

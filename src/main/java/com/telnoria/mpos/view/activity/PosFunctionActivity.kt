@@ -116,9 +116,9 @@ class PosFunctionActivity : AppCompatActivity(), View.OnClickListener, UserAuthe
         val availableFunctionsArray = resources.getStringArray(R.array.available_functions)
         val availableFunctions : MutableList<String> = availableFunctionsArray.toList() as MutableList<String>
 
-        // The inventory tile is appended only when the caller passed viewfrom 9042. viewFrom is
-        // also passed on unchanged to every PosClosingReportActivity launch.
-        if(viewFrom == 9042){
+        // The inventory tile is appended only when the caller passed VIEWFROMLOGINSCREEN. viewFrom
+        // is also passed on unchanged to every PosClosingReportActivity launch.
+        if(viewFrom == AppPref.VIEWFROMLOGINSCREEN){
             availableFunctions.add( getString(R.string.inventory))
         }
         // Four tiles per row. Adding a tile only adds rows.
@@ -467,7 +467,7 @@ class PosFunctionActivity : AppCompatActivity(), View.OnClickListener, UserAuthe
                              // Day end first checks for pending orders. The shift report goes
                              // straight to the hold-bill check.
                              privilegeCmd == getString(R.string.cmd_Reset) -> {
-                                 checkPendingOrder(userAuthDetail.first, userAuthDetail.second, 5001)
+                                 checkPendingOrder(userAuthDetail.first, userAuthDetail.second, AppPref.CLOSINGREPORT)
                              }
                              privilegeCmd == getString(R.string.cmd_Duplicate_Bill) -> {
                                  duplicatebillActivity(userAuthDetail.first, userAuthDetail.second)
@@ -476,7 +476,7 @@ class PosFunctionActivity : AppCompatActivity(), View.OnClickListener, UserAuthe
                                  refundBill(userAuthDetail.first, userAuthDetail.second)
                              }
                              privilegeCmd == getString(R.string.cmd_shiftreport) -> {
-                                 closingReportSelected(userAuthDetail.first, userAuthDetail.second, 5000)
+                                 closingReportSelected(userAuthDetail.first, userAuthDetail.second, AppPref.SHIFTREPORT)
                              }
                              privilegeCmd == getString(R.string.cmd_sales_summary_report) -> {
                                  val billNoDetail = mposCart.getBillNoDetail()
@@ -511,7 +511,7 @@ class PosFunctionActivity : AppCompatActivity(), View.OnClickListener, UserAuthe
 
                              }
                              privilegeCmd == getString(R.string.shift_reports) -> {
-                                 openShitReportsDetailFragment(userAuthDetail.first, userAuthDetail.second, 5005)
+                                 openShitReportsDetailFragment(userAuthDetail.first, userAuthDetail.second, AppPref.SALESSHIFTREPORT)
                              }
                              privilegeCmd == getString(R.string.cmdTableCreation) -> {
                                   opencustomCreationActivity(userAuthDetail.first, AppPref.CUSTOMTABLECREATION)

@@ -34,6 +34,7 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.MposApp
 import com.telnoria.mpos.R
 import com.telnoria.mpos.dao.BillNo
@@ -495,7 +496,7 @@ class XLoginActivity : BaseAppCompatActivity(), View.OnClickListener, CompoundBu
 
     fun showPosFunctions() {
         val intent = Intent(this, PosFunctionActivity::class.java)
-        intent?.putExtra("viewfrom", 9042)
+        intent?.putExtra("viewfrom", AppPref.VIEWFROMLOGINSCREEN)
         startActivityForResult(intent, Activity.RESULT_OK)
     }
 
