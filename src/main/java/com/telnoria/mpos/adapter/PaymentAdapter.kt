@@ -7,14 +7,15 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.adapter.holder.PaymentHolder
 import com.telnoria.mpos.dao.Payment
 import com.telnoria.mpos.databinding.PaymentLayoutBinding
 import com.telnoria.mpos.interfaces.PaymentDetailClickListener
 
 /**
- * Only the first bind of a payment with id 101 gets preselected. Later binds leave every row's
- * amount and selection as they are.
+ * Only the first bind of a payment with id CASHPAYMENTID gets preselected. Later binds leave every
+ * row's amount and selection as they are.
  */
 class PaymentAdapter(var paymentList: List<Payment>
                      , var context: Context, var netAmount: Double) :
@@ -36,8 +37,8 @@ class PaymentAdapter(var paymentList: List<Payment>
         Log.d(TAG, "onBindViewHolder")
         val payment = paymentList[position]
         val paymentHolder = holder as PaymentHolder
-        // The first cash payment (id 101) is preselected with the full net amount
-        if (!isCashDetail && payment.paymentID == 101) {
+        // The first cash payment (id CASHPAYMENTID) is preselected with the full net amount
+        if (!isCashDetail && payment.paymentID == AppPref.CASHPAYMENTID) {
             isCashDetail = true
             payment.setPaymentAmount(netAmount)
             payment.isSelected.set(true)

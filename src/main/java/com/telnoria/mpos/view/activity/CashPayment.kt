@@ -353,7 +353,7 @@ class CashPayment : AppCompatActivity(), View.OnClickListener, CashSelectionList
         Single.create<Boolean>{
             val tabOrderDetail = TabOrderDetail()
             val payment = Payment()
-            payment.paymentID = 101
+            payment.paymentID = AppPref.CASHPAYMENTID
             payment.paymentName = "CASH"
             payment.paymentAmount = mposCart.cart.tendAmount
             val paymentList: MutableList<Payment> = ArrayList()
