@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telnoria.mpos.AppPref
 import com.telnoria.mpos.MposApp
 import com.telnoria.mpos.R
-import com.telnoria.mpos.adapter.OrderListAdapter1
+import com.telnoria.mpos.adapter.OrderDetailListAdapter
 import com.telnoria.mpos.dao.DaoMaster
 import com.telnoria.mpos.dao.OrderDetail
 import com.telnoria.mpos.dao.User
@@ -72,7 +72,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
     lateinit var mposCart: MposCartImpl
     @Inject
     lateinit var preferences: SharedPreferences
-    var orderListAdapter1: OrderListAdapter1? = null
+    var orderDetailListAdapter: OrderDetailListAdapter? = null
     private var rxJavaScope: RxJavaScope? = null
     private var searchDisposable: Disposable? = null
     /**
@@ -96,7 +96,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        orderListAdapter1 = OrderListAdapter1(
+        orderDetailListAdapter = OrderDetailListAdapter(
             activity!!,
             this,
             ArrayList()
@@ -104,7 +104,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
         view.findViewById<RecyclerView>(R.id.order_list)
             .run {
                 layoutManager = AutoFitGridLayoutManager(activity!!, "orderStage")
-                adapter = orderListAdapter1
+                adapter = orderDetailListAdapter
                 visibility = View.GONE
 
             }
@@ -235,8 +235,8 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
                         // still updated.
                         if (selectedOrderPosition >= 0)
                         {
-                            (orderListAdapter1?.getDetail() as MutableList?)?.removeAt(selectedOrderPosition)
-                            orderListAdapter1?.notifyItemRemoved(selectedOrderPosition)
+                            (orderDetailListAdapter?.getDetail() as MutableList?)?.removeAt(selectedOrderPosition)
+                            orderDetailListAdapter?.notifyItemRemoved(selectedOrderPosition)
                         }
 
                         mposCart.updateStageInSum(tableAutoId.toLong(), stageID)
@@ -259,7 +259,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
                                 if (activity is HomeDeliveryActivity) {
                                     (activity as HomeDeliveryActivity).printHMDBill(
                                         tableAutoId,
-                                        orderListAdapter1!!.getDetail()[selectedOrderPosition],
+                                        orderDetailListAdapter!!.getDetail()[selectedOrderPosition],
                                         user
                                     )
                                 }
@@ -267,8 +267,8 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
                             }
                             if (selectedOrderPosition >= 0)
                             {
-                                (orderListAdapter1?.getDetail() as MutableList?)?.removeAt(selectedOrderPosition)
-                                orderListAdapter1?.notifyItemRemoved(selectedOrderPosition)
+                                (orderDetailListAdapter?.getDetail() as MutableList?)?.removeAt(selectedOrderPosition)
+                                orderDetailListAdapter?.notifyItemRemoved(selectedOrderPosition)
                             }
                             mposCart.updateStageInSum(tableAutoId.toLong(), stageID)
                             mposCart.updateStage(tableAutoId.toLong(), stageID, userId, locationID)
@@ -281,7 +281,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
                             (activity as HomeDeliveryActivity).processOrder(
                                 true,
                                 tableAutoId,
-                                orderListAdapter1!!.getDetail()[selectedOrderPosition]
+                                orderDetailListAdapter!!.getDetail()[selectedOrderPosition]
                             )
                         }
                         true
@@ -299,7 +299,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
                         if (activity is HomeDeliveryActivity) {
                             (activity as HomeDeliveryActivity).settleOrder(
                                 tableAutoId,
-                                orderListAdapter1!!.getDetail()[selectedOrderPosition]
+                                orderDetailListAdapter!!.getDetail()[selectedOrderPosition]
                             )
                         }
                         true
@@ -318,7 +318,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
                                 if (activity is HomeDeliveryActivity) {
                                     (activity as HomeDeliveryActivity).printHMDBill(
                                         tableAutoId,
-                                        orderListAdapter1!!.getDetail()[selectedOrderPosition],
+                                        orderDetailListAdapter!!.getDetail()[selectedOrderPosition],
                                         user
                                     )
                                 }
@@ -332,7 +332,7 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
                         if (activity is HomeDeliveryActivity) {
                             (activity as HomeDeliveryActivity).discountReApply(
                                 tableAutoId,
-                                orderListAdapter1!!.getDetail()[selectedOrderPosition]
+                                orderDetailListAdapter!!.getDetail()[selectedOrderPosition]
                             )
                         }
                         true
@@ -379,8 +379,8 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
             requireView().findViewById<TextView>(R.id.tv_order_not_found).visibility = View.GONE
 
         }
-        orderListAdapter1?.addDetail(orderDetailList)
-        orderListAdapter1?.notifyDataSetChanged()
+        orderDetailListAdapter?.addDetail(orderDetailList)
+        orderDetailListAdapter?.notifyDataSetChanged()
     }
 
 
@@ -459,8 +459,8 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
                         requireView().findViewById<TextView>(R.id.tv_order_not_found).visibility = View.GONE
 
                     }
-                    orderListAdapter1?.addDetail(t)
-                    orderListAdapter1?.notifyDataSetChanged()
+                    orderDetailListAdapter?.addDetail(t)
+                    orderDetailListAdapter?.notifyDataSetChanged()
 
                 }
 
@@ -561,8 +561,8 @@ class AllOrdersFragment : Fragment(), OrderSelectionListener,
             if (selectedPosition >= 0)
             {
                 // Throws if the adapter is missing rather than leaving the row in place.
-                (orderListAdapter1?.getDetail() as MutableList?)?.removeAt(selectedPosition) ?: throw NullPointerException()
-                orderListAdapter1?.notifyItemRemoved(selectedPosition)
+                (orderDetailListAdapter?.getDetail() as MutableList?)?.removeAt(selectedPosition) ?: throw NullPointerException()
+                orderDetailListAdapter?.notifyItemRemoved(selectedPosition)
                 // Reset so a later result cannot remove a second row at the same position.
                 selectedPosition = -1
             }

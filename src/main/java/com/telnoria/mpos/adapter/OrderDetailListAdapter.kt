@@ -22,7 +22,7 @@ import java.util.Date
  * Keeps the list passed in, not a copy, so changes made through this adapter also show in the
  * caller's list.
  */
-class OrderListAdapter1(private val context: Context,
+class OrderDetailListAdapter(private val context: Context,
                         private val orderSelectionListener: OrderSelectionListener1,
                         orderDetailList: MutableList<OrderDetail>)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
