@@ -34,9 +34,9 @@ class HoldBillDetailsHolder(
         holdBillDetailsLayoutBinding.txtGrossAmt.text = AppDataFormatter.getPrice(cart.grossAmt)
 
         /** calculate the getTimeDifference */
-        val dt1 = AppDataFormatter.getDateTime(cart.transDate)
+        val transDateTime = AppDataFormatter.getDateTime(cart.transDate)
         // Milliseconds elapsed since the cart's transDate.
-        val different = Date().time - dt1.time
+        val different = Date().time - transDateTime.time
         // Minutes wrap at 60 and hours at 24, and whole days are dropped, so a bill held 26 h 5
         // min shows "02 : 05".
         val diffMinutes = different / (60 * 1000) % 60

@@ -118,9 +118,9 @@ class DatabaseConfig : AppCompatActivity(), View.OnClickListener, UserAuthentica
 
 
     private fun performDbImport() {
-        val per1 = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val per2 = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-        if (per1 == PackageManager.PERMISSION_GRANTED && per2 == PackageManager.PERMISSION_GRANTED) {
+        val writePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val readPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (writePermission == PackageManager.PERMISSION_GRANTED && readPermission == PackageManager.PERMISSION_GRANTED) {
             val command = getString(R.string.cmd_database_import)
             openAuthenticationDialog(command)
         } else {
@@ -129,9 +129,9 @@ class DatabaseConfig : AppCompatActivity(), View.OnClickListener, UserAuthentica
     }
 
     private fun performDbBackup() {
-        val per1 = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val per2 = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-        if (per1 == PackageManager.PERMISSION_GRANTED && per2 == PackageManager.PERMISSION_GRANTED) {
+        val writePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val readPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (writePermission == PackageManager.PERMISSION_GRANTED && readPermission == PackageManager.PERMISSION_GRANTED) {
             val baseFolder = File(Environment.getExternalStorageDirectory().toString() + File.separator + resources.getString(R.string.appdb))
             if (!baseFolder.exists()) {
                 baseFolder.mkdirs()

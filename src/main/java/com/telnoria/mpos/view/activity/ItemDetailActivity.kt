@@ -67,8 +67,8 @@ class ItemDetailActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListen
         setContentView(R.layout.item_inventory_activity)
         // Touching outside the window does not close it; only the close button or back does.
         setFinishOnTouchOutside(false)
-        val (intValue, intValue1) = layoutDimension
-        window.setLayout(intValue, intValue1)
+        val (width, height) = layoutDimension
+        window.setLayout(width, height)
         window.setGravity(Gravity.CENTER)
         menuItemId = intent.getIntExtra("menuItemId", -1)
         menuItemName = intent.getStringExtra("menuItemName")

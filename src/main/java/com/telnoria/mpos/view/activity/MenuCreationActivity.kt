@@ -51,15 +51,15 @@ class MenuCreationActivity : AppCompatActivity() {
         // 0, opens table creation.
         if (customCreationStatus == AppPref.CUSTOMMENUCREATION) {
             // Both branches size the window to the full display and centre it.
-            val (intValue, intValue1) = layoutDimension
-            window.setLayout(intValue, intValue1)
+            val (width, height) = layoutDimension
+            window.setLayout(width, height)
             window.setGravity(Gravity.CENTER)
             openMenuItemsFragment()
         } else {
             // Only the table creation branch sets the header text.
             lbl_header.text = getString(R.string.tablecreation)
-            val (intValue, intValue1) = getLayoutDimension1()
-            window.setLayout(intValue, intValue1)
+            val (width, height) = getLayoutDimension1()
+            window.setLayout(width, height)
             window.setGravity(Gravity.CENTER)
             tableCreationFragment()
         }
