@@ -400,7 +400,7 @@ class BillDetailActivity : AppCompatActivity(), SalesDetailSelectionListener, Vi
             cancelDuplicateBillIntent.putExtra("privilegeDuplicateBill",privilegeStatusDuplicateBill)
             cancelDuplicateBillIntent.putExtra("privilegeRefundBill",privilegeStatusRefundBill)
             cancelDuplicateBillIntent.putExtra("billnumber",selectedSalesMaster?.billID!!)
-            cancelDuplicateBillIntent.putExtra("authentication_detail",userDetail as Parcelable)
+            cancelDuplicateBillIntent.putExtra("authentication_detail",userDetail)
             startActivity(cancelDuplicateBillIntent)
             finish()
         }

@@ -8,7 +8,6 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Environment
-import android.os.Parcelable
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.Gravity
@@ -154,7 +153,7 @@ class PosFunctionActivity : AppCompatActivity(), View.OnClickListener, UserAuthe
      */
     private fun openHoldBillDetail(userDetail: User, viewType: Int) {
         val billDetailsDialog = HoldBillDetailsDialog()
-        val bundle = Intent().putExtra("user_authentication", userDetail as Parcelable).putExtra("viewType", viewType )
+        val bundle = Intent().putExtra("user_authentication", userDetail).putExtra("viewType", viewType )
         billDetailsDialog.onActivityResult(1009, Activity.RESULT_OK, bundle)
         billDetailsDialog.show(supportFragmentManager, "holdBillDetailsDialog")
     }
@@ -200,7 +199,7 @@ class PosFunctionActivity : AppCompatActivity(), View.OnClickListener, UserAuthe
                     finish()
                     val intent = Intent(context, SalesReports::class.java)
                     intent.putExtra("salesdate", salesDate)
-                    intent.putExtra("user_authentication", userDetail as Parcelable)
+                    intent.putExtra("user_authentication", userDetail)
                     intent.putExtra("user_authentication_id", userDetail.userID)
                     intent.putExtra("user_authentication_name", userDetail.userName)
                     startActivity(intent)
@@ -223,7 +222,7 @@ class PosFunctionActivity : AppCompatActivity(), View.OnClickListener, UserAuthe
     private fun openConfigDialog(userDetail: User) {
         finish()
         val configDialog = Intent(this, ConfigureActivity::class.java)
-        configDialog.putExtra("user_authentication",userDetail as Parcelable)
+        configDialog.putExtra("user_authentication",userDetail)
         startActivity(configDialog)
 
     }
@@ -233,7 +232,7 @@ class PosFunctionActivity : AppCompatActivity(), View.OnClickListener, UserAuthe
         // FLAG_ACTIVITY_FORWARD_RESULT passes any result the menu screen returns on to whoever
         // started this activity.
         menuConfigActivity.flags = Intent.FLAG_ACTIVITY_FORWARD_RESULT
-        menuConfigActivity.putExtra("user_authentication",userDetail as Parcelable)
+        menuConfigActivity.putExtra("user_authentication",userDetail)
         startActivity(menuConfigActivity)
     }
 
@@ -249,7 +248,7 @@ class PosFunctionActivity : AppCompatActivity(), View.OnClickListener, UserAuthe
     fun openReportActivity(userDetail: User, viewType: Int) {
         finish()
         val reportDialog = Intent(this,PosClosingReportActivity::class.java)
-        reportDialog.putExtra("user_authentication", userDetail as Parcelable)
+        reportDialog.putExtra("user_authentication", userDetail)
         reportDialog.putExtra("viewType", viewType)
         reportDialog.putExtra("viewfrom", viewFrom)
         startActivity(reportDialog)
@@ -355,7 +354,7 @@ class PosFunctionActivity : AppCompatActivity(), View.OnClickListener, UserAuthe
             // The user travels under "authentication_detail", not "user_authentication".
             intent.putExtra("privilegeDuplicateBill", privilegeStatus)
             intent.putExtra("privilegeRefundBill", false)
-            intent.putExtra("authentication_detail", userDetail as Parcelable)
+            intent.putExtra("authentication_detail", userDetail)
             startActivity(intent)
         } else {
             alert(getString(R.string.permission_denied))
@@ -368,7 +367,7 @@ class PosFunctionActivity : AppCompatActivity(), View.OnClickListener, UserAuthe
             val intent = Intent(this, BillDetailActivity::class.java)
             intent.putExtra("privilegeDuplicateBill", false)
             intent.putExtra("privilegeRefundBill", privilegeStatus)
-            intent.putExtra("authentication_detail", userDetail as Parcelable)
+            intent.putExtra("authentication_detail", userDetail)
             startActivity(intent)
         } else {
             alert(getString(R.string.permission_denied))
@@ -565,7 +564,7 @@ class PosFunctionActivity : AppCompatActivity(), View.OnClickListener, UserAuthe
         })
 
         val reportDialog = Intent(this,PosClosingReportActivity::class.java)
-        reportDialog.putExtra("user_authentication", userDetail as Parcelable)
+        reportDialog.putExtra("user_authentication", userDetail)
         reportDialog.putExtra("viewType", viewType)
         reportDialog.putExtra("viewfrom", viewFrom)
         startActivity(reportDialog)
@@ -573,7 +572,7 @@ class PosFunctionActivity : AppCompatActivity(), View.OnClickListener, UserAuthe
     private fun openShitReportsDetailFragment(userDetail: User, privilegeStatus: Boolean, viewType: Int) {
         if (privilegeStatus) {
             val reportDialog = Intent(this,PosClosingReportActivity::class.java)
-            reportDialog.putExtra("user_authentication", userDetail as Parcelable)
+            reportDialog.putExtra("user_authentication", userDetail)
             reportDialog.putExtra("viewType", viewType)
             reportDialog.putExtra("viewfrom", viewFrom)
             startActivity(reportDialog)
@@ -617,7 +616,7 @@ class PosFunctionActivity : AppCompatActivity(), View.OnClickListener, UserAuthe
 
     private fun opencustomCreationActivity(userDetail: User, cusViewfrom: Int){
          val customCreation = Intent(this,MenuCreationActivity::class.java)
-        customCreation.putExtra("user_authentication",userDetail as Parcelable)
+        customCreation.putExtra("user_authentication",userDetail)
         customCreation.putExtra("customcreation", cusViewfrom)
         startActivity(customCreation)
     }
@@ -644,7 +643,7 @@ class PosFunctionActivity : AppCompatActivity(), View.OnClickListener, UserAuthe
                 finish()
                 val intent = Intent(context, InventoryActivity::class.java)
                 intent.putExtra("salesdate", mposCart.getBillNoDetail().billDate.time)
-                intent.putExtra("user_authentication", userDetail as Parcelable)
+                intent.putExtra("user_authentication", userDetail)
                 startActivity(intent)
 
 
