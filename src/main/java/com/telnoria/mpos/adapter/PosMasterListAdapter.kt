@@ -25,9 +25,9 @@ class PosMasterListAdapter(context: Context, val masterList : Array<Master>,
 	 * The context is not kept as a property; it is used here only to obtain the inflater.
 	 */
 	val mInflater = LayoutInflater.from(context)
-	override fun onCreateViewHolder(view: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-		val view2 = mInflater.inflate(R.layout.posmaster_item_holder, view, false)
-		return POSMasterListItemHolder(view2, weakReference = weakReference)
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+		val view = mInflater.inflate(R.layout.posmaster_item_holder, parent, false)
+		return POSMasterListItemHolder(view, weakReference = weakReference)
 	}
 
 	override fun getItemCount(): Int {
