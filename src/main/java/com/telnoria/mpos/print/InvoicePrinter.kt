@@ -26,7 +26,7 @@ import java.util.LinkedList
 import java.util.Locale
 
 class InvoicePrinter : PrintBill {
-    private val TAG = "InvoicePrinter1"
+    private val TAG = "InvoicePrinter"
     val context: Context
     private lateinit var printHelper: PrintHelper
     private lateinit var printables: LinkedList<Printable>
