@@ -14,12 +14,13 @@ import javax.mail.internet.MimeMessage
 import javax.mail.internet.MimeMultipart
 
 /**
- * Sends mail through JavaMail, signed in to the SMTP server as [user]. The server is the one the
+ * Sends mail through JavaMail, signed in to the SMTP server as [user] with the password the
+ * MPOS_SECURE_PREF setting SMTP_PASSWORD holds (empty when unset). The server is the one the
  * MPOS_SECURE_PREF settings SMTP_HOST and SMTP_PORT name (smtp.gmail.com and 465 when unset).
  * Port 465 is spoken over SSL; on any other port TLS is started when the server offers it.
  * Files added with addAttachment go with every mail sent afterwards. Failures are thrown.
  */
-class GMailSender(private val user: String, private val password: String) {
+class GMailSender(private val user: String) {
 
     private val attachments = ArrayList<String>()
 
@@ -37,6 +38,7 @@ class GMailSender(private val user: String, private val password: String) {
         val preferences = MposApp.getContext()?.getSharedPreferences("MPOS_SECURE_PREF", Context.MODE_PRIVATE)
         val host = preferences?.getString(SMTP_HOST, null) ?: DEFAULT_HOST
         val port = preferences?.getString(SMTP_PORT, null) ?: DEFAULT_PORT
+        val password = preferences?.getString(SMTP_PASSWORD, null) ?: ""
 
         val properties = Properties()
         properties["mail.transport.protocol"] = "smtp"
@@ -67,6 +69,7 @@ class GMailSender(private val user: String, private val password: String) {
     companion object {
         const val SMTP_HOST = "SMTP_HOST"
         const val SMTP_PORT = "SMTP_PORT"
+        const val SMTP_PASSWORD = "SMTP_PASSWORD"
         private const val DEFAULT_HOST = "smtp.gmail.com"
         private const val DEFAULT_PORT = "465"
     }

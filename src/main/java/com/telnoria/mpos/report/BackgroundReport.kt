@@ -1426,7 +1426,7 @@ open class BackgroundReport : IntentService("ReportGeneration") {
         // Every failure is caught here, so the caller cannot tell a sent mail from a failed one.
         // Only the log and toast differ.
         try {
-            val sender = GMailSender("pos.sender@mail.example", "PASSWORD_PLACEHOLDER")
+            val sender = GMailSender("pos.sender@mail.example")
             sender.addAttachment(filePath)
             // toUpperCase() with no argument follows the device's default locale.
             sender.sendMail(subject.toUpperCase(), messageBody, "pos.sender@mail.example", to)

@@ -1344,7 +1344,7 @@ open class BackgroundReportService : Service() {
         // Any failure while sending is logged and swallowed, and the caller gets no signal. The
         // success toast only shows after sendHtmlMail returns normally.
         try {
-            val c = GMailSender("pos.sender@mail.example", "YOUR_EMAIL_PASSWORD")
+            val c = GMailSender("pos.sender@mail.example")
             c.sendHtmlMail(
                 subjectMail.toUpperCase(),
                 html, "pos.sender@mail.example",

@@ -507,8 +507,7 @@ class InvMenuGrnReport : IntentService("ReportGeneration") {
         try {
             var sender =
                     GMailSender(
-                        "sender@mail.example",
-                        "YOUR_MAIL_PASSWORD"
+                        "sender@mail.example"
                     )
             sender.addAttachment(filepath)
             sender.sendMail(

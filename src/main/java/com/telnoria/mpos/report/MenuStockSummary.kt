@@ -559,7 +559,7 @@ class MenuStockSummary : IntentService("ReportGeneration") {
         var isSent = true
         // Any exception from sending becomes false, and progress still advances afterwards.
         try {
-            val sender = GMailSender("report.sender@mpos.example", "YOUR_MAIL_PASSWORD")
+            val sender = GMailSender("report.sender@mpos.example")
             sender.addAttachment(filePath)
             sender.sendMail(mailSubject.uppercase(Locale.getDefault()), "INVENTORY", "report.sender@mpos.example", toEmail)
             Log.w(TAG, "Email successfully sent!")

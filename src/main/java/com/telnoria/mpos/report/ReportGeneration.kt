@@ -1774,7 +1774,7 @@ open class ReportGeneration : IntentService("ReportGeneration") {
         var emailStatus: Boolean
         Log.d(TAG, "email()")
         try {
-            val sender = GMailSender("pos.reports@mailer.example", "YOUR_MAIL_PASSWORD")
+            val sender = GMailSender("pos.reports@mailer.example")
             sender.addAttachment(filePath)
             // The subject is upper-cased only here. The body keeps its original case.
             sender.sendMail(subject.toUpperCase(), body, "pos.reports@mailer.example", receiverMail)

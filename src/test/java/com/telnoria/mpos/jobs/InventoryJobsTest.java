@@ -154,6 +154,25 @@ public class InventoryJobsTest {
         assertTrue(((MimeMultipart) received[0].getContent()).getBodyPart(1).getFileName().endsWith(".pdf"));
     }
 
+    /** The GRN report signs in to a mail server that asks for a password with the one set in SMTP_PASSWORD. */
+    @Test
+    public void theGoodsReceiptReportSignsInWithTheSetMailPassword() throws Exception {
+        long grnNo = enterGrn("Tea", "40", "1");
+        mail = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        mail.start();
+        mail.setUser("sender@mail.example", "s3cret");
+        driver.prefs().edit().putString(GMailSender.SMTP_HOST, "127.0.0.1")
+                .putString(GMailSender.SMTP_PORT, String.valueOf(mail.getSmtp().getPort()))
+                .putString(GMailSender.SMTP_PASSWORD, "s3cret").commit();
+        menu(driver.app.getString(R.string.grnPrint_menu));
+        findGrn(grnNo);
+        check(R.id.rb_email);
+        check(R.id.rb_pdf_Email);
+        driver.click(R.id.alert_ok);
+        runService(InvMenuGrnReport.class);
+        assertEquals(1, mail.getReceivedMessages().length);
+    }
+
     /** A found GRN, edited, held and recalled, is checked out again as that GRN. */
     @Test
     public void aFoundGoodsReceiptHeldAndRecalledIsStoredAsTheSameGrn() {

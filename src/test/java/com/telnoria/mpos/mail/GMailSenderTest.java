@@ -29,11 +29,12 @@ public class GMailSenderTest {
             context.getSharedPreferences("MPOS_SECURE_PREF", Context.MODE_PRIVATE).edit()
                     .putString(GMailSender.SMTP_HOST, "127.0.0.1")
                     .putString(GMailSender.SMTP_PORT, String.valueOf(server.getSmtp().getPort()))
+                    .putString(GMailSender.SMTP_PASSWORD, "secret")
                     .commit();
             File report = new File(context.getCacheDir(), "ShiftReport.xls");
             Files.write(report.toPath(), "report".getBytes());
 
-            GMailSender sender = new GMailSender("pos.reports@mailer.example", "secret");
+            GMailSender sender = new GMailSender("pos.reports@mailer.example");
             sender.addAttachment(report.getPath());
             sender.sendMail("SHIFT REPORT", "Report attached", "pos.reports@mailer.example", "owner@mpos.example");
 
