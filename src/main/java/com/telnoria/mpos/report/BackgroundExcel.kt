@@ -34,6 +34,7 @@ import org.apache.poi.ss.usermodel.Font
  */
 class BackgroundExcel : BackgroundReport(), IReportGeneration {
     private lateinit var workbook: HSSFWorkbook
+    private val styleCache = HashMap<String, HSSFCellStyle>()
     private lateinit var sheet: Sheet
     private var rowIndex = 0
     private lateinit var excelFilePath: String
@@ -63,6 +64,7 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
         // HSSFWorkbook writes the binary .xls format, which matches the extension in the file
         // name.
         workbook = HSSFWorkbook()
+        styleCache.clear()
         sheet = workbook.createSheet(getReportName())
         var row: Row
         var cell: Cell
@@ -2620,10 +2622,13 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
 
     /**
      * align 0, 1 and 2 mean left, center and right. Any other value keeps the default alignment.
-     * Each call creates a new style, and a new font when bold.
+     * Each alignment and weight pair gets one style that is reused, since the .xls format caps a
+     * workbook at 4000 cell styles.
      */
     private fun cellStyle(align: Int, isBold: Boolean): HSSFCellStyle {
+        styleCache["$align,$isBold"]?.let { return it }
         val style = workbook.createCellStyle()
+        styleCache["$align,$isBold"] = style
         when (align) {
             0 -> style.alignment = CellStyle.ALIGN_LEFT
             1 -> style.alignment = CellStyle.ALIGN_CENTER
