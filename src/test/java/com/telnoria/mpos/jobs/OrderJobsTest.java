@@ -77,7 +77,7 @@ public class OrderJobsTest {
 
     /**
      * A bill settled at the counter is found by its number and printed again as a duplicate.
-     * Mistake: an unknown bill number finds nothing.
+     * Mistakes: an unknown bill number finds nothing; a lone period is no amount.
      */
     @Test
     public void duplicateBill() throws Exception {
@@ -87,6 +87,12 @@ public class OrderJobsTest {
         d.follow(BillDetailActivity.class);
         searchBill("999");
         assertEquals(d.app.getString(R.string.nobilldetailavailable), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+        d.click(R.id.keyclear);
+        d.click(R.id.keyPeriodSymbol);
+        d.click(R.id.spinner_search);
+        pick("Net Amount");
+        assertEquals(d.app.getString(R.string.invalid_input), d.text(R.id.alert_message));
         d.click(R.id.alert_ok);
 
         searchBill("1000");

@@ -191,8 +191,14 @@ class BillDetailActivity : AppCompatActivity(), SalesDetailSelectionListener, Vi
                             }
                             // The entered text is parsed as a Double and passed as netAmt whatever
                             // search option was picked. For bill numbers, text with the period
-                            // symbol was already rejected above.
-                            getSalesMasterDetail(etxt_detail.text.toString().toDouble(), billDetailKeyboard.selectedSearchOption)
+                            // symbol was already rejected above. Text that is no number (a lone
+                            // period) shows an alert, and no search runs.
+                            val netAmt = etxt_detail.text.toString().toDoubleOrNull()
+                            if (netAmt == null) {
+                                alert(getString(R.string.invalid_input))
+                                return
+                            }
+                            getSalesMasterDetail(netAmt, billDetailKeyboard.selectedSearchOption)
                         }
                     }
                 })
