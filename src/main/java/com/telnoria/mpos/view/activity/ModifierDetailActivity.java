@@ -207,6 +207,8 @@ public class ModifierDetailActivity extends FragmentActivity implements PosModif
                 courseMasterQueryBuilder.where(CourseMasterDao.Properties.CourseID.ge(0));
                 mCourseList = courseMasterQueryBuilder.list();
             }
+            // Nothing picks a course for a new item here; it takes addItem's "no course" (-1, "").
+            mSelectedCourse = new CourseMaster(-1, "", "", "");
             itemdetailActivityBinding.modifierDetailContainer.setQtyText("");
             itemdetailActivityBinding.modifierDetailContainer.setTotal("");
         } else {
