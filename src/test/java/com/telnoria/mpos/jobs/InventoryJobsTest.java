@@ -26,6 +26,7 @@ import com.telnoria.mpos.report.InvMenuGrnReport;
 import com.telnoria.mpos.report.MenuStockSummary;
 import com.telnoria.mpos.view.activity.InventoryActivity;
 import com.telnoria.mpos.view.activity.PosFunctionActivity;
+import com.telnoria.mpos.view.activity.SalesReports;
 
 import java.util.List;
 
@@ -233,6 +234,21 @@ public class InventoryJobsTest {
         assertEquals(1, received.length);
         assertEquals("report.recipient@mpos.example", received[0].getAllRecipients()[0].toString());
         assertTrue(((MimeMultipart) received[0].getContent()).getBodyPart(1).getFileName().endsWith(".xls"));
+    }
+
+    /** Functions → "Inventory Report" opens the reports, whose "Stock Summary" shows the stock summary. */
+    @Test
+    public void theInventoryReportTileOpensTheStockSummary() {
+        driver.current.finish();
+        driver.type(R.id.password, AppDriver.MANAGER);
+        driver.click(R.id.functions);
+        driver.follow(PosFunctionActivity.class);
+        tile(driver.app.getString(R.string.inventoryReport));
+        authorise();
+        driver.follow(SalesReports.class);
+        tile(R.id.recycleViewSalesSummaryFunction, driver.app.getString(R.string.stockSummary));
+        authorise();
+        driver.view(R.id.btnReportOption);
     }
 
     /** Picks the item in the item window and types its received quantity and unit cost on the keypad. */

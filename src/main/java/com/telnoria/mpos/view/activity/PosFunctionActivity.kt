@@ -477,7 +477,8 @@ class PosFunctionActivity : AppCompatActivity(), View.OnClickListener, UserAuthe
                              privilegeCmd == getString(R.string.cmd_shiftreport) -> {
                                  closingReportSelected(userAuthDetail.first, userAuthDetail.second, AppPref.SHIFTREPORT)
                              }
-                             privilegeCmd == getString(R.string.cmd_sales_summary_report) -> {
+                             // The inventory report opens the reports too: its Stock Summary is among them.
+                             privilegeCmd == getString(R.string.cmd_sales_summary_report) || privilegeCmd == getString(R.string.cmdInventoryReport) -> {
                                  val billNoDetail = mposCart.getBillNoDetail()
                                  val salesDate = AppDataFormatter.getSalesDate(billNoDetail.billDate)
                                  openSalesInventoryActivity(userAuthDetail.first, userAuthDetail.second, salesDate)
