@@ -91,8 +91,8 @@ class SalesItemsDialog : DialogFragment(),SalesReportItemListener {
 
         requireView().findViewById<TextView>(R.id.txt_exit_back).setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
-                // The exit label clears the flag explicitly, so the positions are reported even if
-                // apply was tapped earlier.
+                // The exit label clears the flag explicitly, so 9999 is reported even if apply was
+                // tapped earlier.
                 isFillerApply = false
                 dismiss()
             }
@@ -503,15 +503,15 @@ class SalesItemsDialog : DialogFragment(),SalesReportItemListener {
     override fun onDestroy() {
         super.onDestroy()
 
-        // Apply reports RESULT_OK with an empty intent. Every other way of closing the dialog,
-        // including the exit label, reports 9999 with the recorded positions under "selectionid".
+        // Apply reports RESULT_OK. Every other way of closing the dialog, including the exit
+        // label, reports 9999. Both carry the recorded positions under "selectionid".
         if(isFillerApply){
             // A target fragment must have been set before the dialog was shown, otherwise this
             // throws when the dialog is destroyed.
             targetFragment!!.onActivityResult(
                 targetRequestCode,
                 Activity.RESULT_OK,
-                Intent()
+                Intent().putIntegerArrayListExtra("selectionid", ArrayList(selectedItemId))
             )
         }else{
             val resultIntent = Intent()
