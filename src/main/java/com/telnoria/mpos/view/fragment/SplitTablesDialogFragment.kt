@@ -262,6 +262,9 @@ class SplitTablesDialogFragment : DialogFragment(), TableStausSelection, View.On
     }
 
     private fun openSplitView() {
+        // Until getSplitTables has loaded the splits there is nothing to restore, and the carts
+        // below must not be cleared.
+        if (!::tablesumList.isInitialized) return
         requireView().findViewById<RelativeLayout>(R.id.progressLayout).visibility = View.VISIBLE
         requireView().findViewById<RecyclerView>(R.id.splitTablesRecycleView).visibility = View.INVISIBLE
         requireView().findViewById<TextView>(R.id.txtProgressMsg).text = getString(R.string.pleaseWaitSplitViewInitializing)
