@@ -445,7 +445,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
                 customTableList.add(TableCreationAdapter.LoadMore())
 
                 val adapter = recycleViewCustomTable.adapter
-                adapter?.notifyItemMoved(removeIndex, customTableList.size - 1)
+                adapter?.notifyItemRangeInserted(removeIndex, emptyTableCountDefault)
             }
         }
     }
