@@ -25,6 +25,8 @@ import com.telnoria.mpos.dao.Group1Dao
 import com.telnoria.mpos.dao.GroupSubitemLink
 import com.telnoria.mpos.dao.SubHeaderDao
 import com.telnoria.mpos.dao.SubItemDao
+import com.telnoria.mpos.dao.TranTypeGroup1Link
+import com.telnoria.mpos.dao.TranTypeGroup1LinkDao
 import com.telnoria.mpos.dao.TranTypeMasterDao
 import com.telnoria.mpos.interfaces.MasterItemSaveListener
 import com.telnoria.mpos.interfaces.PosMasterItemType
@@ -420,6 +422,20 @@ class CommonItemLinkCreationDialog : DialogFragment() {
                     }
                 }
             }
+        } else {
+            // The group link has no key, so the row of this group and transaction type is
+            // replaced by one with the ticked active state.
+            val session = master.newSession()
+            val dao = session.tranTypeGroup1LinkDao
+            dao.queryBuilder().where(
+                TranTypeGroup1LinkDao.Properties.Group1ID.eq(selectedID1),
+                TranTypeGroup1LinkDao.Properties.TranTypeID.eq(selectedID2)
+            ).buildDelete().executeDeleteWithoutDetachingEntities()
+            val link = TranTypeGroup1Link(selectedID1, selectedID2)
+            link.activeStatus = requireView().findViewById<CheckBox>(R.id.active_status).isChecked
+            dao.insert(link)
+            session.clear()
+            masterItemSaveListener?.get()?.masterItemSaved(selectedItem, selectedPosition, "", isUpdate)
         }
         dismiss()
     }
