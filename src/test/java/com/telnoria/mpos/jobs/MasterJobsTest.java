@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -79,6 +80,10 @@ public class MasterJobsTest {
         User user = d.db().getUserDao().queryBuilder().where(UserDao.Properties.Password.eq("5555")).unique();
         assertEquals("Nora Night", user.getName());
         assertEquals(1, (int) user.getDesignationID());
+        // reopened, the user's code is masked as on the login screen
+        clickText("Nora Night");
+        assertTrue(d.<TextView>view(R.id.third_name).getTransformationMethod() instanceof PasswordTransformationMethod);
+        d.click(R.id.button_cancel);
         // the new user goes to the cloud database
         Intent upload = startedService(FirebaseService.class);
         assertEquals("6", upload.getAction());

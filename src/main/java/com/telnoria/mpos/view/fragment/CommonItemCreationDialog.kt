@@ -359,6 +359,9 @@ class CommonItemCreationDialog : DialogFragment(),
                             getString(R.string.user_name)
                         requireView().findViewById<TextInputLayout>(R.id.third_et_layout).hint =
                             getString(R.string.password)
+                        // The code is masked as on the login screen, so an edit does not show it.
+                        requireView().findViewById<TextInputEditText>(R.id.third_name).inputType =
+                            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                         requireView().findViewById<TextInputLayout>(R.id.forth_et_layout).hint =
                             getString(R.string.userCode)
                         val designationView = requireView().findViewById<TextView>(R.id.selection_spinner)
