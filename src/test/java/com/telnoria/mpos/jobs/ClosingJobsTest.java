@@ -341,8 +341,8 @@ public class ClosingJobsTest {
 
     /**
      * The bill report lists the day's bills with their totals and finds a bill by number;
-     * the date-wise report shows the day on screen. Mistakes: an unknown bill number, a periodic
-     * report without its dates.
+     * the date-wise report shows the day on screen. Mistakes: an unknown bill number, a lone period, a
+     * periodic report without its dates.
      */
     @Test
     public void billDateWiseAndPeriodicReports() throws Exception {
@@ -355,6 +355,11 @@ public class ClosingJobsTest {
         keys(R.id.key_nine, R.id.key_nine, R.id.key_nine);
         searchBy(label(R.string.billno));
         assertEquals(label(R.string.nobilldetailavailable), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
+        d.click(R.id.keyclear);
+        d.click(R.id.keyPeriodSymbol);
+        searchBy("Net Amount");
+        assertEquals(label(R.string.invalid_input), d.text(R.id.alert_message));
         d.click(R.id.alert_ok);
         d.click(R.id.keyclear);
         keys(R.id.keyone, R.id.keyzero, R.id.keyzero, R.id.keyone);

@@ -29,11 +29,12 @@ class SpinnerItemListener(private val listener: CustomSpinnerListener) : Spinner
             }
             listener.spinner.text = (listener.menuList[position] as SpinnerType).spinnerText
             when (listener.fragment.salesReportFuncType) {
+                // Text that is no number (a lone period) shows an alert, and no search runs.
                 SalesReports.SALESREPORTFUNCTYPE.DATEWISE, SalesReports.SALESREPORTFUNCTYPE.BILL -> {
-                    listener.fragment.getSalesMasterDetail(listener.fragment.etxt_DetailVal.text.toString().toDouble(), listener.fragment.billDetailKeyboard.selectedSearchOption!!)
+                    listener.fragment.getSalesMasterDetail(listener.fragment.etxt_DetailVal.text.toString().toDoubleOrNull() ?: return listener.fragment.alert(listener.fragment.getString(R.string.invalid_input)), listener.fragment.billDetailKeyboard.selectedSearchOption!!)
                 }
                 SalesReports.SALESREPORTFUNCTYPE.PERIODIC -> {
-                    listener.fragment.getSalesMasterPeriodicDetail(listener.fragment.etxt_DetailVal.text.toString().toDouble(), listener.fragment.billDetailKeyboard.selectedSearchOption!!)
+                    listener.fragment.getSalesMasterPeriodicDetail(listener.fragment.etxt_DetailVal.text.toString().toDoubleOrNull() ?: return listener.fragment.alert(listener.fragment.getString(R.string.invalid_input)), listener.fragment.billDetailKeyboard.selectedSearchOption!!)
                 }
                 else -> {
                 }
