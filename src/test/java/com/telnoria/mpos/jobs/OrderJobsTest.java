@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rtdriver.driver.BitmapConvertUtil;
 import com.telnoria.mpos.R;
 import com.telnoria.mpos.dao.AdvOrderMaster;
+import com.telnoria.mpos.dao.DesignationPrivilegeMaster;
 import com.telnoria.mpos.dao.SalesCancelledDetails;
 import com.telnoria.mpos.dao.SalesMaster;
 import com.telnoria.mpos.misc.AppDataFormatter;
@@ -212,7 +213,8 @@ public class OrderJobsTest {
 
     /**
      * Edit: the order opened from the list goes back to the order form with its customer, is
-     * moved to the day after tomorrow and stored again as the same order.
+     * moved to the day after tomorrow and stored again as the same order. Mistake: a cashier
+     * given the order discount but not the change stage privilege may not edit it.
      */
     @Test
     public void advanceOrderEdited() throws Exception {
@@ -223,6 +225,11 @@ public class OrderJobsTest {
         tickets(1);
         openAdvanceOrder("Nadia Noor");
         Activity list = d.current;
+        d.db().getDesignationPrivilegeMasterDao().insert(new DesignationPrivilegeMaster(null, 11, 3, true, null, null, null, null));
+        d.click(R.id.btnEditOrder);
+        authorise(AppDriver.CASHIER);
+        assertEquals(d.app.getString(R.string.permission_denied), d.text(R.id.alert_message));
+        d.click(R.id.alert_ok);
         d.click(R.id.btnEditOrder);
         authorise(AppDriver.MANAGER);
         d.returnResult(list, form);

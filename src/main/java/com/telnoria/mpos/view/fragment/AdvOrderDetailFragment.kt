@@ -527,9 +527,7 @@ class AdvOrderDetailFragment : Fragment() , View.OnClickListener , UserAuthentic
                 var authStatus = false
 
                 if (privilegeCmd == getString(R.string.cmdChangStage)) {
-                    // Edit order is checked against cmdorderwiseDiscount, not the command it was
-                    // opened with.
-                    authStatus = mposCart.isAuthUser(authenticationDetail.designationID, getString(R.string.cmdorderwiseDiscount))
+                    authStatus = mposCart.isAuthUser(authenticationDetail.designationID, getString(R.string.cmdChangStage))
                 }
                 else if (privilegeCmd == getString(R.string.cmd_Duplicate_Bill)) {
                     authStatus = mposCart.isAuthUser(authenticationDetail.designationID, getString(R.string.cmd_Duplicate_Bill))
