@@ -137,7 +137,7 @@ class OrderDetail {
         this.billDate = tableSumRef?.get()!!.getBillDate().getTime()
         this.isDeliveryType = tableSumRef?.get()!!.getIsDeliveryType()
         this.deliveryDate = tableSumRef?.get()!!.getDeliveryTime().getTime()
-        this.customerID = if (customerAddressRef?.get() == null) -1L else customerAddressRef?.get()?.id
+        this.customerID = if (customerAddressRef?.get() == null) -1L else customerAddressRef?.get()?.customerID?.toLong()
         this.stageId = tableSumRef?.get()!!.getStage()
         this.customerName = customerRef?.get()?.getCustomerName()
         this.customerPhoneNumber = customerRef?.get()?.getTeleLine1()
@@ -147,7 +147,8 @@ class OrderDetail {
         this.grossAmount = tableSumRef?.get()!!.getGrossAmt()
         this.stageTranDate = tableStageDetailRef?.get()!!.createdTimeStamp.getTime()
         this.stageCreatedBy = tableStageDetailRef?.get()!!.createdBy
-        // toInt keeps only the low 32 bits of the Long, so values beyond the Int range wrap.
+        // TableSum.customerID holds the delivery address id. toInt keeps only the low 32 bits of
+        // the Long, so values beyond the Int range wrap.
         this.addressID = if (tableSumRef?.get()!!.getCustomerID()==null) -1 else tableSumRef?.get()!!.getCustomerID().toInt()
         this.orderSourceName = orderSourceMasterRef?.get()!!.getOrderSourceTypeName()
         this.orderSourceAName = orderSourceMasterRef?.get()!!.getOrderSourceTypeAName()

@@ -29,6 +29,7 @@ import com.telnoria.mpos.print.TelnoriaPrinter;
 import com.telnoria.mpos.view.activity.CancelDuplicateBillActivity;
 import com.telnoria.mpos.view.activity.HMDOrderConfirmationActivity;
 import com.telnoria.mpos.view.activity.HomeDeliveryActivity;
+import com.telnoria.mpos.view.activity.HomeScreenActivity;
 import com.telnoria.mpos.view.activity.PaymentActivity;
 
 import org.junit.After;
@@ -285,6 +286,27 @@ public class DeliveryJobsTest {
         assertTrue(rowOf(R.id.order_list, orderNo(second)) == null);
         assertEquals(Arrays.asList(1, 5), stages(second));
         assertEquals(-1, (int) d.db().getTableSumDao().load(second).getSuccess());
+    }
+
+    /**
+     * Edit from the stages screen: the order goes back to the menu with its own customer, also
+     * when her customer id is not her address id (an earlier customer has no address).
+     */
+    @Test
+    public void editedDeliveryOrderKeepsItsCustomer() throws Exception {
+        Customer earlier = new Customer();
+        earlier.setCustomerName("Omar Odeh");
+        d.db().getCustomerDao().insert(earlier);
+        customer("Sara Saleh", "55501234");
+        Activity home = d.current;
+        tranType("Delivery");
+        Activity delivery = order(d.follow(HomeDeliveryActivity.class), home, "Cheese Sandwich");
+        d.click(R.id.in_kitchen);
+        clickRow(R.id.order_list, orderNo(d.db().getTableSumDao().loadAll().get(0).getId()));
+        clickRow(R.id.stage_list, "Edit");
+        d.click(R.id.bttn_ok);
+        d.returnResult(delivery, home);
+        assertEquals("Sara Saleh", ((HomeScreenActivity) home).selectedCustomer.getCustomerName());
     }
 
     /**
