@@ -77,11 +77,6 @@ class AdvanceOrderPrint : IntentService("AdvanceOrder") {
         val tableSubItemDao = daoSession.tableSubItemDetailsDao
 
         tableSumList.forEach {
-            // Stamping billTransDate before printing means the next run's query no longer matches
-            // this row.
-            it.billTransDate = AppDataFormatter.getTime(AppDataFormatter.getTime(Date()))
-            tableSumDao.update(it)
-
             val tableCourse = getTableCourseDetail(it.id!!)
             val tableStage = getTableStageDetail(it.id!!)
 
@@ -100,6 +95,11 @@ class AdvanceOrderPrint : IntentService("AdvanceOrder") {
             mKitchenPrinter.kitchenPrintEnable = isKitchenPrinterEnable()
             mKitchenPrinter.summaryKitchenPrintEnable = isKitchenSummaryPrintEnable()
             mKitchenPrinter.onPrint(tabOrderDetail, 9046)
+
+            // Stamped only once the print step has run, so an order whose steps throw is still
+            // selected by the next run's query.
+            it.billTransDate = AppDataFormatter.getTime(AppDataFormatter.getTime(Date()))
+            tableSumDao.update(it)
 
             // This inner `it` is the item row, not the outer TableSum; printCount 1 is written
             // only after onPrint returns.
