@@ -949,27 +949,27 @@ public class CartItem implements CartType, SortedListAdapter.ViewModel, Cloneabl
 
     /**
      * With no discount this returns the stored taxAmt unchanged. Otherwise it recomputes tax as
-     * taxValue percent of (qty × price + taxAmt − discount). Example: qty 2, price 10, taxAmt 1,
-     * taxValue 5 and discount 2.1 give 18.9 × 0.05 = 0.945 before formatting. The zero test is an
-     * exact double comparison.
+     * taxValue percent of (qty × price − discount). Example: qty 2, price 10, taxValue 5 and
+     * discount 2.1 give 17.9 × 0.05 = 0.895 before formatting. The zero test is an exact double
+     * comparison.
      */
     public double getItemTaxAmount() {
         double discount = getDiscountAmt();
         if( discount == 0 ) {
             return AppDataFormatter.getValue( taxAmt );
         }else{
-            double totalPrice = AppDataFormatter.getValue( itemQty * getItemPrice() ) + taxAmt - discount;
+            double totalPrice = AppDataFormatter.getValue( itemQty * getItemPrice() ) - discount;
             return AppDataFormatter.getValue( totalPrice * (taxValue / 100) );
         }
     }
 
     /**
      * Same recomputation as the branch above, but with a caller-supplied discount. No
-     * zero-discount shortcut applies, so a discount of 0 still yields taxValue percent of gross
-     * plus taxAmt rather than taxAmt itself.
+     * zero-discount shortcut applies, so a discount of 0 yields taxValue percent of gross
+     * rather than taxAmt itself.
      */
     public double getItemTaxAmount(Double discount) {
-        double totalPrice = AppDataFormatter.getValue( itemQty * getItemPrice() ) + taxAmt - discount;
+        double totalPrice = AppDataFormatter.getValue( itemQty * getItemPrice() ) - discount;
         return AppDataFormatter.getValue( totalPrice * (taxValue / 100) );
     }
 
@@ -985,7 +985,7 @@ public class CartItem implements CartType, SortedListAdapter.ViewModel, Cloneabl
 
     /**
      * Net = gross − discount + tax, each step passed through AppDataFormatter. Example: gross 20,
-     * discount 2.1, tax 0.945 gives 18.845 before formatting. getDiscountAmt runs twice here, once
+     * discount 2.1, tax 0.895 gives 18.795 before formatting. getDiscountAmt runs twice here, once
      * directly and once inside getItemTaxAmount.
      */
     public double getItemNetAmount() {

@@ -157,8 +157,8 @@ public class CartRulesTest {
         cart.updateCartItem(tea);
         CartItem discounted = cart.getCartItem(tea.getItemGuid());
         assertEquals(0.105, discounted.getDiscountAmt(), 0);       // 10 % of price and tax
-        assertEquals(0.047, discounted.getItemTaxAmount(), 0);     // tax on what is left
-        assertEquals(0.942, discounted.getItemNetAmount(), 0);      // 1.000 - 0.105 + 0.047
+        assertEquals(0.045, discounted.getItemTaxAmount(), 0);     // tax on what is left: 5 % of 0.895
+        assertEquals(0.94, discounted.getItemNetAmount(), 0);       // 1.000 - 0.105 + 0.045
         cart.cart.discountAmt = 0.105;
         cart.cart.setDiscountType(DiscountType.ITEM_DISCOUNT);
         cart.updatCart(cart.cart);
@@ -176,6 +176,7 @@ public class CartRulesTest {
         assertEquals(3.195, cart.cart.getOrderAmount(), 0);
         Long order = new StoreOrderDetail(app.app, cart).newCheckPrintOrder();
         assertEquals(0.105, row(order, 201, 0).getDiscAmt(), 0);
+        assertEquals(0.045, row(order, 201, 0).getTaxAmount(), 0);  // 5 % of 1.000 - 0.105
         assertEquals(0.25, row(order, 101, 0).getDiscAmt(), 0);
         assertEquals(0.355, cart.getTableSumDetail(order).getDiscAmt(), 0);
         cart.updateTableDiscountDetail(order);
