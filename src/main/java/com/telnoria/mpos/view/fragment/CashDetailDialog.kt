@@ -207,7 +207,7 @@ class CashDetailDialog : DialogFragment() {
         requireView().findViewById<TextView>(R.id.txt_service).text = AppDataFormatter.getPrice(tabOrderDetail!!.cart.serviceCharge)
         requireView().findViewById<TextView>(R.id.txtRoundUp).text = AppDataFormatter.getPrice(tabOrderDetail!!.cart.roundUpAmt)
         requireView().findViewById<TextView>(R.id.txt_netamount).text = AppDataFormatter.getPrice(getNetAmt())
-        val totalAdvancePaid = getPaidAmount(tabOrderDetail!!.paymentDetails)
+        val totalAdvancePaid = getPaidAmount(tabOrderDetail!!.paymentDetails.orEmpty())
         requireView().findViewById<TextView>(R.id.txtTotalAdvancePaid).text = AppDataFormatter.getPrice(totalAdvancePaid)
         // The balance is measured against orderNetAmount, not getNetAmt(). When the advance covers
         // it, the balance text keeps its layout value.
@@ -284,7 +284,7 @@ class CashDetailDialog : DialogFragment() {
     }
 
     private fun setTendAmount() {
-        val cashAmount=getCurrentCashAmt(tabOrderDetail!!.paymentDetails, tabOrderDetail!!.paidCount)
+        val cashAmount=getCurrentCashAmt(tabOrderDetail!!.paymentDetails.orEmpty(), tabOrderDetail!!.paidCount)
         val totalAmount=tabOrderDetail!!.cart.roundUpAmt+cashAmount
         if (cashAmount > 0.0) {
             // Tend and balance are overwritten only when some amount is counted and the tender
