@@ -1777,11 +1777,11 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
         // first row and must not be empty.
         do {
             val tempSubgrpId = itemCursor.getInt(1)
-            itemName = getName(itemCursor, 4, 5)
+            itemName = getName(itemCursor, 5, 6)
             qty = itemCursor.getDouble(0)
             totalTax = itemCursor.getDouble(8)
-            totaltaxSbl = itemCursor.getDouble(9)
-            itemCursor.getString(6)
+            totaltaxSbl = itemCursor.getDouble(4)
+            itemCursor.getString(7)
             // a new sub group starts: write its name row first
             if (tempSubgrpId != oldSubGrpId) {
                 // Moves past the previous row so the sub group name gets a row of its own before

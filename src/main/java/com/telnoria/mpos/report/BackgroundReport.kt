@@ -1038,7 +1038,9 @@ open class BackgroundReport : IntentService("ReportGeneration") {
               String.format(Locale.US, "%d", shiftCount))
       )
     }
-    cur.moveToFirst()
+    if(cur.moveToFirst()) {
+      reportGeneration.itemTax(cur)
+    }
     cur.close()
   }
 

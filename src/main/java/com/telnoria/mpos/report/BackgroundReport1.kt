@@ -1803,13 +1803,13 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
         // cursor.
         do {
             itemId = itemCursor.getInt(1)
-            txt = getName(itemCursor, 4, 5)
+            txt = getName(itemCursor, 5, 6)
             qty = itemCursor.getDouble(0)
             taxAmt = itemCursor.getDouble(8)
-            amt = itemCursor.getDouble(9)
+            amt = itemCursor.getDouble(4)
             sumTaxAmt += taxAmt
             sumAmt += amt
-            itemCursor.getString(6)
+            itemCursor.getString(7)
             // A sub-group heading is written each time column 1 differs from the previous row's.
             // Rows with the same value must therefore be contiguous, or the heading repeats.
             if (subGrpId != itemId) {

@@ -1024,7 +1024,9 @@ open class BackgroundReportService : Service() {
             )
         }
 
-        cursor.moveToFirst()
+        if(cursor.moveToFirst()) {
+            reportGeneration.itemTax(cursor)
+        }
         cursor.close()
     }
 

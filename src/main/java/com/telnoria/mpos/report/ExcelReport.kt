@@ -1859,11 +1859,11 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
             // advances, so an empty or unpositioned cursor is not handled here.
             do {
                 itemId = itemCursor.getInt(1)
-                itemName = getName(itemCursor,4,5)
+                itemName = getName(itemCursor,5,6)
                 qty = itemCursor.getDouble(0)
                 amt = itemCursor.getDouble(8)
-                taxAmt=itemCursor.getDouble(9)
-                taxName= itemCursor.getString(6)
+                taxAmt=itemCursor.getDouble(4)
+                taxName= itemCursor.getString(7)
                 grandAmtT += amt
                 grandTaxT += taxAmt
 

@@ -1736,14 +1736,14 @@ class PDFReport : ReportGeneration(), IReportGeneration {
             )
         )
         do {
-            // Columns: 0 quantity, 1 category id, 2 and 3 the category name, 4 and 5 the item
-            // name, 6 the unit of measure, 8 tax, 9 gross.
+            // Columns: 0 quantity, 1 category id, 2 and 3 the category name, 4 gross, 5 and 6 the
+            // item name, 7 the unit of measure, 8 tax.
             itemCategoryId = itemTaxCursor.getInt(1)
-            itemName = getName(itemTaxCursor, 4, 5)
+            itemName = getName(itemTaxCursor, 5, 6)
             qty = itemTaxCursor.getDouble(0)
             tax = itemTaxCursor.getDouble(8)
-            gAmt = itemTaxCursor.getDouble(9)
-            val uom = itemTaxCursor.getString(6)
+            gAmt = itemTaxCursor.getDouble(4)
+            val uom = itemTaxCursor.getString(7)
             if (itemId != itemCategoryId) {
                 itemCategoryName = getName(itemTaxCursor, 2, 3)
                 pdfTable.addCell(

@@ -1446,8 +1446,9 @@ open class ReportGeneration : IntentService("ReportGeneration") {
                     "group by sd.item_code order by group2.GROUP2_ENAME ASC", arrayOf<String>(String.format(Locale.US, "%d", saleDate.time)))
         }
 
-        cursor.moveToFirst()
-
+        if (cursor.moveToFirst()) {
+            reportGeneration.itemTax(cursor)
+        }
         cursor.close()
         sendReportStatusBroadCast(9023, 9015)
 

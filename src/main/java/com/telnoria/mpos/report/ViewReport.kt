@@ -608,7 +608,7 @@ class ViewReport : ReportGeneration(), IReportGeneration {
         } else
             createTable("${getString(R.string.lbl_item_tax)}", 80)
 
-        // Tax comes from column 7 and gross from column 8.
+        // Tax comes from column 8 and gross from column 4.
         tableHeaderRow(arrayOf(getString(R.string.closing_report_item),getString(R.string.closing_report_trantype_count_header),getString(R.string.lbl_tax),getString(R.string.closing_report_gross_amt)), arrayOf(30,20,25,25))
 
         var finalGrossAmount=0.0
@@ -616,11 +616,11 @@ class ViewReport : ReportGeneration(), IReportGeneration {
         var tempCatId=-1
         do{
             val catID = itemTaxCursor.getInt(1)
-            val itemName = getName(itemTaxCursor,4,5)
+            val itemName = getName(itemTaxCursor,5,6)
             val qty = itemTaxCursor.getDouble(0)
-            val taxAmount = itemTaxCursor.getDouble(7)
-            val grossAmount = itemTaxCursor.getDouble(8)
-            val productUOM = itemTaxCursor.getString(6)
+            val taxAmount = itemTaxCursor.getDouble(8)
+            val grossAmount = itemTaxCursor.getDouble(4)
+            val productUOM = itemTaxCursor.getString(7)
             if(tempCatId!=catID){
                 subItemRow(4,getName(itemTaxCursor,2,3))
                 tempCatId=catID

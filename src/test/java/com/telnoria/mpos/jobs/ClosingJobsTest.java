@@ -25,6 +25,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.telnoria.mpos.R;
 import com.telnoria.mpos.dao.BillNo;
 import com.telnoria.mpos.dao.DenominationEntrySum;
+import com.telnoria.mpos.dao.MenuItem;
+import com.telnoria.mpos.dao.MenuItemDao;
 import com.telnoria.mpos.dao.TranTypeMasterDao;
 import com.telnoria.mpos.mail.GMailSender;
 import com.telnoria.mpos.misc.AppDataFormatter;
@@ -261,6 +263,26 @@ public class ClosingJobsTest {
         } finally {
             mail.stop();
         }
+    }
+
+    /**
+     * A sale of an item with 10 % tax; the shift report on screen lists it under Item Tax with
+     * its count, tax and gross amount.
+     */
+    @Test
+    public void shiftReportShowsTheItemTax() throws Exception {
+        MenuItem sandwich = d.db().getMenuItemDao().queryBuilder().where(MenuItemDao.Properties.Itemid.eq(101)).unique();
+        sandwich.setTaxValue(10.0);
+        d.db().getMenuItemDao().update(sandwich);
+        sell("Cheese Sandwich");
+        openClosing(R.id.btn_shiftend);
+        count("1", "2");
+        confirmClosing();
+        reportAll(R.id.rb_view);
+        String html = shownHtml();
+        int section = html.indexOf(label(R.string.lbl_item_tax) + "</caption>");
+        assertTrue(section >= 0);
+        assertTrue(html.substring(section).replaceAll("<[^>]+>", "|").contains("|   cheese sandwich||1||0.125||1.250|"));
     }
 
     /**
