@@ -1779,8 +1779,11 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
             val tempSubgrpId = itemCursor.getInt(1)
             itemName = getName(itemCursor, 5, 6)
             qty = itemCursor.getDouble(0)
-            totalTax = itemCursor.getDouble(8)
-            totaltaxSbl = itemCursor.getDouble(4)
+            val tax = itemCursor.getDouble(8)
+            val grossAmt = itemCursor.getDouble(4)
+            // The totals row sums every item.
+            totalTax += tax
+            totaltaxSbl += grossAmt
             itemCursor.getString(7)
             // a new sub group starts: write its name row first
             if (tempSubgrpId != oldSubGrpId) {
@@ -1807,13 +1810,13 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
             itemLabel.cellStyle = cellStyle(1, false)
             sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 3, 4))
             itemLabel = subHeaderRow.createCell(5)
-            itemLabel.setCellValue(AppDataFormatter.getPrice(totalTax))
+            itemLabel.setCellValue(AppDataFormatter.getPrice(tax))
             itemLabel.cellStyle = cellStyle(2, false)
             sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 5, 6))
             itemLabel = subHeaderRow.createCell(7)
             itemLabel.setCellValue(
                 AppDataFormatter.getPrice(
-                    totaltaxSbl
+                    grossAmt
                 )
             )
             itemLabel.cellStyle = cellStyle(2, false)
