@@ -121,8 +121,10 @@ class KitchenPrinter (val context: Context) : PrintBill {
                     printHelper = PrintHelper(printerMaster.getPrinterConfig(), WeakReference(context))
                 } else {
                     separator = "--------------------------------------"
+                    // no PrintHelper drives this printer: skip it, don't print on the previous one
+                    return
                 }
-            }
+            } else return
         }
         printables = printHelper.printList
         if (!isInternalPrinter) {

@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telnoria.mpos.R;
 import com.telnoria.mpos.dao.AllTable;
 import com.telnoria.mpos.dao.DaoSession;
+import com.telnoria.mpos.dao.ItemPrinterLink;
+import com.telnoria.mpos.dao.ItemPrinterLinkDao;
+import com.telnoria.mpos.dao.PrinterMaster;
 import com.telnoria.mpos.dao.TableItemDetails;
 import com.telnoria.mpos.dao.TableItemDetailsDao;
 import com.telnoria.mpos.dao.TableSum;
@@ -390,6 +393,36 @@ public class DineInJobsTest {
         assertTrue(showsItem(voided, "1", "Chicken Burger"));
         assertTrue(shows(voided, new String[]{" ", d.app.getString(R.string.voided_item) + ":Wrong item"}, new int[]{15, 85}, new int[]{0, 1}));
         assertFalse(showsItem(voided, "3", "Cheese Sandwich"));
+    }
+
+    /**
+     * The kitchen printer is set to USB, which no print path drives, and tea goes to a network bar
+     * printer: the bar still gets its ticket, with the tea alone.
+     */
+    @Test
+    public void aUsbKitchenPrinterDoesNotStopTheBarTicket() throws Exception {
+        PrinterMaster kitchen = d.db().getPrinterMasterDao().loadAll().get(0);
+        kitchen.setPrinterOption(PrinterMaster.USB_PRINTER);
+        d.db().getPrinterMasterDao().update(kitchen);
+        PrinterMaster bar = new PrinterMaster();
+        bar.setPrinterName("Bar");
+        bar.setPrinterSource(PrinterMaster.EXTERNAL_PRINTER);
+        bar.setPrinterOption(PrinterMaster.IP_PRINTER);
+        bar.setPrinterConfig(PRINTER_HOST);
+        bar.setPrintCount(1);
+        ItemPrinterLink tea = d.db().getItemPrinterLinkDao().queryBuilder().where(ItemPrinterLinkDao.Properties.ItemCode.eq(201)).unique();
+        tea.setPrinterID((int) d.db().getPrinterMasterDao().insert(bar));
+        d.db().getItemPrinterLinkDao().update(tea);
+
+        openTable("T1", "2");
+        item("Cheese Sandwich");
+        clickRow(R.id.group_list, "Drinks");
+        item("Tea");
+        sendToKitchen();
+        EscPosPrinter.Ticket ticket = tickets(1).get(0);
+        assertTrue(showsItem(ticket, "1", "Tea"));
+        assertFalse(showsItem(ticket, "1", "Cheese Sandwich"));
+        assertEquals(1, printer.awaitTickets(2, 2000).size());
     }
 
     /**
