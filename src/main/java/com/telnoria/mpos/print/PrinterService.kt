@@ -42,7 +42,7 @@ open class PrinterService : IntentService("Printer"){
 
     protected var billType: Int = 0
 
-    private lateinit var tableSum: TableSum
+    private var tableSum: TableSum? = null
     private lateinit var tableItemDetailList: List<TableItemDetails>
     private lateinit var tableSubItemDetails: List<TableSubItemDetails>
 
@@ -114,7 +114,7 @@ open class PrinterService : IntentService("Printer"){
                     getTableDetails(tableAutoId, false)
                     val table = mposCart.getTableDetail(tableSum, tableItemDetailList, tableSubItemDetails)
                     table.isNewOrder = isNewOrder
-                    table.setBillNumber(tableSum.billID)
+                    table.setBillNumber(tableSum!!.billID)
 
                     kitchenPrinter = KitchenPrinter(this)
                     kitchenPrinter.kitchenPrintEnable = isKitchenPrinterEnable()
@@ -178,7 +178,7 @@ open class PrinterService : IntentService("Printer"){
                     getTableDetails(tableAutoId, false)
                     val invoiceTable = mposCart.getTableDetail(tableSum, tableItemDetailList, tableSubItemDetails)
                     invoicePrinter = InvoicePrinter(this)
-                    invoiceTable.setBillNumber(tableSum.billID)
+                    invoiceTable.setBillNumber(tableSum!!.billID)
                     invoicePrinter.onPrint(invoiceTable, 8055)
                 }
 
@@ -361,10 +361,10 @@ open class PrinterService : IntentService("Printer"){
     }
 
     /**
-     * Tells whether any load has ever set tableSum. It does not say the last load found a row.
+     * Tells whether the last load found the table's row.
      */
     private fun tableSumInitialized():Boolean{
-        return ::tableSum.isInitialized
+        return tableSum != null
     }
 
     private fun getTableDetails(tableAutoId: Long, isVoidItem: Boolean) {
@@ -375,8 +375,9 @@ open class PrinterService : IntentService("Printer"){
         val tableItemDetailsDao = daoSession.tableItemDetailsDao
         val tableSubItemDetailsDao = daoSession.tableSubItemDetailsDao
         val list: List<TableSum> = tableSumDao.queryBuilder().where(TableSumDao.Properties.Id.eq(tableAutoId)).build().list()
-        // If no TableSum row matches, none of the three fields is assigned here, so they keep
-        // whatever they held before.
+        // If no TableSum row matches, tableSum stays null, so the table counts as missing and an
+        // earlier table's row is not printed again. The item lists are then not assigned here.
+        tableSum = null
         if (list.isNotEmpty()) {
             tableSum = list[0]
 
@@ -401,6 +402,7 @@ open class PrinterService : IntentService("Printer"){
         val tableItemDetailsDao = daoSession.tableItemDetailsDao
         val tableSubItemDetailsDao = daoSession.tableSubItemDetailsDao
         val list: List<TableSum> = tableSumDao.queryBuilder().where(TableSumDao.Properties.Id.eq(tableAutoId)).build().list()
+        tableSum = null
         if (list.isNotEmpty()) {
             tableSum = list[0]
 
@@ -447,7 +449,7 @@ open class PrinterService : IntentService("Printer"){
                 val rate = item.rate
                 val printKot = item.printKOT
                 // The cashier comes from the tableSum of the last load, not from the item.
-                val cashierID = tableSum.cashierID
+                val cashierID = tableSum!!.cashierID
                 val entryDate = Calendar.getInstance().time
                 val isVoid = true
                 val voidItems = VoidItems(tableAutoID, billNumber, id, billID, locationID, tranTypeID, itemVoidReasonId, itemCode, itemQty, remark, rate, printKot, printKOT, cashierID, entryDate, isVoid)
@@ -592,7 +594,7 @@ open class PrinterService : IntentService("Printer"){
                 .build()
                 .list()
         if (tableSumList.isNotEmpty()) {
-            tableSum = tableSumList[0]
+            val tableSum = tableSumList[0]
             tableSum.grossAmt = tabOrderDetail.cart.grossAmt
             tableSum.discountID = tabOrderDetail.cart.discountID
             tableSum.discountPer = tabOrderDetail.cart.discountPercentage

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -24,6 +25,7 @@ import com.telnoria.mpos.dao.PrinterMaster;
 import com.telnoria.mpos.dao.TableItemDetails;
 import com.telnoria.mpos.dao.TableItemDetailsDao;
 import com.telnoria.mpos.dao.TableSum;
+import com.telnoria.mpos.print.PrinterService;
 import com.telnoria.mpos.view.activity.DineInOrderConfirmActivity;
 import com.telnoria.mpos.view.activity.HomeScreenActivity;
 
@@ -33,8 +35,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -423,6 +427,27 @@ public class DineInJobsTest {
         assertTrue(showsItem(ticket, "1", "Tea"));
         assertFalse(showsItem(ticket, "1", "Cheese Sandwich"));
         assertEquals(1, printer.awaitTickets(2, 2000).size());
+    }
+
+    /**
+     * Two prints queued on one PrinterService: a check print of T1, then, once T1 is settled and
+     * cleared, its late kitchen print. The second finds no table and prints nothing again.
+     */
+    @Test
+    public void aPrintForAClearedTableRepeatsNoEarlierOne() throws Exception {
+        openTable("T1", "2");
+        item("Cheese Sandwich");
+        sendToKitchen();
+        long order = d.db().getTableSumDao().loadAll().get(0).getId();
+        Intent check = new Intent(d.app, PrinterService.class)
+                .putExtra("billtype", 8056).putExtra("TABLEAUTOID", order);
+        PrinterService service = Robolectric.buildIntentService(PrinterService.class, check).create().handleIntent().get();
+        tickets(3);
+        d.db().getTableSumDao().deleteByKey(order);
+        // the same instance takes the next intent, as an IntentService does with a queued one
+        ReflectionHelpers.callInstanceMethod(service, "onHandleIntent",
+                ReflectionHelpers.ClassParameter.from(Intent.class, new Intent(check).putExtra("billtype", 7001)));
+        assertEquals(3, printer.awaitTickets(4, 2000).size());
     }
 
     /**
