@@ -108,6 +108,7 @@ public class MqttMessageService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy");
+        unregisterReceiver(mqttBroadcastReceiver);
         try {
             isRunningMqttService = false;
             if (mqttClientHelper != null) {

@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * The sales sync to the back office, push notifications over MQTT and the hand-off
@@ -115,7 +116,7 @@ public class SyncAndNotificationJobsTest {
         while (started.getComponent() == null || !started.getComponent().getClassName().equals(MqttMessageService.class.getName())) {
             started = shadowOf(driver.app).getNextStartedService();
         }
-        Robolectric.buildService(MqttMessageService.class, started).create().startCommand(0, 1);
+        ServiceController<MqttMessageService> service = Robolectric.buildService(MqttMessageService.class, started).create().startCommand(0, 1);
         SharedPreferences preference = driver.app.getSharedPreferences("preference", Context.MODE_PRIVATE);
         driver.idleUntil(() -> "/subscribe/1".equals(preference.getString("subcribictopic", "")));
 
@@ -130,6 +131,10 @@ public class SyncAndNotificationJobsTest {
         driver.follow(DialogActivity.class);
         assertEquals("KOT 7", driver.text(R.id.txt_kot_id));
         assertEquals("Table 4: 2 x Falafel Wrap ready", driver.text(R.id.txt_message));
+
+        // a stopped service leaves no receiver for the login's "notification" broadcast behind
+        service.destroy();
+        assertTrue(shadowOf(driver.app).getReceiversForIntent(new Intent("notification")).isEmpty());
     }
 
     /**
