@@ -2,6 +2,7 @@ package com.telnoria.mpos.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.icegreen.greenmail.configuration.GreenMailConfiguration;
@@ -234,6 +236,12 @@ public class InventoryJobsTest {
         assertEquals(1, received.length);
         assertEquals("report.recipient@mpos.example", received[0].getAllRecipients()[0].toString());
         assertTrue(((MimeMultipart) received[0].getContent()).getBodyPart(1).getFileName().endsWith(".xls"));
+        // OK closes the progress popup, which then no longer takes the report broadcasts
+        TextView message = driver.view(R.id.txtMsg);
+        driver.click(R.id.btnOk);
+        LocalBroadcastManager.getInstance(driver.app).sendBroadcast(new Intent("BROADCAST_REPORTSTATUS").putExtra("reportViewOption", 1022));
+        driver.idle();
+        assertNotEquals(driver.app.getString(R.string.failed_to_create_pdf_file), message.getText().toString());
     }
 
     /** Functions → "Inventory Report" opens the reports, whose "Stock Summary" shows the stock summary. */

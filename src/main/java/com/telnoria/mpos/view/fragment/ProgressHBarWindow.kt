@@ -88,7 +88,7 @@ class ProgressHBarWindow(private val contextRef: WeakReference<Context?>) : Popu
 
     /**
      * Must run before the popup can react to broadcasts or clicks. It binds the views and
-     * registers the receiver for both actions.
+     * registers the receiver for both actions until the popup is dismissed.
      */
     fun initialize() {
         txtValue = parentView.findViewById<TextView>(R.id.txtValue)
@@ -101,6 +101,7 @@ class ProgressHBarWindow(private val contextRef: WeakReference<Context?>) : Popu
         intentFilter.addAction("ACTION_INVENTORY_MENU");
         intentFilter.addAction("BROADCAST_REPORTSTATUS");
         LocalBroadcastManager.getInstance(context!!).registerReceiver(broadCastReceiver, intentFilter);
+        setOnDismissListener { LocalBroadcastManager.getInstance(context).unregisterReceiver(broadCastReceiver) }
     }
 
     /**
