@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.icegreen.greenmail.configuration.GreenMailConfiguration;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.telnoria.mpos.R;
@@ -155,25 +154,6 @@ public class InventoryJobsTest {
         assertTrue(received[0].getSubject().startsWith("REPORT : HARBOUR ROAD CAFE"));
         assertEquals("owner@mail.example", received[0].getAllRecipients()[0].toString());
         assertTrue(((MimeMultipart) received[0].getContent()).getBodyPart(1).getFileName().endsWith(".pdf"));
-    }
-
-    /** The GRN report signs in to a mail server that asks for a password with the one set in SMTP_PASSWORD. */
-    @Test
-    public void theGoodsReceiptReportSignsInWithTheSetMailPassword() throws Exception {
-        long grnNo = enterGrn("Tea", "40", "1");
-        mail = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
-        mail.start();
-        mail.setUser("sender@mail.example", "s3cret");
-        driver.prefs().edit().putString(GMailSender.SMTP_HOST, "127.0.0.1")
-                .putString(GMailSender.SMTP_PORT, String.valueOf(mail.getSmtp().getPort()))
-                .putString(GMailSender.SMTP_PASSWORD, "s3cret").commit();
-        menu(driver.app.getString(R.string.grnPrint_menu));
-        findGrn(grnNo);
-        check(R.id.rb_email);
-        check(R.id.rb_pdf_Email);
-        driver.click(R.id.alert_ok);
-        runService(InvMenuGrnReport.class);
-        assertEquals(1, mail.getReceivedMessages().length);
     }
 
     /** A found GRN, edited, held and recalled, is checked out again as that GRN. */
@@ -383,10 +363,13 @@ public class InventoryJobsTest {
 
     private void useMailServer() {
         mail = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
-        mail.withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
         mail.start();
+        // the report senders get in only with the password set in SMTP_PASSWORD
+        mail.setUser("sender@mail.example", "s3cret");
+        mail.setUser("report.sender@mpos.example", "s3cret");
         driver.prefs().edit().putString(GMailSender.SMTP_HOST, "127.0.0.1")
                 .putString(GMailSender.SMTP_PORT, String.valueOf(mail.getSmtp().getPort()))
+                .putString(GMailSender.SMTP_PASSWORD, "s3cret")
                 .putString("TOEMAIL", "owner@cafe.example").commit();
     }
 
