@@ -184,6 +184,49 @@ public class DeliveryJobsTest {
     }
 
     /**
+     * A delivery order sent to the kitchen with a 10 % order discount and opened again for
+     * editing: on its confirmation screen the item discount button, confirmed, removes the order
+     * discount, and with the dialog closed the full amount shows again.
+     */
+    @Test
+    public void orderDiscountRemovedOnTheConfirmationScreenShowsTheFullAmount() throws Exception {
+        customer("Sara Saleh", "55501234");
+        Activity home = d.current;
+        tranType("Delivery");
+        Activity delivery = d.follow(HomeDeliveryActivity.class);
+        d.type(R.id.customer_num_search, "55501234");
+        clickRow(R.id.customer_list, "Sara Saleh");
+        d.click(R.id.order_type_spinner);
+        pick(R.id.dropdownlistview, 0);
+        d.click(R.id.start_ordering);
+        d.returnResult(delivery, home);
+        clickRow(R.id.item_list, "Chicken Burger");
+        d.click(R.id.btn_functions);
+        Activity confirm = d.follow(HMDOrderConfirmationActivity.class);
+        d.click(R.id.btn_orderDisc);
+        d.click(R.id.btn_keyone);
+        d.click(R.id.btn_keyzero);
+        d.click(R.id.btn_key_percentage);
+        d.click(R.id.btn_disc_apply);
+        d.click(R.id.send_to_kitchen);
+        d.returnResult(confirm, home);
+        delivery = d.follow(HomeDeliveryActivity.class);
+        d.click(R.id.in_kitchen);
+        clickRow(R.id.order_list, orderNo(d.db().getTableSumDao().loadAll().get(0).getId()));
+        clickRow(R.id.stage_list, "Edit");
+        d.click(R.id.bttn_ok);
+        d.returnResult(delivery, home);
+        d.click(R.id.btn_functions);
+        d.follow(HMDOrderConfirmationActivity.class);
+        assertEquals("1.575", d.text(R.id.txt_netamount));
+        d.click(R.id.btn_itemDisc);
+        d.click(R.id.alert_ok);
+        d.click(R.id.btn_close);
+        assertEquals("", d.text(R.id.txt_discount));
+        assertEquals("1.750", d.text(R.id.txt_netamount));
+    }
+
+    /**
      * A customer without an address: picked for a pick-up on the delivery screen, the order
      * starts; picked in the confirmation screen's customer view, New address is enabled and opens
      * the address dialog for his first address.

@@ -1201,7 +1201,8 @@ class HMDOrderConfirmationActivity : AppCompatActivity(), View.OnClickListener,C
 
 	override fun discountApplied(status: Boolean) {
 
-		// With no discount the labels are not touched, so they keep the text set earlier.
+		// With no discount, e.g. after one is removed, the net goes back to gross plus service
+		// charge and the discount label is emptied.
 		if(mposCart.cart.discountAmt > 0){
 			var discount= "( - )  "+ AppDataFormatter.getPrice(mposCart.cart.discountAmt)
 
@@ -1217,6 +1218,9 @@ class HMDOrderConfirmationActivity : AppCompatActivity(), View.OnClickListener,C
 					}
 
 
+		}else{
+			findViewById<TextView>(R.id.txt_netamount)?.text = AppDataFormatter.getPrice(mposCart.cart.grossAmt + mposCart.cart.serviceCharge)
+			findViewById<TextView>(R.id.txt_discount)?.text = ""
 		}
 
 	}
