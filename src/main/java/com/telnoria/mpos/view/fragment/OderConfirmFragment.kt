@@ -802,8 +802,9 @@ class OderConfirmFragment : Fragment(), View.OnClickListener, CustomerSelectionL
     }
 
     /**
-     * Acts only when a discount amount is set. Net = gross + service charge − discount, e.g. 40 +
-     * 2 − 4 = 38. The status argument is not read.
+     * Net = gross + service charge − discount, e.g. 40 + 2 − 4 = 38. With no discount, e.g. after
+     * one is removed, the net is gross + service charge and the discount label is emptied. The
+     * status argument is not read.
      */
     override fun discountApplied(status: Boolean) {
         if (mposCart.cart.discountAmt > 0.0) {
@@ -811,6 +812,9 @@ class OderConfirmFragment : Fragment(), View.OnClickListener, CustomerSelectionL
             requireView().findViewById<TextView>(R.id.txt_netamount)?.text = AppDataFormatter.getPrice(mposCart.cart.grossAmt + mposCart.cart.serviceCharge - mposCart.cart.discountAmt)
             requireView().findViewById<TextView>(R.id.txt_discount)?.text = discountAmountText
 
+        } else {
+            requireView().findViewById<TextView>(R.id.txt_netamount)?.text = AppDataFormatter.getPrice(mposCart.cart.grossAmt + mposCart.cart.serviceCharge)
+            requireView().findViewById<TextView>(R.id.txt_discount)?.text = ""
         }
     }
 
