@@ -178,6 +178,12 @@ class OderConfirmFragment : Fragment(), View.OnClickListener, CustomerSelectionL
     }
 
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 9052: the address dialog's new address, see showAddressDialog.
+        if (requestCode == 9052) updateNewAddress(resultCode, data)
+    }
+
     /**
      * Only a RESULT_OK result with a non-null "newaddress" extra is used. The address is appended
      * to the current customer's list and the picker is opened on it.
@@ -653,9 +659,12 @@ class OderConfirmFragment : Fragment(), View.OnClickListener, CustomerSelectionL
 
         bundle.putInt("customer_id", customerId)
         createEditAddresss.arguments = bundle
-        createEditAddresss.setTargetFragment(null, 9052)
+        // Target request 9052 routes the new address back through onActivityResult to
+        // updateNewAddress. A target must share the dialog's FragmentManager, so the dialog is
+        // shown on this fragment's own manager.
+        createEditAddresss.setTargetFragment(this, 9052)
 
-        createEditAddresss.show(childFragmentManager, "CreateCustomerDialog")
+        createEditAddresss.show(parentFragmentManager, "CreateCustomerDialog")
     }
 
 
