@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.telnoria.mpos.MposApp;
 import com.telnoria.mpos.dao.DaoMaster;
 import com.telnoria.mpos.dao.DaoSession;
 import com.telnoria.mpos.dao.SalesMasterDao;
@@ -71,6 +72,9 @@ public class SalesProcessCallable implements Callable<List<SalesReportType>>
         // executor thread.
         SQLiteDatabase db = helper.getWritableDatabase();
         dbMaster = new DaoMaster(db);
+        // The generate methods read through master, which this injection fills. The application
+        // context must be an MposApp.
+        ((MposApp) context.getApplicationContext()).getAppComponent().inject(this);
         this.reportType = 2;
         this.salesReportFunc = SalesReports.SALESREPORTFUNCTYPE.ITEM;
         this.fromDate = date;
@@ -1080,9 +1084,7 @@ public class SalesProcessCallable implements Callable<List<SalesReportType>>
      */
     private List<SalesMonthlyReport> generateMonthlyReport(Date onlyDate, Date endDate, String sql,HashMap<Integer,SalesReportType> reportResultList )
     {
-        // master is filled by field injection. It is only set once an injector has been run on
-        // this instance; the constructor does not do that. It must be set before call() reaches
-        // any generate method.
+        // master is filled by field injection, which the constructor runs.
         DaoSession session = master.newSession();
         SalesMasterDao salesMasterDao = session.getSalesMasterDao();
 
