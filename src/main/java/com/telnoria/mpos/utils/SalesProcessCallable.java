@@ -49,7 +49,8 @@ public class SalesProcessCallable implements Callable<List<SalesReportType>>
      * up a row's id here and casts the value to its own report class. So the map needs an entry
      * for every id a query can return, of the subclass that matches reportType: SalesWeeklyReport
      * for 1, SalesMonthlyReport for 2 and SalesDateWiseReport for 3. The generate methods return
-     * all the map's values, so ids with no sales in the range still appear.
+     * all the map's values, so ids with no sales in the range still appear. Each public report
+     * method fills it afresh with one empty row of its own class per id in itemIds.
      */
     private HashMap<Integer,SalesReportType> reportDetailList ;
 
@@ -223,6 +224,15 @@ public class SalesProcessCallable implements Callable<List<SalesReportType>>
         endDate = AppDataFormatter.getDateTime(eDate + " 23:59:59");
 
         List<SalesMonthlyReport> list = new ArrayList<SalesMonthlyReport>();
+
+        // One empty row per id, so that each id a query returns finds its row in the map.
+        reportDetailList = new HashMap<Integer,SalesReportType>();
+        for (String id : itemIds)
+        {
+            SalesMonthlyReport row = new SalesMonthlyReport();
+            row.setItemId(Integer.parseInt(id));
+            reportDetailList.put(row.getItemId(), row);
+        }
 
 
         // Every branch below builds SQL whose first column is the grouping id and whose second is
@@ -538,6 +548,15 @@ public class SalesProcessCallable implements Callable<List<SalesReportType>>
 
         List<SalesWeeklyReport> list = new ArrayList<SalesWeeklyReport>();
 
+        // One empty row per id, so that each id a query returns finds its row in the map.
+        reportDetailList = new HashMap<Integer,SalesReportType>();
+        for (String id : itemIds)
+        {
+            SalesWeeklyReport row = new SalesWeeklyReport();
+            row.setItemId(Integer.parseInt(id));
+            reportDetailList.put(row.getItemId(), row);
+        }
+
 
 
         switch (salesReportFunc) {
@@ -814,6 +833,15 @@ public class SalesProcessCallable implements Callable<List<SalesReportType>>
         endDate = AppDataFormatter.getDateTime(eDate + " 23:59:59");
 
         List<SalesDateWiseReport> list = new ArrayList<SalesDateWiseReport>();
+
+        // One empty row per id, so that each id a query returns finds its row in the map.
+        reportDetailList = new HashMap<Integer,SalesReportType>();
+        for (String id : itemIds)
+        {
+            SalesDateWiseReport row = new SalesDateWiseReport();
+            row.setItemId(Integer.parseInt(id));
+            reportDetailList.put(row.getItemId(), row);
+        }
 
 
 
