@@ -2819,20 +2819,21 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         var fileOut: FileOutputStream? = null
         var reportStatus = true
 
-        // Exceptions while writing are caught here. reportStatus turns false only if closing or
-        // emailing throws.
+        // Exceptions while writing are caught here. reportStatus turns false if writing, closing
+        // or emailing throws.
         try {
             fileOut = FileOutputStream(excelFilePath)
             wb.write(fileOut)
         }catch (ex:Exception){
-            // Closing and sending are done in the finally block below
+            // Closing is done in the finally block below; a file that was not written is not sent
+            reportStatus = false
         } finally {
 
             try {
                 fileOut?.close()
                 // When emailing, results are reported under the send-to-mail receiver type, so the
-                // broadcast below is skipped.
-                if (canSendEmail) {
+                // broadcast below is skipped unless the file could not be written.
+                if (canSendEmail && reportStatus) {
                     email(excelFilePath, getReportName(),
                             ConfirmationProgressFragment.ReceiverType.EXCELFILESENDTOMAIL)
                 }
@@ -2841,7 +2842,7 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
             }
         }
 
-        if (!canSendEmail) {
+        if (!canSendEmail || !reportStatus) {
             val closingProgressIntent = Intent()
             closingProgressIntent.action = "CONFIRMATIONPROGESS"
             closingProgressIntent.putExtra("SUCESSSTATE", reportStatus)

@@ -97,8 +97,8 @@ public class ClosingJobsTest {
 
     /**
      * Two cash sales and a refund, shift end with 20 KWD
-     * counted, the shift report exported as .xls. Mistake: adding a count before choosing a
-     * denomination.
+     * counted, the shift report exported as .xls. Mistakes: adding a count before choosing a
+     * denomination, an export with the report folder gone.
      */
     @Test
     public void shiftEndCountsTheCashAndExportsTheShiftReportToExcel() throws Exception {
@@ -139,6 +139,14 @@ public class ClosingJobsTest {
         assertEquals(20.7, counted.getAmountDeclared(), 0);
         assertEquals(0, (int) counted.getShift());
         assertEquals(1, (int) d.db().getBillNoDao().loadAll().get(0).getShiftReportCount());
+        // with the report folder gone the file cannot be written, and the export says so
+        d.click(R.id.alert_ok);
+        assertTrue(reports.renameTo(new File(reports.getParentFile(), "TelnoriaPOS.gone")));
+        tap(R.id.rb_export);
+        tap(R.id.rb_exportExcel);
+        d.click(R.id.alert_ok);
+        runServices();
+        assertEquals(label(R.string.failed_to_create_csv_file), d.text(R.id.reportSuccessStatus));
     }
 
     /**
