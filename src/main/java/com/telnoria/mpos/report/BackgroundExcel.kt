@@ -2559,21 +2559,23 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
         printMachineId()
         var fos: FileOutputStream? = null
         var isSuccess = true
-        // A failed write is swallowed, so isSuccess still reports true. It only turns false when
-        // close or email throws.
+        // isSuccess turns false when writing, closing or emailing throws.
         try {
             fos = FileOutputStream(excelFilePath)
             workbook.write(fos)
         } catch (e: IOException) {
-            // the stream is closed and the mail is sent in the finally block
+            // the stream is closed in the finally block, and no mail is sent
+            isSuccess = false
         } catch (e: Exception) {
-            // the stream is closed and the mail is sent in the finally block
+            // same as above
+            isSuccess = false
         } finally {
             try {
                 fos?.close()
-                // When mailing, the mail flow reports the outcome. Otherwise the broadcast below
-                // tells ConfirmationProgressFragment whether the file was created.
-                if (canSendEmail) {
+                // When mailing, the mail flow reports the outcome. Otherwise, or when the file
+                // was not written, the broadcast below tells ConfirmationProgressFragment whether
+                // the file was created.
+                if (canSendEmail && isSuccess) {
                     email(
                         excelFilePath,
                         getReportName(),
@@ -2584,7 +2586,7 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
                 isSuccess = false
             }
         }
-        if (!canSendEmail) {
+        if (!canSendEmail || !isSuccess) {
             val intent = Intent()
             intent.action = "CONFIRMATIONPROGESS"
             intent.putExtra("SUCESSSTATE", isSuccess)
