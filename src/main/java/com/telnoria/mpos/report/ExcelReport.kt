@@ -809,7 +809,7 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         if (orderDiscountAmt + itemDiscountAmt > 0) {
             totalDisc(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Disc_amt), orderDiscountAmt + itemDiscountAmt)
         }
-        if (taxAmount > 0) totalDisc(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Tax_amt), taxAmount)
+        if (taxAmount > 0) totalTax(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Tax_amt), taxAmount)
         // Net is gross minus both discounts plus tax. For example, gross 100.00 with an order
         // discount of 10.00, an item discount of 5.00 and tax of 7.00 gives 92.00.
         total(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.closing_report_net_amount), (grossAmt - (orderDiscountAmt + itemDiscountAmt))+taxAmount)
@@ -880,7 +880,7 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         if (orderDiscountAmt + itemDiscountAmt > 0) {
             totalDisc(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Disc_amt), orderDiscountAmt + itemDiscountAmt)
         }
-        if (taxAmount > 0) totalDisc(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Tax_amt), taxAmount)
+        if (taxAmount > 0) totalTax(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Tax_amt), taxAmount)
         total(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.closing_report_net_amount), (grossAmt - (orderDiscountAmt + itemDiscountAmt))+taxAmount)
 
     }
@@ -972,7 +972,7 @@ class ExcelReport : ReportGeneration(), IReportGeneration {
         if (orderDiscountAmt + itemDiscountAmt > 0) {
             totalDisc(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Disc_amt), orderDiscountAmt + itemDiscountAmt)
         }
-        if (taxAmount > 0) totalDisc(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Tax_amt), taxAmount)
+        if (taxAmount > 0) totalTax(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.lbl_total_Tax_amt), taxAmount)
         total(arrayOf(0, 4), arrayOf(5, 6), getString(R.string.closing_report_net_amount), (grossAmt - (orderDiscountAmt + itemDiscountAmt))+taxAmount)
 
     }
