@@ -825,7 +825,7 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
             totalDisc(lblItemCounts, lblValues, getString(R.string.lbl_total_Disc_amt), orderDiscountAmt + itemDiscountAmt)
         }
 
-        if (taxAmount > 0) totalDisc(lblItemCounts, lblValues, getString(R.string.lbl_total_Tax_amt), taxAmount)
+        if (taxAmount > 0) totalTax(lblItemCounts, lblValues, getString(R.string.lbl_total_Tax_amt), taxAmount)
         // Net = gross - (order + item discount) + tax. For example, gross 100.00 with discounts
         // 10.00 and tax 5.00 gives 95.00.
         total(lblItemCounts, lblValues, getString(R.string.closing_report_net_amount), totalAmt - (orderDiscountAmt + itemDiscountAmt) + taxAmount)
@@ -884,7 +884,7 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
             totalDisc(lblItemCounts, lblValues, getString(R.string.lbl_total_Disc_amt), orderDiscountAmt + itemDiscountAmt)
         }
 
-        if (taxAmount > 0) totalDisc(lblItemCounts, lblValues, getString(R.string.lbl_total_Tax_amt), taxAmount)
+        if (taxAmount > 0) totalTax(lblItemCounts, lblValues, getString(R.string.lbl_total_Tax_amt), taxAmount)
         // Same net formula as the main group report: gross minus both discounts plus tax.
         total(lblItemCounts, lblValues, getString(R.string.closing_report_net_amount), totalAmt - (orderDiscountAmt + itemDiscountAmt) + taxAmount)
 
@@ -955,7 +955,7 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
         if (orderDiscountAmt + itemDiscountAmt > 0) {
             totalDisc(lblItemCounts, lblValues, getString(R.string.lbl_total_Disc_amt), orderDiscountAmt + itemDiscountAmt)
         }
-        if (taxAmount > 0) totalDisc(lblItemCounts, lblValues, getString(R.string.lbl_total_Tax_amt), taxAmount)
+        if (taxAmount > 0) totalTax(lblItemCounts, lblValues, getString(R.string.lbl_total_Tax_amt), taxAmount)
         // Net is derived from the summed item amounts plus the stored discount and tax values, not
         // from the sub group headings.
         total(lblItemCounts, lblValues, getString(R.string.closing_report_net_amount), totalAmt - (orderDiscountAmt + itemDiscountAmt) + taxAmount)
