@@ -951,7 +951,7 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
         if (discountAmount > 0)
             totalDisc(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.lbl_total_Disc_amt), discountAmount)
         if (taxAmount > 0)
-            totalDisc(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.lbl_total_Tax_amt), taxAmount)
+            totalTax(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.lbl_total_Tax_amt), taxAmount)
         // Net is gross minus discount plus tax. For example, a gross of 100, a discount of 10 and
         // a tax of 5 give a net of 95.
         val netAmount = totalAmount - discountAmount
@@ -1013,7 +1013,7 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
         if (discountAmount > 0)
             totalDisc(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.lbl_total_Disc_amt), discountAmount)
         if (taxAmount > 0)
-            totalDisc(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.lbl_total_Tax_amt), taxAmount)
+            totalTax(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.lbl_total_Tax_amt), taxAmount)
         val netAmount = totalAmount - discountAmount
         total(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.closing_report_net_amount), taxAmount + netAmount)
     }
@@ -1088,7 +1088,7 @@ class BackgroundReport1 : BackgroundReportService(), IReportGeneration {
         if (discountAmount > 0)
             totalDisc(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.lbl_total_Disc_amt), discountAmount)
         if (taxAmount > 0)
-            totalDisc(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.lbl_total_Tax_amt), taxAmount)
+            totalTax(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.lbl_total_Tax_amt), taxAmount)
         val netAmount = totalAmount - discountAmount
         total(arrayOf<Int>(0, 4), arrayOf<Int>(5, 6), getString(R.string.closing_report_net_amount), taxAmount + netAmount)
     }
