@@ -230,9 +230,10 @@ public class CartItem implements CartType, SortedListAdapter.ViewModel, Cloneabl
         this.discountPercentage = discountPercentage;
         this.discountAmt = discountAmt;
         this.taxValue = itemTaxPercentage;
-        // Tax is taken from the unit price only, not price × qty. Example: price 20 at 5% gives
-        // 1.0 before formatting. A null itemPrice throws on unboxing.
-        this.taxAmt = AppDataFormatter.getValue( itemPrice * (itemTaxPercentage / 100) );
+        // Tax for the line: the unit tax, rounded up, times qty, as the cart's other builders
+        // compute it. Example: price 20 at 5% and qty 3 give 3.0. A null itemPrice or itemQty
+        // throws on unboxing.
+        this.taxAmt = AppDataFormatter.getValue( AppDataFormatter.getRoudingUpValue( itemPrice * (itemTaxPercentage / 100) ) * itemQty );
         this.tranTypeOption = typeOption;
     }
 
@@ -267,9 +268,8 @@ public class CartItem implements CartType, SortedListAdapter.ViewModel, Cloneabl
         this.discountPercentage = discountPercentage;
         this.discountAmt = discountAmt;
         this.taxValue = itemTaxPercentage;
-        // Same per-unit tax rule as the shorter overload: itemPrice × taxValue / 100, independent
-        // of itemQty.
-        this.taxAmt = AppDataFormatter.getValue( itemPrice * (itemTaxPercentage / 100) );
+        // Same line tax rule as the shorter overload: the rounded-up unit tax times itemQty.
+        this.taxAmt = AppDataFormatter.getValue( AppDataFormatter.getRoudingUpValue( itemPrice * (itemTaxPercentage / 100) ) * itemQty );
         this.tranTypeOption = typeOption;
         this.UOM =itemUOM;
         this.alarmId = alarmId;

@@ -87,6 +87,9 @@ public class CartRulesTest {
         assertEquals(301, (int) row(order, 102, 0).getComboMasterItem());
         assertEquals(0.0, row(order, 102, 0).getGrossAmt(), 0);
         assertEquals(3003, (int) cart.getTable(seededTable()).getTableStatus());
+        // reopened, the tea line carries the tax of its three cups again
+        reopen(order);
+        assertEquals(0.075, line(201).taxAmt, 0);
     }
 
     /** Quantity keypad (CartFragment) and the modifier screen's quantity for a combo. */
