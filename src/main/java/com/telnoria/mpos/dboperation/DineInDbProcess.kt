@@ -500,6 +500,8 @@ class DineInDbProcess : IntentService("ReportGeneration") {
 
                 mposCart.updateTableItemDetail(updatedTableItemDetails)
 
+                // The item's modifier rows are stored again below, so its old ones go first
+                mposCart.deleteTableSubItemDetail(tableAutoId, updatedTableItemDetails.id.toInt())
                 storeTableSubItemDetail(
                     tableAutoId
                     , cartItem

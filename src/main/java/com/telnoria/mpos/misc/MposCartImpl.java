@@ -1777,6 +1777,19 @@ public class MposCartImpl implements MposCart {
     }
 
     /**
+     * The same for the sub-item rows of one item row (rowID) of the table entry.
+     */
+    public void deleteTableSubItemDetail(Long id, int rowID) {
+        DaoSession session = master.newSession();
+        TableSubItemDetailsDao tableSubItemDetailsDao = session.getTableSubItemDetailsDao();
+        List<TableSubItemDetails> list = tableSubItemDetailsDao.queryBuilder()
+                .where(TableSubItemDetailsDao.Properties.TableAutoID.eq(id), TableSubItemDetailsDao.Properties.RowID.eq(rowID)).list();
+        if (!list.isEmpty()) {
+            tableSubItemDetailsDao.deleteInTx(list);
+        }
+    }
+
+    /**
      * This converts table rows into cart items. Rows whose item code has no menu entry are
      * dropped, so the result can be shorter than the input. Null alarm fields become -1. Tax
      * amount is not computed here, but take-away is copied.

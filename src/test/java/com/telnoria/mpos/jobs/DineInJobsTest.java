@@ -486,6 +486,37 @@ public class DineInJobsTest {
     }
 
     /**
+     * A timed item with a modifier, picked on the reopened table and sent now: its stored row is
+     * updated and its modifier stays one row.
+     */
+    @Test
+    public void aTimedItemSentNowFromTheReopenedTableKeepsOneModifierRow() throws Exception {
+        openTable("T1", "2");
+        item("Cheese Sandwich");
+        extras("Cheese");
+        Activity home = d.current;
+        d.click(R.id.btn_functions);
+        Activity confirm = d.follow(DineInOrderConfirmActivity.class);
+        keys("5");
+        d.click(R.id.btnSendKitchenLater);
+        d.runServices();
+        d.returnResult(confirm, home);
+
+        clickRow(R.id.tableDetail, d.app.getString(R.string.occupied));
+        clickRow(R.id.recycleViewTableList, "T1");
+        waitFor(() -> rowTexts(R.id.recycleview_cartitems).contains("Cheese Sandwich"));
+        d.click(R.id.btn_functions);
+        confirm = d.follow(DineInOrderConfirmActivity.class);
+        clickRow(R.id.recycleViewCartItem, "Cheese Sandwich");
+        d.click(R.id.btnSendKitchen);
+        d.runServices();
+        d.returnResult(confirm, home);
+        assertTrue(showsItem(tickets(1).get(0), "1", "Cheese Sandwich"));
+        assertEquals(1, items(d.db().getTableSumDao().loadAll().get(0).getId()).size());
+        assertEquals(1, d.db().getTableSubItemDetailsDao().loadAll().size());
+    }
+
+    /**
      * In the merge view a running table dragged onto a free one moves its order there.
      * Mistake: dragging an empty table is refused.
      */
