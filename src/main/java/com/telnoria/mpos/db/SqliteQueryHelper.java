@@ -916,7 +916,7 @@ public interface SqliteQueryHelper {
     String PERIODIC_REPORT = "SELECT *,date(BILL_DATE/1000, 'unixepoch', 'localtime') as SalesDate FROM SALES_MASTER where BILL_DATE BETWEEN ? AND ?  ORDER BY SalesDate DESC , BILL_ID DESC";
     String PERIODIC_REPORT_LIMITED = "SELECT *,date(BILL_DATE/1000, 'unixepoch', 'localtime') as SalesDate FROM SALES_MASTER where BILL_DATE BETWEEN ? AND ?  ORDER BY SalesDate DESC , BILL_ID DESC LIMIT ?, ?";
     String PERIODIC_DEPENDS_BILLID = "SELECT *,date(BILL_DATE/1000, 'unixepoch', 'localtime') as SalesDate FROM SALES_MASTER where BILL_DATE BETWEEN ? AND ? and BILL_ID = ?  ORDER BY BILL_ID DESC";
-    String PERIODIC_DEPENDS_NET_AMT = "SELECT *,date(BILL_DATE/1000, 'unixepoch', 'localtime') as SalesDate FROM SALES_MASTER where GROSS_AMT BETWEEN ? AND ? and BILL_DATE BETWEEN ? AND ?  ORDER BY BILL_ID DESC";
+    String PERIODIC_DEPENDS_NET_AMT = "SELECT *,date(BILL_DATE/1000, 'unixepoch', 'localtime') as SalesDate FROM SALES_MASTER where (GROSS_AMT - DISC_AMT) BETWEEN CAST(? AS REAL) AND CAST(? AS REAL) and BILL_DATE BETWEEN ? AND ?  ORDER BY BILL_ID DESC";
     String PERIODIC_DEPENDS_TENDAMT = "SELECT *,date(BILL_DATE/1000, 'unixepoch', 'localtime') as SalesDate FROM SALES_MASTER where TEND_AMT BETWEEN ? AND ? and BILL_DATE BETWEEN ? AND ? ORDER BY BILL_ID DESC";
     String PERIODIC_DEPENDS_DISCAMT = "SELECT *,date(BILL_DATE/1000, 'unixepoch', 'localtime') as SalesDate FROM SALES_MASTER where DISC_AMT BETWEEN ? AND ? and BILL_DATE BETWEEN ? AND ?  ORDER BY BILL_ID DESC";
 

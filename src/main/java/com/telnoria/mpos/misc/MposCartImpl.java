@@ -2901,7 +2901,7 @@ public class MposCartImpl implements MposCart {
         int toVal = fromVal + 1;
         Cursor cursor;
         if (purchaseSearchFilter.equals("Net Amount")) {
-            cursor = salesDao.getDatabase().rawQuery("SELECT *,date(BILL_DATE/1000, 'unixepoch', 'localtime') as SalesDate FROM SALES_MASTER where GROSS_AMT BETWEEN ? AND ? and BILL_DATE BETWEEN ? AND ?  ORDER BY BILL_ID DESC", new String[]{String.valueOf(fromVal), String.valueOf(toVal), String.format(Locale.US, "%d", startDate.getTime()), String.format(Locale.US, "%d", endDate.getTime())});
+            cursor = salesDao.getDatabase().rawQuery("SELECT *,date(BILL_DATE/1000, 'unixepoch', 'localtime') as SalesDate FROM SALES_MASTER where (GROSS_AMT - DISC_AMT) BETWEEN CAST(? AS REAL) AND CAST(? AS REAL) and BILL_DATE BETWEEN ? AND ?  ORDER BY BILL_ID DESC", new String[]{String.valueOf(fromVal), String.valueOf(toVal), String.format(Locale.US, "%d", startDate.getTime()), String.format(Locale.US, "%d", endDate.getTime())});
             searchedSalesMasterList = getPeriodicSalesMaster(cursor);
         } else if (purchaseSearchFilter.equals("Time")) {
             // The window runs from the start of hour n to the end of hour n+1. For example, 14
