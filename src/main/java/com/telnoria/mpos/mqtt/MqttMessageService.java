@@ -215,6 +215,7 @@ public class MqttMessageService extends Service {
             String packageName = getPackageName();
             int resId = getResources().getIdentifier("notification", "raw", packageName);
             MediaPlayer mp = MediaPlayer.create(this, resId);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,6 +11,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,6 +40,8 @@ import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -49,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The sales sync to the back office, push notifications over MQTT and the hand-off
@@ -120,6 +125,9 @@ public class SyncAndNotificationJobsTest {
         SharedPreferences preference = driver.app.getSharedPreferences("preference", Context.MODE_PRIVATE);
         driver.idleUntil(() -> "/subscribe/1".equals(preference.getString("subcribictopic", "")));
 
+        List<MediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(player));
         publish(port, "/subscribe/1", "{\"message\":\"KOT 7 without an order\"}");
         publish(port, "/subscribe/1", "{\"message\":\"KOT 7~Table 4: 2 x Falafel Wrap ready\"}");
         driver.idleUntil(() -> driver.db().getPushNotificationDao().count() > 0);
@@ -131,6 +139,10 @@ public class SyncAndNotificationJobsTest {
         driver.follow(DialogActivity.class);
         assertEquals("KOT 7", driver.text(R.id.txt_kot_id));
         assertEquals("Table 4: 2 x Falafel Wrap ready", driver.text(R.id.txt_message));
+        // the notification sound, once played, lets its player go
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, sounds.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sounds.get(0)).getState());
 
         // a stopped service leaves no receiver for the login's "notification" broadcast behind
         service.destroy();
