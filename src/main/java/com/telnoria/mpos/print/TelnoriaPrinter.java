@@ -543,7 +543,7 @@ public class TelnoriaPrinter extends BasePrintCmd {
                 isProbablyArabic(strText);
             Log.d(TAG, "rowdata = " + strText);
 
-            Log.d(TAG, "rowdata1 = " + String.format(Locale.US, strText));
+            Log.d(TAG, "rowdata1 = " + String.format(Locale.US, "%s", strText));
 
             // blank lines are skipped
             if (rowdata.get(i).toString().trim().length()!=0) {
