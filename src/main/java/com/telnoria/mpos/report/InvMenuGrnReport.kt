@@ -367,7 +367,7 @@ class InvMenuGrnReport : IntentService("ReportGeneration") {
                         inventoryMasterDetail.itemEName,
                         inventoryMasterDetail.itemAName
                     )
-                    2 -> getValString("PLATE")
+                    2 -> getValString(mposCart.getMenuItem(inventoryMasterDetail.itemCode)?.uom.orEmpty())
                     3 -> getValString(AppDataFormatter.getAmount(inventoryMasterDetail.receivedQty))
                     4 -> getValString(AppDataFormatter.getPrice(inventoryMasterDetail.rate))
                     5 -> getValString(AppDataFormatter.getPrice(inventoryMasterDetail.totalCost))

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.telnoria.mpos.R;
 import com.telnoria.mpos.dao.GRNDetail;
 import com.telnoria.mpos.dao.GRNMaster;
@@ -154,6 +156,10 @@ public class InventoryJobsTest {
         assertTrue(received[0].getSubject().startsWith("REPORT : HARBOUR ROAD CAFE"));
         assertEquals("owner@mail.example", received[0].getAllRecipients()[0].toString());
         assertTrue(((MimeMultipart) received[0].getContent()).getBodyPart(1).getFileName().endsWith(".pdf"));
+        // the row gives the item's own unit
+        PdfReader pdf = new PdfReader(((MimeMultipart) received[0].getContent()).getBodyPart(1).getInputStream());
+        String text = PdfTextExtractor.getTextFromPage(pdf, 1);
+        assertTrue(text, text.contains("\n201 TEA PCS 40"));
     }
 
     /** A found GRN, edited, held and recalled, is checked out again as that GRN. */
