@@ -257,13 +257,14 @@ public class InvMenuReport  implements InvReport{
 
 
     /**
-     * This overwrites the item code and names from item, then adds every row in summary on top of
-     * the totals already held. Calling it twice with the same list counts that list twice.
+     * This overwrites the item code, names and unit from item, then adds every row in summary on
+     * top of the totals already held. Calling it twice with the same list counts that list twice.
      */
     public void sumDetail(List<InvMenuReport> summary, Inventory item ) {
            this.itemCode = item.getInventoryDetailItemCode().intValue();
            this.itemEName = item.getInventoryDetailItemEName();
            this.itemAName = item.getInventoryDetailItemAName();
+           this.UOM = item.getInventoryDetailUOM();
 
            for(InvMenuReport inv:summary){
                 this.openingBalanceQty += inv.openingBalanceQty;

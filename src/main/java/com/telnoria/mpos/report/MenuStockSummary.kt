@@ -330,7 +330,7 @@ class MenuStockSummary : IntentService("ReportGeneration") {
                 firstCell = AppDataFormatter.formatSalesDate(iR.getInvDate())
                 itemCode = iR.getItemCode().toInt().toString()
                 itemName = getLblString(iR.getItemEName(), iR.getItemAName())
-                uom = getContent("PLATE")
+                uom = getContent(iR.getUOM().orEmpty())
 
                 openingQty = AppDataFormatter.getAmount(iR.getOpeningBalanceQty())
                 stockInQty = AppDataFormatter.getAmount(iR.getStockInQty())
@@ -350,7 +350,7 @@ class MenuStockSummary : IntentService("ReportGeneration") {
                 invMenuReportHelper.segmentStart(true)
                 firstCell = getString(R.string.stockSummary)
                 itemName = getLblString(iR.getItemEName(), iR.getItemAName())
-                uom = getContent("PLATE")
+                uom = getContent(iR.getUOM().orEmpty())
 
                 openingQty = AppDataFormatter.getAmount(0.0)
                 stockInQty = AppDataFormatter.getAmount(iR.getStockInQty())

@@ -36,6 +36,9 @@ import java.util.List;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -222,6 +225,18 @@ public class InventoryJobsTest {
         assertEquals(1, received.length);
         assertEquals("report.recipient@mpos.example", received[0].getAllRecipients()[0].toString());
         assertTrue(((MimeMultipart) received[0].getContent()).getBodyPart(1).getFileName().endsWith(".xls"));
+        // the day rows and the summary row of an item give its own unit
+        StringBuilder sheet = new StringBuilder();
+        try (HSSFWorkbook book = new HSSFWorkbook(((MimeMultipart) received[0].getContent()).getBodyPart(1).getInputStream())) {
+            for (Row row : book.getSheetAt(0)) {
+                for (Cell cell : row) {
+                    sheet.append(cell.toString().trim()).append('|');
+                }
+                sheet.append('\n');
+            }
+        }
+        assertTrue(sheet.toString(), sheet.indexOf("|201|TEA|PCS|") > 0);
+        assertTrue(sheet.toString(), sheet.indexOf("\n" + driver.app.getString(R.string.stockSummary) + "|TEA|PCS|") > 0);
         // OK closes the progress popup, which then no longer takes the report broadcasts
         TextView message = driver.view(R.id.txtMsg);
         driver.click(R.id.btnOk);
