@@ -791,7 +791,7 @@ class ViewReport : ReportGeneration(), IReportGeneration {
         tableRow(arrayOf(getString(R.string.closing_report_service_charge),getAmount(scAmt)), arrayOf(60,40), arrayOf(0,2))
         tableRow(arrayOf(getString(R.string.closing_report_discount_amt),getAmount(discAmt)), arrayOf(60,40), arrayOf(0,2))
         tableRow(arrayOf(getString(R.string.closing_report_round_off_amt),getAmount(roundOff)), arrayOf(60,40), arrayOf(0,2))
-        tableRow(arrayOf(getString(R.string.report_refund_amt),AppDataFormatter.getPrice(totalCancelledAmount)), arrayOf(60,40), arrayOf(0,2))
+        tableRow(arrayOf(getString(R.string.closing_report_net_amount),AppDataFormatter.getPrice(totalCancelledAmount)), arrayOf(60,40), arrayOf(0,2))
         html+=tableEndTag
         return totalCancelBill
     }
@@ -835,9 +835,9 @@ class ViewReport : ReportGeneration(), IReportGeneration {
     override fun cancelledItem(cancelledItem: Cursor) {
         Log.d(TAG,"cancelledItem()")
         if (reportType == 5003) {
-            createTable("${getString(R.string.lbl_refunded_item)} ${AppDataFormatter.getReportDate(fromDate)}-T0-${AppDataFormatter.getReportDate(toDate)}", 80)
+            createTable("${getString(R.string.cancelled_item)} ${AppDataFormatter.getReportDate(fromDate)}-T0-${AppDataFormatter.getReportDate(toDate)}", 80)
         } else
-            createTable("${getString(R.string.lbl_refunded_item)}", 80)
+            createTable("${getString(R.string.cancelled_item)}", 80)
 
         tableHeaderRow(arrayOf(getString(R.string.closing_report_item),getString(R.string.closing_report_trantype_count_header),getString(R.string.closing_report_trantype_amount_header)), arrayOf(40,30,30))
         var totalCancelledItemAmount=0.0

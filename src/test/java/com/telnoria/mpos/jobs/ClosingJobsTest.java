@@ -30,6 +30,7 @@ import com.telnoria.mpos.dao.MenuItemDao;
 import com.telnoria.mpos.dao.TranTypeMasterDao;
 import com.telnoria.mpos.mail.GMailSender;
 import com.telnoria.mpos.misc.AppDataFormatter;
+import com.telnoria.mpos.misc.StoreOrderDetail;
 import com.telnoria.mpos.misc.TabOrderDetail;
 import com.telnoria.mpos.print.PrintRow;
 import com.telnoria.mpos.print.PrinterService;
@@ -291,6 +292,26 @@ public class ClosingJobsTest {
         int section = html.indexOf(label(R.string.lbl_item_tax) + "</caption>");
         assertTrue(section >= 0);
         assertTrue(html.substring(section).replaceAll("<[^>]+>", "|").contains("|   cheese sandwich||1||0.125||1.250|"));
+    }
+
+    /**
+     * A sale and a cancelled order; the shift report on screen lists the cancelled order's item
+     * under Cancelled item, not under Refunded item.
+     */
+    @Test
+    public void shiftReportShowsTheCancelledItems() throws Exception {
+        sell("Cheese Sandwich");
+        cancel("Chicken Burger");
+        openClosing(R.id.btn_shiftend);
+        count("1", "2");
+        confirmClosing();
+        reportAll(R.id.rb_view);
+        String html = shownHtml().replaceAll("<[^>]+>", "|");
+        assertTrue(html.contains("|" + label(R.string.cancelled_item) + "|"));
+        assertTrue(html.substring(html.indexOf("|" + label(R.string.cancelled_item) + "|")).contains("|   chicken burger||1||"));
+        assertTrue(!html.contains("|" + label(R.string.lbl_refunded_item) + "|"));
+        // the cancelled summary ends in its net amount, not in a refund amount
+        assertEquals(-1, html.indexOf("|" + label(R.string.report_refund_amt) + "|", html.indexOf(label(R.string.lbl_cancelled_sales_summary))));
     }
 
     /**
@@ -583,6 +604,16 @@ public class ClosingJobsTest {
         bill.setBillNumber(billNo);
         bill.cart.tranTypeID = 4;
         assertTrue(d.appObjects().mposCart.refundBill(1, bill, 1));
+    }
+
+    /** A take-away order of this item, stored as an open order and cancelled with the first reason. */
+    private void cancel(String item) {
+        takeAway();
+        clickRow(R.id.item_list, item);
+        StoreOrderDetail store = new StoreOrderDetail(d.app, d.appObjects().mposCart);
+        TabOrderDetail order = new TabOrderDetail();
+        d.appObjects().mposCart.updateCart(store.testSaveOrder(order, null).getId());
+        assertTrue(store.saveCancelBill(order, order.cart.tranTypeID, 1, order.cart.userID));
     }
 
     /** Options → Functions, the functions screen. */
