@@ -1473,10 +1473,10 @@ open class BackgroundReportService : Service() {
             val itemDiscountAmt1 = cursor.getDouble(2)
             val itemDiscountAmt2 = cursor.getDouble(3)
 
-            refundedItemDiscountAmt = orderDiscountAmt1 + orderDiscountAmt2
-            refundedOrderDiscountAmt = itemDiscountAmt1 + itemDiscountAmt2
-            Log.d(TAG, " refund : orderDiscountAmt = $refundedItemDiscountAmt :: " +
-                    " itemDiscountAmt = $refundedOrderDiscountAmt")
+            refundedOrderDiscountAmt = orderDiscountAmt1 + orderDiscountAmt2
+            refundedItemDiscountAmt = itemDiscountAmt1 + itemDiscountAmt2
+            Log.d(TAG, " refund : orderDiscountAmt = $refundedOrderDiscountAmt :: " +
+                    " itemDiscountAmt = $refundedItemDiscountAmt")
         }
         cursor.close()
     }
