@@ -1098,13 +1098,13 @@ open class BackgroundReport : IntentService("ReportGeneration") {
         // whatever the device locale, and BILL_DATE is matched as that number. 5001 and 5002 run
         // the same single-day query.
         val cursor = when {
-            // NetAmt here is Gross minus (discount plus service charge): Gross 100, discount 10,
-            // service 5 gives 85.
+            // NetAmt here is Gross minus discount plus service charge: Gross 100, discount 10,
+            // service 5 gives 95.
             reportType?.equals(5001) ?: false -> session.database.rawQuery(
-                "  select BILL_ID as BillNO,Gross_amt,ifnull(service_charge,0),  ifnull(ORDER_TAX_AMOUNT,0),ifnull(round_up,0),ifnull(disc_amt,0),  ifnull ((ifnull(Gross_amt,0)-(ifnull(disc_amt,0)+ifnull(service_charge,0))),0) as NetAmt,  SUCCESS,BILL_DATE from  SALES_MASTER where BILL_DATE = ? and success = 0 ", arrayOf(String.format(Locale.US, "%d", saleDate.time))
+                "  select BILL_ID as BillNO,Gross_amt,ifnull(service_charge,0),  ifnull(ORDER_TAX_AMOUNT,0),ifnull(round_up,0),ifnull(disc_amt,0),  ifnull ((ifnull(Gross_amt,0)-ifnull(disc_amt,0)+ifnull(service_charge,0)),0) as NetAmt,  SUCCESS,BILL_DATE from  SALES_MASTER where BILL_DATE = ? and success = 0 ", arrayOf(String.format(Locale.US, "%d", saleDate.time))
             )
             reportType?.equals(5002) ?: false -> session.database.rawQuery(
-                "  select BILL_ID as BillNO,Gross_amt,ifnull(service_charge,0),  ifnull(ORDER_TAX_AMOUNT,0),ifnull(round_up,0),ifnull(disc_amt,0),  ifnull ((ifnull(Gross_amt,0)-(ifnull(disc_amt,0)+ifnull(service_charge,0))),0) as NetAmt,  SUCCESS,BILL_DATE from  SALES_MASTER where BILL_DATE = ? and success = 0 ", arrayOf(String.format(Locale.US, "%d", saleDate.time))
+                "  select BILL_ID as BillNO,Gross_amt,ifnull(service_charge,0),  ifnull(ORDER_TAX_AMOUNT,0),ifnull(round_up,0),ifnull(disc_amt,0),  ifnull ((ifnull(Gross_amt,0)-ifnull(disc_amt,0)+ifnull(service_charge,0)),0) as NetAmt,  SUCCESS,BILL_DATE from  SALES_MASTER where BILL_DATE = ? and success = 0 ", arrayOf(String.format(Locale.US, "%d", saleDate.time))
             )
             // SQL BETWEEN includes both ends, so bills stamped exactly fromDate or toDate are
             // counted.
@@ -1120,7 +1120,7 @@ open class BackgroundReport : IntentService("ReportGeneration") {
                             "oup by BILL_DATE", arrayOf(String.format(Locale.US, "%d", fromDate.time), String.format(Locale.US, "%d", toDate.time))
                 )
             else -> session.database.rawQuery(
-                " select BILl_id as BillNO,Gross_amt,ifnull(service_charge,0), ifnull(ORDER_TAX_AMOUNT,0),ifnull(round_up,0),ifnull(disc_amt,0), ifnull ((ifnull(Gross_amt,0)-(ifnull(disc_amt,0)+ifnull(service_charge,0))),0) as NetAmt, SUCCESS,BILL_DATE from SALES_MASTER as sm where  BILL_DATE = ? and success = 0 and SHIFT_COUNT = ?", arrayOf(String.format(Locale.US, "%d", saleDate.time), String.format(Locale.US, "%d", shiftCount))
+                " select BILl_id as BillNO,Gross_amt,ifnull(service_charge,0), ifnull(ORDER_TAX_AMOUNT,0),ifnull(round_up,0),ifnull(disc_amt,0), ifnull ((ifnull(Gross_amt,0)-ifnull(disc_amt,0)+ifnull(service_charge,0)),0) as NetAmt, SUCCESS,BILL_DATE from SALES_MASTER as sm where  BILL_DATE = ? and success = 0 and SHIFT_COUNT = ?", arrayOf(String.format(Locale.US, "%d", saleDate.time), String.format(Locale.US, "%d", shiftCount))
             )
         }
         // An empty result produces no report section, but the cursor is still closed below.
@@ -1277,24 +1277,24 @@ open class BackgroundReport : IntentService("ReportGeneration") {
             5001 -> {
                 // Dates are bound as epoch milliseconds, formatted with Locale.US so the digits
                 // stay ASCII whatever the device locale. BILL_DATE must equal saleDate.time
-                // exactly. NetAmt is gross minus (discount + service), so 100, 10 and 5 give 85.
+                // exactly. NetAmt is gross minus discount plus service, so 100, 10 and 5 give 95.
                 cursor = session.database.rawQuery("select BILL_ID as BillNO,Gross_amt,ifnull(service_charge,0), " +
                         "ifnull(ORDER_TAX_AMOUNT,0),ifnull(round_up,0),ifnull(disc_amt,0), " +
-                        "ifnull ((ifnull(Gross_amt,0)-(ifnull(disc_amt,0)+ifnull(service_charge,0))),0) as NetAmt, " +
+                        "ifnull ((ifnull(Gross_amt,0)-ifnull(disc_amt,0)+ifnull(service_charge,0)),0) as NetAmt, " +
                         "SUCCESS, BILL_DATE from  SALES_MASTER as sm where BILL_DATE = ? and success = -1 ",
                         arrayOf(String.format(Locale.US,"%d", saleDate.time)))
             }
             5002 -> {
                 cursor = session.database.rawQuery("select BILL_ID as BillNO,Gross_amt,ifnull(service_charge,0), " +
                         "ifnull(ORDER_TAX_AMOUNT,0),ifnull(round_up,0),ifnull(disc_amt,0), " +
-                        "ifnull ((ifnull(Gross_amt,0)-(ifnull(disc_amt,0)+ifnull(service_charge,0))),0) as NetAmt, " +
+                        "ifnull ((ifnull(Gross_amt,0)-ifnull(disc_amt,0)+ifnull(service_charge,0)),0) as NetAmt, " +
                         "SUCCESS, BILL_DATE from  SALES_MASTER as sm where BILL_DATE = ? and success = -1 ",
                         arrayOf(String.format(Locale.US,"%d", saleDate.time)))
             }
 
             5003 -> {
-                // BETWEEN includes both ends. Here NetAmt adds service instead: 100 - 10 + 5 = 95
-                // per bill before summing. The second column is gross less ORDER_TAX_AMOUNT.
+                // BETWEEN includes both ends. NetAmt is the same, 100 - 10 + 5 = 95, but per bill
+                // before summing. The second column is gross less ORDER_TAX_AMOUNT.
                 cursor = session.database.rawQuery("select BILl_id as BillNO,sum(ifnull(gross_amt-ORDER_TAX_AMOUNT,0)), " +
                         " sum(ifnull(service_charge,0)), sum(ifnull(ORDER_TAX_AMOUNT,0)), " +
                         " sum(ifnull(round_up,0)),sum(ifnull(disc_amt,0)), " +
@@ -1308,7 +1308,7 @@ open class BackgroundReport : IntentService("ReportGeneration") {
                 // SHIFT_COUNT = 0.
                 cursor = session.database.rawQuery(" select BILL_ID as BillNO,Gross_amt,ifnull(service_charge,0)," +
                         "  ifnull(ORDER_TAX_AMOUNT,0),ifnull(round_up,0),ifnull(disc_amt,0)," +
-                        "  ifnull ((ifnull(Gross_amt,0)-(ifnull(disc_amt,0)+ifnull(service_charge,0))),0) as NetAmt," +
+                        "  ifnull ((ifnull(Gross_amt,0)-ifnull(disc_amt,0)+ifnull(service_charge,0)),0) as NetAmt," +
                         "  SUCCESS,BILL_DATE from SALES_MASTER as sm " +
                         " where BILL_DATE = ? and success = -1 and SHIFT_COUNT = ?", arrayOf(String.format(Locale.US,"%d", saleDate.time), String.format(Locale.US,"%d", shiftCount)))
             }
