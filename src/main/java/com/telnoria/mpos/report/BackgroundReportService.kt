@@ -1086,13 +1086,13 @@ open class BackgroundReportService : Service() {
         Log.d(TAG, "refundedBillDetail()")
         val c: Cursor
         if (isShiftReport()) {
-            // NetAmt is gross minus discount and service charge, with NULLs taken as 0. For
-            // example, gross 100, discount 10 and charge 5 give 85. Tax and round-up are not part
+            // NetAmt is gross minus discount plus service charge, with NULLs taken as 0. For
+            // example, gross 100, discount 10 and charge 5 give 95. Tax and round-up are not part
             // of it.
             c = daoMaster.database.rawQuery(
                 " select BILl_id as BillNO,Gross_amt,ifnull(service_charge,0), ifnull(ORDER_TAX_AMOUNT,0),"
                         + "ifnull(round_up,0),ifnull(disc_amt,0), ifnull "
-                        + "((ifnull(Gross_amt,0)-(ifnull(disc_amt,0)+ifnull(service_charge,0))),0) as NetAmt,"
+                        + "((ifnull(Gross_amt,0)-ifnull(disc_amt,0)+ifnull(service_charge,0)),0) as NetAmt,"
                         + " SUCCESS,BILL_DATE from SALES_MASTER as sm"
                         + " where  BILL_DATE = ? and success = "
                         + 0 + " and SHIFT_COUNT = ?"
@@ -1108,7 +1108,7 @@ open class BackgroundReportService : Service() {
             c = daoMaster.database.rawQuery(
                 "  select BILL_ID as BillNO,Gross_amt,ifnull(service_charge,0), " +
                         " ifnull(ORDER_TAX_AMOUNT,0),ifnull(round_up,0),ifnull(disc_amt,0), " +
-                        " ifnull ((ifnull(Gross_amt,0)-(ifnull(disc_amt,0)+ifnull(service_charge,0))),0) as NetAmt, " +
+                        " ifnull ((ifnull(Gross_amt,0)-ifnull(disc_amt,0)+ifnull(service_charge,0)),0) as NetAmt, " +
                         " SUCCESS,BILL_DATE from  SALES_MASTER where BILL_DATE = ? and success = "
                         + "0 ",
                 arrayOf<String>(
@@ -1229,7 +1229,7 @@ open class BackgroundReportService : Service() {
             c = daoMaster.database.rawQuery(
                 " select BILL_ID as BillNO,Gross_amt,ifnull(service_charge,0), "
                         + " ifnull(ORDER_TAX_AMOUNT,0),ifnull(round_up,0),ifnull(disc_amt,0), "
-                        + " ifnull ((ifnull(Gross_amt,0)-(ifnull(disc_amt,0)+ifnull(service_charge,0))),0) as NetAmt, "
+                        + " ifnull ((ifnull(Gross_amt,0)-ifnull(disc_amt,0)+ifnull(service_charge,0)),0) as NetAmt, "
                         + " SUCCESS,BILL_DATE from SALES_MASTER as sm "
                         + " where BILL_DATE = ? and success = " + -1 + " and SHIFT_COUNT = ?", arrayOf<String>(
                     String.format(
@@ -1242,7 +1242,7 @@ open class BackgroundReportService : Service() {
             c = daoMaster.database.rawQuery(
                 "select BILL_ID as BillNO,Gross_amt,ifnull(service_charge,0)," +
                         " ifnull(ORDER_TAX_AMOUNT,0),ifnull(round_up,0),ifnull(disc_amt,0)," +
-                        " ifnull ((ifnull(Gross_amt,0)-(ifnull(disc_amt,0)+ifnull(service_charge,0))),0) as NetAmt," +
+                        " ifnull ((ifnull(Gross_amt,0)-ifnull(disc_amt,0)+ifnull(service_charge,0)),0) as NetAmt," +
                         " SUCCESS, BILL_DATE from  SALES_MASTER as sm where BILL_DATE = ? and success = " +
                         -1 + " ", arrayOf<String>(
                     String.format(
