@@ -233,6 +233,50 @@ public class MasterJobsTest {
         // the picker's first picture: the first of the device's EmptyChair pictures, as the folder lists them
         assertEquals(new File(Environment.getExternalStorageDirectory(), "TelnoriaPOS/EmptyChair").list()[0],
                 tables.get(0).getImageName());
+
+        // two new tables swapped by dragging one onto the other are saved in each other's slot
+        newTable(1, "T-Terrace-2");
+        newTable(2, "T-Terrace-3");
+        dragTable(1, 2);
+        d.click(R.id.btnSave);
+        d.click(R.id.alert_ok);
+        assertEquals(2, (int) storedTable("T-Terrace-2").getPosition());
+        assertEquals(1, (int) storedTable("T-Terrace-3").getPosition());
+    }
+
+    private void newTable(int slot, String name) {
+        clickItem(d.view(R.id.recycleViewCustomTable), slot);
+        d.type(R.id.txtTableName, name);
+        clickItem(d.view(R.id.recycleViewTables), 0);
+    }
+
+    private AllTable storedTable(String name) {
+        return d.db().getAllTableDao().queryRaw("where TABLE_NAME = ?", name).get(0);
+    }
+
+    /**
+     * Drops the table in one slot of the designer's grid onto another: the grid's drag helper gets
+     * the move and the drop, as ItemTouchHelper reports a finished drag.
+     */
+    private void dragTable(int from, int to) {
+        RecyclerView grid = d.view(R.id.recycleViewCustomTable);
+        for (int i = 0; i < grid.getItemDecorationCount(); i++) {
+            if (grid.getItemDecorationAt(i) instanceof androidx.recyclerview.widget.ItemTouchHelper) {
+                try {
+                    java.lang.reflect.Field field = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
+                    field.setAccessible(true);
+                    androidx.recyclerview.widget.ItemTouchHelper.Callback callback = (androidx.recyclerview.widget.ItemTouchHelper.Callback) field.get(grid.getItemDecorationAt(i));
+                    RecyclerView.ViewHolder source = grid.getChildViewHolder(row(grid, from));
+                    callback.onMove(grid, source, grid.getChildViewHolder(row(grid, to)));
+                    callback.clearView(grid, source);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+                d.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no drag helper on the grid");
     }
 
     @Test

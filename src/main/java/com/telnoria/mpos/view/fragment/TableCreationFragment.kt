@@ -173,7 +173,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
 
             val selTbl = customTableList[position] as AllTable
             // A null id means the table was created in this session and is tracked in
-            // newTableList. Its entry there is found by position, which was just set to this slot.
+            // newTableList, where updateNewAllTableList finds this same entry.
             if (selTbl.id == null) {
                 selTbl.tableName = selectedTableName
                 selTbl.imageName = tableFileName!!.imageName
@@ -540,13 +540,13 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
 
 
     /**
-     * Finds the pending new table by its current position, then moves it to newPosition. Only the
-     * first match is changed.
+     * Finds the pending new table itself (a new table has no id yet), then moves it to
+     * newPosition.
      */
     private fun updateNewAllTableList(updateAllTbl: AllTable, newPosition: Int) {
 
         for (tbl in newTableList) {
-            if (tbl.position == updateAllTbl.position) {
+            if (tbl === updateAllTbl) {
 
                 tbl.editedBy = userDetail.userID
                 tbl.editedDate = Date()
