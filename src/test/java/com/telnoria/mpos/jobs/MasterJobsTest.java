@@ -242,6 +242,11 @@ public class MasterJobsTest {
         d.click(R.id.alert_ok);
         assertEquals(2, (int) storedTable("T-Terrace-2").getPosition());
         assertEquals(1, (int) storedTable("T-Terrace-3").getPosition());
+        // a table of a saved batch moved afterwards is saved in its new slot
+        dragTable(0, 3);
+        d.click(R.id.btnSave);
+        d.click(R.id.alert_ok);
+        assertEquals(3, (int) storedTable("T-Terrace-1").getPosition());
     }
 
     private void newTable(int slot, String name) {

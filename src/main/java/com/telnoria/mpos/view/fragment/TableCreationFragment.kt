@@ -776,8 +776,10 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
                 if (userConfirmation) {
 
                     // After the pending lists are handed to mposCart they are cleared, so a later
-                    // Save does not send the same changes again.
+                    // Save does not send the same changes again, and their tables no longer count
+                    // as queued, so a later edit queues them afresh.
                     mposCart.insertTableDetail(newTableList, updateTableList, disableTableList)
+                    (newTableList + updateTableList).forEach { it.isAddedTempList = false }
 
                     newTableList.clear()
                     updateTableList.clear()
