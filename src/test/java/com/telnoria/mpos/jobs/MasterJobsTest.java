@@ -247,6 +247,14 @@ public class MasterJobsTest {
         d.click(R.id.btnSave);
         d.click(R.id.alert_ok);
         assertEquals(3, (int) storedTable("T-Terrace-1").getPosition());
+        // two stored tables, each moved already, then swapped: each is saved in the other's slot
+        dragTable(1, 4);
+        dragTable(2, 5);
+        dragTable(4, 5);
+        d.click(R.id.btnSave);
+        d.click(R.id.alert_ok);
+        assertEquals(5, (int) storedTable("T-Terrace-3").getPosition());
+        assertEquals(4, (int) storedTable("T-Terrace-2").getPosition());
     }
 
     private void newTable(int slot, String name) {

@@ -565,7 +565,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
         if (updateAllTbl.isAddedTempList) {
 
             for (tblAll in updateTableList) {
-                if (tblAll.position == updateAllTbl.position) {
+                if (tblAll === updateAllTbl) {
                     tblAll.editedBy = userDetail.userID
                     tblAll.editedDate = Date()
                     tblAll.position = newPosition
