@@ -702,6 +702,20 @@ public class DineInJobsTest {
             assertEquals(row.getGrossAmt() + modifier, sum.getGrossAmt(), 0.0001);
             assertEquals(1, (int) row.getPrintCount());
         }
+
+        // the split table's list of splits, closed while it is still loading, stays closed
+        io.reactivex.schedulers.TestScheduler loading = new io.reactivex.schedulers.TestScheduler();
+        List<Throwable> errors = new ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> loading);
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
+        clickRow(R.id.tableDetail, d.app.getString(R.string.split));
+        clickRow(R.id.recycleViewTableList, "T1");
+        d.click(R.id.txt_exit_back);
+        loading.triggerActions();
+        d.idle();
+        io.reactivex.plugins.RxJavaPlugins.reset();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
+        assertEquals(new ArrayList<Throwable>(), errors);
     }
 
     // ---- steps ----

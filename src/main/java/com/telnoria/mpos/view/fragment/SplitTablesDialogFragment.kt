@@ -59,6 +59,7 @@ class SplitTablesDialogFragment : DialogFragment(), TableStausSelection, View.On
     private var isCancelReq : Boolean = false
     private lateinit var tablesumList : List<TableSum>
     private var restoreCartJob : Job? = null
+    private var splitTablesDisposable : Disposable? = null
     private var listenerStatus = true
 
 
@@ -187,7 +188,7 @@ class SplitTablesDialogFragment : DialogFragment(), TableStausSelection, View.On
 
         getSplitTablesObserver.subscribe(object : SingleObserver<List<Split>> {
             override fun onSubscribe(d: Disposable) {
-
+                splitTablesDisposable = d
             }
 
             override fun onSuccess(list: List<Split>) {
@@ -426,6 +427,14 @@ class SplitTablesDialogFragment : DialogFragment(), TableStausSelection, View.On
             }
         }
 
+    }
+
+    /**
+     * A split list still loading is dropped with the view, whose list it would fill.
+     */
+    override fun onDestroyView() {
+        splitTablesDisposable?.dispose()
+        super.onDestroyView()
     }
 
     /**
