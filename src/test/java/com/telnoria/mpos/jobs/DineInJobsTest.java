@@ -704,6 +704,7 @@ public class DineInJobsTest {
         }
 
         // the split table's list of splits, closed while it is still loading, stays closed
+        // (the splits load and restore in the background, held here until triggered)
         io.reactivex.schedulers.TestScheduler loading = new io.reactivex.schedulers.TestScheduler();
         List<Throwable> errors = new ArrayList<>();
         io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> loading);
@@ -713,9 +714,25 @@ public class DineInJobsTest {
         d.click(R.id.txt_exit_back);
         loading.triggerActions();
         d.idle();
+        // reopened and loaded, View Split tapped twice and Close tapped while the splits are being
+        // restored: the split screen opens once (it and its cart go on the back stack)
+        clickRow(R.id.tableDetail, d.app.getString(R.string.split));
+        clickRow(R.id.recycleViewTableList, "T1");
+        loading.triggerActions();
+        d.idle();
+        androidx.fragment.app.FragmentManager screens = ((androidx.fragment.app.FragmentActivity) d.current)
+                .getSupportFragmentManager().findFragmentByTag("menu_with_cart_fragment").getChildFragmentManager();
+        int before = screens.getBackStackEntryCount();
+        View viewSplit = d.reachable(R.id.btnViewSplit);
+        viewSplit.performClick();
+        viewSplit.performClick();
+        d.click(R.id.txt_exit_back);
+        loading.triggerActions();
+        d.idle();
         io.reactivex.plugins.RxJavaPlugins.reset();
         io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
         assertEquals(new ArrayList<Throwable>(), errors);
+        assertEquals(before + 2, screens.getBackStackEntryCount());
     }
 
     // ---- steps ----

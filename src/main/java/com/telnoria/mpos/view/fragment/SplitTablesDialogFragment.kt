@@ -135,13 +135,9 @@ class SplitTablesDialogFragment : DialogFragment(), TableStausSelection, View.On
 
         requireView().findViewById<TextView>(R.id.itemname).text = getString(R.string.txtTableName)  + " " +mTableName
 
-        requireView().findViewById<TextView>(R.id.txt_exit_back).setOnClickListener{
-
-            dismiss()
-        }
-        requireView().findViewById<Button>(R.id.btnViewSplit).setOnClickListener {
-            openSplitView()
-        }
+        // Both go through onClick, which ignores them while openSplitView is restoring carts.
+        requireView().findViewById<TextView>(R.id.txt_exit_back).setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.btnViewSplit).setOnClickListener(this)
 
         if(isCancelReq){
             // A cancel request only selects a split, so the whole split view cannot be opened from
@@ -269,9 +265,9 @@ class SplitTablesDialogFragment : DialogFragment(), TableStausSelection, View.On
         requireView().findViewById<RelativeLayout>(R.id.progressLayout).visibility = View.VISIBLE
         requireView().findViewById<RecyclerView>(R.id.splitTablesRecycleView).visibility = View.INVISIBLE
         requireView().findViewById<TextView>(R.id.txtProgressMsg).text = getString(R.string.pleaseWaitSplitViewInitializing)
+        listenerStatus = false
 
         val restoreSplitObserver = Single.create<List<Cart>> { it ->
-            listenerStatus = false
             // The unheld carts and the current cart are cleared before any split is restored and
             // inserted below.
             mposCart.deleteUnHoldCart()
