@@ -255,6 +255,14 @@ public class MasterJobsTest {
         d.click(R.id.alert_ok);
         assertEquals(5, (int) storedTable("T-Terrace-3").getPosition());
         assertEquals(4, (int) storedTable("T-Terrace-2").getPosition());
+        // Clear All drops the unsaved changes too: a later Save brings no table back
+        dragTable(3, 6);
+        newTable(0, "T-Terrace-4");
+        d.click(R.id.btnClearAll);
+        d.click(R.id.alert_ok);
+        d.click(R.id.btnSave);
+        d.click(R.id.alert_ok);
+        assertEquals(0, d.db().getAllTableDao().queryRaw("where ZONE = ? and ACTIVE_STATUS = 1", zone.getId().toString()).size());
     }
 
     private void newTable(int slot, String name) {

@@ -83,7 +83,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
     /**
      * Pending changes not yet stored. New (id null) tables go here, edited stored tables go in
      * updateTableList, and removed ones go in disableTableList. All three are sent on Save (9058)
-     * and dropped when another zone is selected.
+     * and dropped when another zone is selected or Clear All is confirmed.
      */
     private val newTableList = mutableListOf<AllTable>()
     private val updateTableList = mutableListOf<AllTable>()
@@ -793,9 +793,12 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
             AppPref.TABLECLEARALLREQ -> {
                 if (userConfirmation) {
 
-                    // Resets the grid to one page of 42 empty slots plus LoadMore, then asks
-                    // mposCart to delete every table of the selected zone.
+                    // Resets the grid to one page of 42 empty slots plus LoadMore and drops the
+                    // pending changes, then asks mposCart to delete every table of the selected zone.
                     customTableList.clear()
+                    newTableList.clear()
+                    updateTableList.clear()
+                    disableTableList.clear()
                     val emptyTableList: MutableList<TableType> = MutableList(emptyTableCountDefault) {
                         TableCreationAdapter.EmptyTable()
                     }
