@@ -619,7 +619,7 @@ class HMDOrderConfirmationActivity : AppCompatActivity(), View.OnClickListener,C
 			if(storeOrderDetail.saveOrder(tabDetail,customer)){
 				it.onSuccess(true)
 			}else{
-				// On failure onError does nothing, so the activity stays open.
+				// On failure onError shows the failure message, and the activity stays open.
 				it.onError(InternalError())
 			}
 
@@ -641,8 +641,7 @@ class HMDOrderConfirmationActivity : AppCompatActivity(), View.OnClickListener,C
 							}
 
 							override fun onError(e: Throwable) {
-
-
+								alert(getString(R.string.orderSubmissionFailed),"")
 							}
 
 						})

@@ -448,7 +448,7 @@ class OderConfirmFragment : Fragment(), View.OnClickListener, CustomerSelectionL
                     }
 
                     override fun onError(e: Throwable) {
-
+                        alert(getString(R.string.orderSubmissionFailed), "")
                     }
 
                 })
