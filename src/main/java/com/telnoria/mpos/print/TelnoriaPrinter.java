@@ -90,6 +90,8 @@ public class TelnoriaPrinter extends BasePrintCmd {
     public synchronized boolean connectPrinter(String ipAddress) {
         this.ipAddress = ipAddress;
         try {
+            // A closed socket can't connect again, and a failed attempt leaves none
+            mmSocket = new Socket();
             InetAddress serverAddr = InetAddress.getByName(ipAddress);
             InetSocketAddress socketAddress = new InetSocketAddress(serverAddr, 9100);
 
@@ -143,6 +145,7 @@ public class TelnoriaPrinter extends BasePrintCmd {
 
     public synchronized void connectPrinter() {
         try {
+            mmSocket = new Socket();
             InetAddress serverAddr = InetAddress.getByName(ipAddress);
             InetSocketAddress socketAddress = new InetSocketAddress(serverAddr, 9100);
             mmSocket.setKeepAlive(true);
