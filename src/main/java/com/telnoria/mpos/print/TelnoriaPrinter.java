@@ -111,6 +111,7 @@ public class TelnoriaPrinter extends BasePrintCmd {
 
             mmInStream = tmpIn;
             mmOutStream = tmpOut;
+            isPrinterConnected = true;
             return true;
         } catch (UnknownHostException uhe) {
             Log.e(TAG, "Device IP is unknown host", uhe);
@@ -274,6 +275,7 @@ public class TelnoriaPrinter extends BasePrintCmd {
             mmInStream = null;
             mmOutStream = null;
             mmSocket = null;
+            isPrinterConnected = false;
         }
     }
 
