@@ -2772,10 +2772,10 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
         lblMachineId.setCellValue(getString(R.string.machineid))
         lblMachineId.cellStyle = cellStyle(0, false)
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 1))
-        val txtMachineId = row.createCell(1)
+        val txtMachineId = row.createCell(2)
         txtMachineId.setCellValue(appRegistrationDetail.appID)
         txtMachineId.cellStyle = cellStyle(0, false)
-        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 1, 2))
+        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 2, 3))
 
         rowIndex++
         val rowPrintedOn = sheet.createRow(rowIndex)
@@ -2783,10 +2783,10 @@ class BackgroundExcel : BackgroundReport(), IReportGeneration {
         lblPrintedOn.setCellValue(getString(R.string.lbl_printed_on))
         lblPrintedOn.cellStyle = cellStyle(0, false)
         sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 0, 1))
-        val txtPrintedOn = rowPrintedOn.createCell(1)
+        val txtPrintedOn = rowPrintedOn.createCell(2)
         txtPrintedOn.setCellValue(AppDataFormatter.getDateTime(Date()))
         txtPrintedOn.cellStyle = cellStyle(0, false)
-        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 1, 2))
+        sheet.addMergedRegion(CellRangeAddress(rowIndex, rowIndex, 2, 3))
     }
 
     /**
