@@ -1,5 +1,7 @@
 package com.telnoria.mpos.report
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Context
@@ -108,7 +110,12 @@ open class BackgroundReportService : Service() {
         val icon: Bitmap = BitmapFactory.decodeResource(this.resources,
                 R.mipmap.ic_launcher)
 
-        val notification = NotificationCompat.Builder(this)
+        val channelId = "background_report"
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            val channel = NotificationChannel(channelId, "Email Sending", NotificationManager.IMPORTANCE_LOW)
+            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(channel)
+        }
+        val notification = NotificationCompat.Builder(this, channelId)
                 .setContentTitle("Email Sending")
                 .setTicker("Email Sending")
                 .setContentText("Email Sending")
