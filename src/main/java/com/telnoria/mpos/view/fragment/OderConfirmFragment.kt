@@ -278,11 +278,12 @@ class OderConfirmFragment : Fragment(), View.OnClickListener, CustomerSelectionL
 
     /**
      * Every field is set, to "" when the address is null, so no value from a previously selected
-     * address remains. create_address is enabled only while an address is selected.
+     * address remains. create_address is enabled while a customer is selected, so a customer with
+     * no address can get a first one.
      */
     fun setCustomerAddress(customerAddress: CustomerAddress?) {
         requireView().findViewById<TextInputEditText>(R.id.act_area_name)?.setText(customerAddress?.areaName ?: "")
-        requireView().findViewById<Button>(R.id.create_address).isEnabled = customerAddress != null
+        requireView().findViewById<Button>(R.id.create_address).isEnabled = selectedCustomer != null
         requireView().findViewById<TextInputEditText>(R.id.block)?.setText(customerAddress?.block ?: "")
         requireView().findViewById<TextInputEditText>(R.id.gedda)?.setText(customerAddress?.gadda ?: "")
         requireView().findViewById<TextInputEditText>(R.id.street)?.setText(customerAddress?.street ?: "")
