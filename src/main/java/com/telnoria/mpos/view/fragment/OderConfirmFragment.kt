@@ -80,6 +80,7 @@ class OderConfirmFragment : Fragment(), View.OnClickListener, CustomerSelectionL
     var selectedOrdertype: OrderSourceMaster? = null
     var selectedAddress: CustomerAddress? = null
     var selectedCustomer: Customer? = null
+    private var previewDisposable: Disposable? = null
     /**
      * Built up by previewOrderDetail from item lines (price × qty + tax) and modifier lines (price
      * × qty), then copied into the cart's grossAmt.
@@ -552,11 +553,21 @@ class OderConfirmFragment : Fragment(), View.OnClickListener, CustomerSelectionL
                         }
                     }
 
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) {
+                        previewDisposable = d
+                    }
                     override fun onError(e: Throwable) {}
                 })
 
 
+    }
+
+    /**
+     * A preview still loading is dropped with the view that it would fill.
+     */
+    override fun onDestroyView() {
+        previewDisposable?.dispose()
+        super.onDestroyView()
     }
 
 
