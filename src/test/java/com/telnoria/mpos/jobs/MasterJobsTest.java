@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -333,6 +334,23 @@ public class MasterJobsTest {
         d.current.recreate();
         d.idle();
         assertTrue(findText(row(inFragment(R.id.custom_menu_config_list), 0), "Cheese Sandwich") != null);
+    }
+
+    /** Transaction Group Link: the trans-type pick list, open when the screen is recreated, comes back. */
+    @Test
+    public void transTypePickListSurvivesRecreate() {
+        openTile(R.string.masterCreation);
+        d.follow(PosMasterActivity.class);
+        clickText("Transaction Group Link");
+        d.click(R.id.selection_spinner);
+        int count = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount();
+        d.current.recreate();
+        d.idle();
+        android.app.AlertDialog restored = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof android.app.AlertDialog && dialog.isShowing()) restored = (android.app.AlertDialog) dialog;
+        }
+        assertEquals(count, restored.getListView().getCount());
     }
 
     @Test
