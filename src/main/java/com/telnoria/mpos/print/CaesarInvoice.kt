@@ -1094,6 +1094,12 @@ class CaesarInvoice(val context: Context) : PrintBill {
                 70, 30), arrayOf(leftAlign,rightAlign),false,false)
         }
 
+        // Service charge, left out for bill type 9035 like the tips below.
+        if (tempBillType != 9035 && tempCartDetail.serviceCharge > 0) {
+            mOrderTotal += tempCartDetail.serviceCharge
+            printItemCol(arrayOf(getString(R.string.lbl_servicecharge),getString(R.string.divider) ,AppDataFormatter.getPrice(tempCartDetail.serviceCharge)), arrayOf(
+                40, 5,55), arrayOf(leftAlign,leftAlign,rightAlign),false,false)
+        }
         // Tips
         val tips = tempCartDetail.tips
         // Tips are left out for bill type 9035. Otherwise they are added to the total and printed.

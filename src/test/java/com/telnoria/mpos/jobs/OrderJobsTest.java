@@ -17,6 +17,8 @@ import com.telnoria.mpos.dao.AdvOrderMaster;
 import com.telnoria.mpos.dao.DesignationPrivilegeMaster;
 import com.telnoria.mpos.dao.SalesCancelledDetails;
 import com.telnoria.mpos.dao.SalesMaster;
+import com.telnoria.mpos.dao.TranTypeMaster;
+import com.telnoria.mpos.dao.TranTypeMasterDao;
 import com.telnoria.mpos.misc.AppDataFormatter;
 import com.telnoria.mpos.print.PrintRow;
 import com.telnoria.mpos.print.TelnoriaPrinter;
@@ -171,6 +173,28 @@ public class OrderJobsTest {
         d.click(R.id.alert_ok);
         clickRow(R.id.recyclerViewAdvOrder, "Nadia Noor");
         assertEquals("2.000", d.text(R.id.lblBalanceAmt));
+    }
+
+    /**
+     * Service charge: with a service charge of 0.500 on Order Taken (back-office master data,
+     * read at login), the order's slip shows the charge and a total that includes it.
+     */
+    @Test
+    public void advanceOrderWithServiceCharge() throws Exception {
+        TranTypeMaster orderTaken = d.db().getTranTypeMasterDao().queryBuilder().where(TranTypeMasterDao.Properties.TranTypeID.eq(6)).unique();
+        orderTaken.setServiceCharge(0.5);
+        d.db().getTranTypeMasterDao().update(orderTaken);
+        d.click(6);
+        d.click(R.id.btn_exit);
+        d.click(R.id.alert_ok);
+        d.follow();
+        d.login(AppDriver.MANAGER);
+        d.click(6);
+        newCustomer("55507788", "Nadia Noor");
+        takeAdvanceOrder("1");
+        EscPosPrinter.Ticket slip = tickets(1).get(0);
+        assertTrue(shows(slip, 37, 24, false, new String[]{d.app.getString(R.string.lbl_servicecharge), d.app.getString(R.string.divider), "0.500"}, new int[]{40, 5, 55}, new int[]{0, 0, 2}));
+        assertTrue(shows(slip, 37, 24, true, new String[]{d.app.getString(R.string.total_text), d.app.getString(R.string.divider), "3.500"}, new int[]{40, 5, 55}, new int[]{0, 0, 2}));
     }
 
     /**
