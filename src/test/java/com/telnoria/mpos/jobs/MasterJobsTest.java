@@ -223,6 +223,10 @@ public class MasterJobsTest {
         assertTrue(zone.getActiveStatus());
         clickItem(zones, zones.getAdapter().getItemCount() - 1);
         assertEquals("terrace", d.text(R.id.zone_arabic_name));
+        // the zone's Arabic name edited and saved is stored
+        d.type(R.id.zone_arabic_name, "terrace 2");
+        d.click(R.id.btnZoneSave);
+        assertEquals("terrace 2", d.db().getZoneMasterDao().load(zone.getId()).getZoneAName());
         clickItem(d.view(R.id.recycleViewCustomTable), 0);
         d.type(R.id.txtTableName, "T-Terrace-1");
         clickItem(d.view(R.id.recycleViewTables), 0);

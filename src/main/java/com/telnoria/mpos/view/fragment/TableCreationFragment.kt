@@ -730,6 +730,7 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
         // The selected zone is edited in place, so refreshing its row at selectedZonePosition
         // shows the change.
         selectedZone?.zoneName = zone_name.text.toString()
+        selectedZone?.zoneAName = zone_arabic_name.text.toString()
         selectedZone?.editedBy = userDetail.userID
         selectedZone?.editedDatetime = Date()
         selectedZone?.activeStatus = active_status.isChecked
