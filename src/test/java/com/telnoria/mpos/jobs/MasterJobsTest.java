@@ -270,6 +270,21 @@ public class MasterJobsTest {
         assertEquals(0, d.db().getAllTableDao().queryRaw("where ZONE = ? and ACTIVE_STATUS = 1", zone.getId().toString()).size());
     }
 
+    /** A device without the EmptyChair table pictures (nothing in the app writes them): the designer still opens. */
+    @Test
+    public void tableDesignerOpensWithoutTablePictures() {
+        File pictures = new File(Environment.getExternalStorageDirectory(), "TelnoriaPOS/EmptyChair");
+        File away = new File(pictures.getParentFile(), "EmptyChair.gone");
+        assertTrue(pictures.renameTo(away));
+        try {
+            openTile(R.string.tablecreation);
+            d.follow(MenuCreationActivity.class);
+            assertTrue(d.view(R.id.recycleViewZone).isShown());
+        } finally {
+            away.renameTo(pictures);
+        }
+    }
+
     private void newTable(int slot, String name) {
         clickItem(d.view(R.id.recycleViewCustomTable), slot);
         d.type(R.id.txtTableName, name);

@@ -380,9 +380,9 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
                 getString(R.string.telnoriaDir) + File.separator +
                 getString(R.string.emptyChairDir)
 
-        // listFiles returns null when the path is not a readable directory, and iterating that
-        // result throws.
-        val files = File(path).listFiles()
+        // listFiles returns null when the path is not a readable directory, e.g. the folder is
+        // missing, and that is taken as no pictures.
+        val files = File(path).listFiles().orEmpty()
 
         for (file in files) {
             val tableImgDetail = TableImgDetail()
