@@ -107,6 +107,12 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
         return inflater.inflate(R.layout.table_creation_fragment, container, false)
     }
 
+    override fun onDestroyView() {
+        // A zone's table load not yet run would otherwise touch the destroyed views.
+        customTableShowingJob?.cancel()
+        super.onDestroyView()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         Log.d(TAG, "onActivityResult() : requestCode = " + requestCode + " :: resultCode = " + resultCode)
@@ -317,7 +323,8 @@ class TableCreationFragment : Fragment(), ViewTouchListener<TableType>,
         btnClearAll.visibility = View.INVISIBLE
         btnSave.visibility = View.INVISIBLE
 
-        // The job is kept so zoneSelected can cancel a load still running for the previous zone.
+        // The job is kept so zoneSelected can cancel a load still running for the previous zone,
+        // and onDestroyView one still pending when the view goes.
         // It runs on Main because it touches views directly.
         customTableShowingJob = GlobalScope.launch(Dispatchers.Main) {
 
