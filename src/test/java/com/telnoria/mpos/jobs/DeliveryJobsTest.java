@@ -194,13 +194,7 @@ public class DeliveryJobsTest {
         Activity home = d.current;
         tranType("Delivery");
         Activity delivery = d.follow(HomeDeliveryActivity.class);
-        d.type(R.id.customer_num_search, "55501234");
-        clickRow(R.id.customer_list, "Sara Saleh");
-        d.click(R.id.order_type_spinner);
-        pick(R.id.dropdownlistview, 0);
-        d.click(R.id.start_ordering);
-        d.returnResult(delivery, home);
-        clickRow(R.id.item_list, "Chicken Burger");
+        cart(delivery, home, "Chicken Burger");
         d.click(R.id.btn_functions);
         Activity confirm = d.follow(HMDOrderConfirmationActivity.class);
         d.click(R.id.btn_orderDisc);
@@ -431,6 +425,13 @@ public class DeliveryJobsTest {
      * the cart; returns the delivery screen the app opens next.
      */
     private Activity order(Activity delivery, Activity home, String item) {
+        cart(delivery, home, item);
+        d.click(R.id.btn_waiter);
+        return d.follow(HomeDeliveryActivity.class);
+    }
+
+    /** A delivery order for the customer with phone 55501234 started, with one item in its cart. */
+    private void cart(Activity delivery, Activity home, String item) {
         d.type(R.id.customer_num_search, "55501234");
         clickRow(R.id.customer_list, "Sara Saleh");
         d.click(R.id.order_type_spinner);
@@ -438,8 +439,6 @@ public class DeliveryJobsTest {
         d.click(R.id.start_ordering);
         d.returnResult(delivery, home);
         clickRow(R.id.item_list, item);
-        d.click(R.id.btn_waiter);
-        return d.follow(HomeDeliveryActivity.class);
     }
 
     private String orderNo(long id) {

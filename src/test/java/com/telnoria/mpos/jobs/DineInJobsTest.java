@@ -459,13 +459,7 @@ public class DineInJobsTest {
         openTable("T1", "2");
         item("Chicken Burger");
         item("Cheese Sandwich");
-        Activity home = d.current;
-        d.click(R.id.btn_functions);
-        Activity confirm = d.follow(DineInOrderConfirmActivity.class);
-        keys("5");
-        d.click(R.id.btnSendKitchenLater);
-        d.runServices();
-        d.returnResult(confirm, home);
+        sendToKitchenLater("5");
         assertEquals(0, printer.getTickets().size());
         TableItemDetails row = items(d.db().getTableSumDao().loadAll().get(0).getId()).get(0);
         assertEquals(1, (int) row.getAlarmStatus());
@@ -495,18 +489,13 @@ public class DineInJobsTest {
         item("Cheese Sandwich");
         extras("Cheese");
         Activity home = d.current;
-        d.click(R.id.btn_functions);
-        Activity confirm = d.follow(DineInOrderConfirmActivity.class);
-        keys("5");
-        d.click(R.id.btnSendKitchenLater);
-        d.runServices();
-        d.returnResult(confirm, home);
+        sendToKitchenLater("5");
 
         clickRow(R.id.tableDetail, d.app.getString(R.string.occupied));
         clickRow(R.id.recycleViewTableList, "T1");
         waitFor(() -> rowTexts(R.id.recycleview_cartitems).contains("Cheese Sandwich"));
         d.click(R.id.btn_functions);
-        confirm = d.follow(DineInOrderConfirmActivity.class);
+        Activity confirm = d.follow(DineInOrderConfirmActivity.class);
         clickRow(R.id.recycleViewCartItem, "Cheese Sandwich");
         d.click(R.id.btnSendKitchen);
         d.runServices();
@@ -805,6 +794,17 @@ public class DineInJobsTest {
         d.click(R.id.btn_functions);
         Activity confirm = d.follow(DineInOrderConfirmActivity.class);
         d.click(R.id.btnSendKitchen);
+        d.runServices();
+        d.returnResult(confirm, home);
+    }
+
+    /** As sendToKitchen, with "send later" after the given delay in minutes. */
+    private void sendToKitchenLater(String minutes) {
+        Activity home = d.current;
+        d.click(R.id.btn_functions);
+        Activity confirm = d.follow(DineInOrderConfirmActivity.class);
+        keys(minutes);
+        d.click(R.id.btnSendKitchenLater);
         d.runServices();
         d.returnResult(confirm, home);
     }
